@@ -1,0 +1,41 @@
+package app.login;
+
+import android.app.Activity;
+
+import io.lorrerel.common.LorreRelError;
+
+/**
+ * Links the interactive channel login to the user-info fetch. The channel's login payload is
+ * dropped and the caller gets the UserInfo from fetchChannelToken instead. Errors and cancel pass
+ * straight through.
+ */
+class ChannelLoginCallback implements LoginCallback<String> {
+  final SocialLoginManager manager;
+  final Activity activity;
+  final ChannelType channelType;
+  final LoginCallback callback;
+
+  ChannelLoginCallback(SocialLoginManager manager, Activity activity, ChannelType channelType, LoginCallback callback) {
+    this.manager = manager;
+    this.activity = activity;
+    this.channelType = channelType;
+    this.callback = callback;
+  }
+
+  @Override
+  public void onError(LorreRelError error) {
+    callback.onError(error);
+  }
+
+  @Override
+  public void onSuccess(String responseData) {
+    ChannelLoginStepCallback linkingCallback = new ChannelLoginStepCallback(this);
+
+    manager.fetchChannelToken(activity, channelType, linkingCallback);
+  }
+
+  @Override
+  public void onCancel() {
+    callback.onCancel();
+  }
+}

@@ -1,0 +1,397 @@
+package app.login;
+
+import android.app.Activity;
+import android.graphics.Point;
+import android.graphics.Typeface;
+import android.graphics.drawable.GradientDrawable;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.Space;
+import android.widget.TextView;
+
+import io.lorrerel.common.c0;
+import io.lorrerel.common.f0;
+import io.lorrerel.common.i1;
+import io.lorrerel.common.m_2;
+import io.lorrerel.common.n0;
+import io.lorrerel.common.r;
+
+import java.util.ArrayList;
+
+/**
+ * Full-screen dialog with one button per styled channel from the builder, plus a close control.
+ * Both the back key and close report onCancel.
+ */
+public class ChannelLoginDialog extends c0 {
+
+    /**
+     * Holds the most recently constructed dialog. dismissDialog closes whichever dialog this field
+     * points to.
+     */
+    private static ChannelLoginDialog instance = null;
+    private final int LIST_ID = 102;
+    private final int LOGO_ID = 103;
+    /**
+     * Row and icon ids are a base plus the channel ordinal, so each channel gets its own ids. The
+     * 1000 and 2000 bases stay clear of LIST_ID and LOGO_ID while ChannelType has fewer than 1000
+     * constants. Reordering the enum changes these ids.
+     */
+    private final int ROW_BASE_ID = 1000;
+    private final int ICON_BASE_ID = 2000;
+
+
+
+    private final  int CORNER_RADIUS_DP = 5;
+    private final  int CLOSE_SIZE_DP = 60;
+    private final  int ROW_HEIGHT_DP = 40;
+    private final  int ROW_SPACING_DP = 10;
+    private final  int ICON_SIZE_DP = 50;
+    private final  int LOGO_MARGIN_DP = 20;
+    private final  int ICON_WIDTH_DP = 25;
+
+    private final  int MARGIN_DP = 10;
+    private final  int DIALOG_WIDTH_DP = 300;
+    private final  int TEXT_SIZE = 16;
+
+
+    /**
+     * Returns null if a view with this channel's row id is already found in the dialog.
+     */
+    private View createChannelRow(ChannelType channel){
+        if(findViewById(ROW_BASE_ID + channel.ordinal()) != null){
+            return null;
+        }
+
+        ChannelLoginBuilder.Builder data = new ChannelLoginBuilder.Builder().setChannel(channel);
+
+        final int iconId = ICON_BASE_ID + channel.ordinal();
+        RelativeLayout row = new RelativeLayout(a_4);
+        row.setId(ROW_BASE_ID + channel.ordinal());
+        // The click handler reads the channel back from this tag instead of capturing it.
+        row.setTag(channel);
+        row.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, b(ROW_HEIGHT_DP)));
+        row.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                final ChannelType channelType = (ChannelType) view.getTag();
+                // Error and cancel messages are posted through runOnUiThread. Success, update and
+                // maintenance go straight to the listener, then to dismissDialog, which posts to
+                // the UI thread itself.
+                SocialLoginManager.getInstance().login(a_4, channelType, new AppStatusLoginCallback<UserInfo>() {
+                    @Override
+                    public void a(final f0 t) {
+                        a_4.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                m_2.q0().S0(t.b());
+                            }
+                        });
+                    }
+                    @Override
+                    public void onNeedUpdate(r error) {
+                        // The listener is optional. The dialog is dismissed whether or not one is
+                        // set.
+                        if(listener != null) {
+                            listener.onNeedUpdate(error);
+                        }
+                        dismissDialog();
+                    }
+                    @Override
+                    public void onMaintenance(r error) {
+                        if(listener != null) {
+                            listener.onMaintenance(error);
+                        }
+                        dismissDialog();
+                    }
+
+                    @Override
+                    public void onSuccess(UserInfo userInfo) {
+                        if(listener != null) {
+                            listener.onSuccess(userInfo);
+                        }
+                        dismissDialog();
+                    }
+
+                    @Override
+                    public void onCancel() {
+                        // Cancel only shows a message and keeps the dialog open, so another
+                        // channel can be picked.
+                        a_4.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                m_2.q0().S0(i1.i(ChannelStrings.login_cancelled));
+                            }
+                        });
+                    }
+                });
+
+            }
+        });
+        // GradientDrawable takes a colour array; two equal colours give a flat fill.
+        GradientDrawable rowDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{data.backgroundColor, data.backgroundColor});
+        // Eight values, an x and y radius for each of the four corners, all the same.
+        rowDrawable.setCornerRadii(new float[]{b(CORNER_RADIUS_DP),b(CORNER_RADIUS_DP), b(CORNER_RADIUS_DP),b(CORNER_RADIUS_DP),b(CORNER_RADIUS_DP),b(CORNER_RADIUS_DP),b(CORNER_RADIUS_DP),b(CORNER_RADIUS_DP)});
+        f(row, rowDrawable);
+
+
+        RelativeLayout.LayoutParams iconParam = new RelativeLayout.LayoutParams(b(ICON_WIDTH_DP), RelativeLayout.LayoutParams.MATCH_PARENT);
+        ImageView icon = new ImageView(a_4);
+        icon.setId(iconId);
+        icon.setImageResource(data.iconResource);
+        // The icon is not clickable, so taps on it reach the row's listener.
+        icon.setClickable(false);
+        iconParam.setMargins(b(MARGIN_DP),0,0,0);
+        row.addView(icon, iconParam);
+
+        // Width is b(300) - b(25) - b(10): dialog width less icon width and left margin.
+        RelativeLayout.LayoutParams textParam =    new RelativeLayout.LayoutParams(b(DIALOG_WIDTH_DP) - b(ICON_WIDTH_DP) - b(MARGIN_DP), RelativeLayout.LayoutParams.MATCH_PARENT);
+        textParam.addRule(RelativeLayout.RIGHT_OF, iconId);
+        TextView text = new TextView(a_4);
+        text.setText(data.title);
+        text.setTextSize(TEXT_SIZE);
+        text.setGravity(Gravity.CENTER);
+        text.setTextColor(data.textColor);
+        text.setTypeface(null, Typeface.BOLD);
+        row.addView(text, textParam);
+        return row;
+    }
+    private LoginDialogListener listener;
+
+    @Override
+    public void onClick(View view) {
+
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back reports cancel and closes the dialog. It returns true so the key never reaches
+        // super.
+        if(keyCode == KeyEvent.KEYCODE_BACK) {
+            if(listener != null) {
+                listener.onCancel();
+            }
+            dismissDialog();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    public ChannelLoginDialog(Activity currentActivity, ChannelLoginBuilder builder, LoginDialogListener listener) {
+        super(currentActivity, builder);
+        // The activity behind stays visible, dimmed by 30%.
+        getWindow().setDimAmount(0.3f);
+        instance = this;
+        this.listener = listener;
+    }
+
+    @Override
+    public int c() {
+        return 0;
+    }
+
+    @Override
+    public View a(Activity activity) {
+        // Requires the builder given to the constructor to be a ChannelLoginBuilder, or the cast
+        // throws.
+        ChannelLoginBuilder builder = (ChannelLoginBuilder) i;
+        ArrayList<ChannelType> supportList = new ArrayList<>();
+        ArrayList<ChannelType> list = builder.getChannelList();
+        if (list != null) {
+            for (int i = 0; i < list.size(); i++) {
+                ChannelType channel = list.get(i);
+                // Channels whose setChannel returns null are dropped. The rest keep their order,
+                // and duplicates are kept.
+                ChannelLoginBuilder.Builder supportData =  new ChannelLoginBuilder.Builder().setChannel(channel);
+                if(supportData != null) {
+                    supportList.add(channel);
+                }
+            }
+        }
+        Display display = activity.getWindowManager().getDefaultDisplay();
+        Point size = new Point();
+        display.getSize(size);
+        int width = size.x;
+        int height = size.y;
+        // The window spans the whole display; the panel inside is centred at DIALOG_WIDTH_DP.
+        getWindow().setLayout(width, height);
+        width = b(DIALOG_WIDTH_DP);
+
+        RelativeLayout contentLayout = new RelativeLayout(a_4);
+        RelativeLayout.LayoutParams contentParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        contentLayout.setLayoutParams(contentParam);
+
+        RelativeLayout.LayoutParams centerParam = new RelativeLayout.LayoutParams(width,RelativeLayout.LayoutParams.MATCH_PARENT);
+        centerParam.addRule(RelativeLayout.CENTER_IN_PARENT);
+        RelativeLayout center = new RelativeLayout(a_4);
+        center.setLayoutParams(centerParam);
+        contentLayout.addView(center);
+
+
+        RelativeLayout.LayoutParams container_param = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
+        container_param.addRule(RelativeLayout.CENTER_IN_PARENT);
+        RelativeLayout container = new RelativeLayout(a_4);
+        container.setLayoutParams(container_param);
+        center.addView(container);
+
+
+
+        width = b(CLOSE_SIZE_DP);
+        height = b(CLOSE_SIZE_DP);
+
+        RelativeLayout.LayoutParams closeParam = new RelativeLayout.LayoutParams(width,height);
+        // The close area is added to contentLayout, not to the centred panel, so it sits at the
+        // screen's top-right corner.
+        closeParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        closeParam.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        RelativeLayout close = new RelativeLayout(a_4);
+        close.setLayoutParams(closeParam);
+        close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if(listener != null){
+                    listener.onCancel();
+                }
+                dismissDialog();
+            }
+        });
+
+        RelativeLayout.LayoutParams closeIconParam = new RelativeLayout.LayoutParams(b(ICON_SIZE_DP),b(ICON_SIZE_DP));
+        closeIconParam.addRule(RelativeLayout.CENTER_IN_PARENT);
+        ImageView closeIcon = new ImageView(a_4);
+        closeIcon.setLayoutParams(closeIconParam);
+        closeIcon.setImageResource(ChannelResources.icon_close);
+        close.addView(closeIcon);
+
+        contentLayout.addView(close);
+
+        // 내부 컨텐츠
+        LinearLayout.LayoutParams contentLayoutParams =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
+        // Vertical stack: the logo (possibly GONE) and then the channel list.
+        LinearLayout contents = new LinearLayout(a_4);
+        contents.setLayoutParams(contentLayoutParams);
+        contents.setOrientation(LinearLayout.VERTICAL);
+        container.addView(contents);
+
+
+        width = RelativeLayout.LayoutParams.MATCH_PARENT;
+        height = b(ICON_SIZE_DP);
+
+        // 로고
+        RelativeLayout.LayoutParams logoParam = new RelativeLayout.LayoutParams(width,height);
+        ImageView logo = new ImageView(a_4);
+        logo.setId(LOGO_ID);
+        logo.setClickable(false);
+        logo.setVisibility(View.GONE);
+        logoParam.setMargins(0,0,0,b(LOGO_MARGIN_DP));
+
+        if(builder.isShowLogo()) {
+            logo.setImageResource(ChannelResources.logo);
+            logo.setVisibility(View.VISIBLE);
+        }
+
+
+
+        contents.addView(logo,logoParam);
+
+        // 채널 영역
+        //한줄 높이(패딩 + 높이) + 한줄 간격  * 라인수
+        int channelHeight = b((ROW_HEIGHT_DP * supportList.size()) + (ROW_SPACING_DP * (supportList.size() - 1)) + 3);
+
+        // channelHeight above is ROW_HEIGHT_DP per row, plus ROW_SPACING_DP between rows, plus 3,
+        // passed through b(). Three rows give 120 + 20 + 3 = 143; one row gives 43. height now
+        // restarts from the display height.
+        height = size.y;
+
+        // Without a logo, the list is capped at display height minus b(85), and anything taller
+        // scrolls.
+        if (logo.getVisibility() != View.VISIBLE) {
+            // 채널 영역 체크
+
+            if(channelHeight > height - b(85)){
+                height = height - b(85);
+                channelHeight = height;
+            }
+
+        }
+        // 채널 영역 체크
+        else {
+            // 로고 높이와 여백만큼 제외
+            height = height - ICON_SIZE_DP - LOGO_MARGIN_DP;
+            // By this point height has already had ICON_SIZE_DP + LOGO_MARGIN_DP (50 + 20 = 70)
+            // taken off the display height. The same b(85) cap then applies.
+            if(channelHeight > height - b(85)){
+                channelHeight = height - b(85);
+            }
+        }
+
+        width = RelativeLayout.LayoutParams.MATCH_PARENT;
+        height = channelHeight;
+
+        RelativeLayout.LayoutParams listParam = new RelativeLayout.LayoutParams(width,height);
+        RelativeLayout listLayout = new RelativeLayout(a_4);
+        listLayout.setLayoutParams(listParam);
+        contents.addView(listLayout);
+
+        RelativeLayout.LayoutParams listContainerParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
+        // Rows beyond the capped height scroll inside this view.
+        ScrollView listContainer = new ScrollView(a_4);
+        listContainer.setLayoutParams(listContainerParam);
+        listLayout.addView(listContainer);
+
+        LinearLayout linearLayout = new LinearLayout(a_4);
+        linearLayout.setId(LIST_ID);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+
+        for(int i = 0; i < supportList.size(); i++){
+            // A failure building one row is logged and skipped, so the remaining channels still
+            // appear.
+            try {
+                ChannelType channel = supportList.get(i);
+                View rowView = createChannelRow(channel);
+                linearLayout.addView(rowView);
+                // A spacer follows every row. The trailing one is removed below, so gaps fall only
+                // between rows.
+                Space p = new Space(a_4);
+                p.setMinimumHeight(b(ROW_SPACING_DP));
+                linearLayout.addView(p);
+
+            }catch (Exception ex){
+                n0.c("LorreRelChannelLoginDialog - setBuilder",ex);
+            }
+
+        }
+
+        // Guards the empty list. Only a trailing Space is removed, never a row.
+        if(linearLayout.getChildCount() > 0){
+            View lastView = linearLayout.getChildAt(linearLayout.getChildCount() - 1);
+            if(lastView instanceof Space){
+                linearLayout.removeView(lastView);
+            }
+        }
+
+        LinearLayout.LayoutParams linearParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
+        listContainer.addView(linearLayout,linearParam);
+
+        return contentLayout;
+    }
+
+
+
+    /**
+     * Dismissal is posted to the UI thread, so callbacks on any thread may call this.
+     */
+    public void dismissDialog() {
+        a_4.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ChannelLoginDialog.instance.dismiss();
+            }
+        });
+    }
+}

@@ -1,0 +1,22 @@
+package app.login;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+
+import io.lorrerel.common.l0;
+
+public interface LoginChannel {
+
+    boolean isSupported(@NonNull Activity activity);
+
+    void initialize(@NonNull Activity activity);
+
+    void withdraw(@NonNull Activity activity, @NonNull l0 callback);
+    void logout(@NonNull Activity activity, @NonNull l0 callback);
+    void unlink(@NonNull Activity activity, @NonNull l0 callback);
+
+    void login(@NonNull Activity activity, @NonNull int taskUniqueId, @NonNull LoginCallback callback);
+    boolean handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
+}

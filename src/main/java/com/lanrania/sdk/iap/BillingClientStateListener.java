@@ -1,0 +1,7 @@
+package com.lanrania.sdk.iap;
+
+public interface BillingClientStateListener {
+    void onBillingServiceDisconnected();
+
+    void onBillingSetupFinished(BillingResult billingResult);
+}

@@ -1,0 +1,480 @@
+package io.lorrerel.common;
+
+import h.b.a.i.b;
+import h.b.a.i.c;
+import h.b.a.i.f_2;
+import h.b.a.i.h_2;
+import h.b.a.i.k_2;
+import h.b.a.i.l_2;
+import h.b.a.i.m_2;
+import h.b.a.i.n_2;
+import h.b.a.i.o_2;
+import h.b.a.i.r.g_2;
+import io.lorrerel.common.CustomType;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Binds the createGuest GraphQL mutation to its variables and response types. d() returns the
+ * parsed data unchanged.
+ */
+public final class CreateGuestMutation implements f_2<CreateGuestMutation.CreateGuestData, CreateGuestMutation.CreateGuestData, CreateGuestMutation.CreateGuestVariables> {
+	public static final h_2 OPERATION_NAME = new h_2() {
+		public String name() {
+			return "createGuest";
+		}
+	};
+	private final CreateGuestMutation.CreateGuestVariables variables;
+	
+	/**
+	 * All five arguments, including the userData holder, go through g_2.b. The four plain strings
+	 * match the String! variables in the document.
+	 */
+	public CreateGuestMutation(String projectId, String deviceId, String userId, String password, b<String> userData) {
+		g_2.b(projectId, "projectId == null");
+		g_2.b(deviceId, "deviceId == null");
+		g_2.b(userId, "userId == null");
+		g_2.b(password, "password == null");
+		g_2.b(userData, "userData == null");
+		this.variables = new CreateGuestMutation.CreateGuestVariables(projectId, deviceId, userId, password, userData);
+	}
+	
+	/**
+	 * The builder starts userData at b.a(). The other four fields must be set before build().
+	 */
+	public static CreateGuestMutation.CreateGuestBuilder builder() {
+		return new CreateGuestMutation.CreateGuestBuilder();
+	}
+	
+	// Mapper for the response data
+	@Override
+	public l_2<CreateGuestMutation.CreateGuestData> a() {
+		return new CreateGuestMutation.CreateGuestData.CreateGuestDataMapper();
+	}
+	
+	// Variables of this operation
+	@Override
+	public CreateGuestMutation.CreateGuestVariables e() {
+		return this.variables;
+	}
+	
+	public h_2 name() {
+		return OPERATION_NAME;
+	}
+	
+	// GraphQL query document
+	@Override
+	public String b() {
+		// The input object lists userData before password, and the argument map in
+		// CreateGuestData.FIELDS follows that same order. password is required here, but the
+		// password returned in guest may be null.
+		return "mutation createGuest($projectId: String!, $deviceId: String!, $userId: String!, $password: String!, $userData: String) {\n  createGuest(input: {projectId: $projectId, deviceId: $deviceId, userId: $userId, userData: $userData, password: $password}) {\n    __typename\n    guest {\n      __typename\n      project_id\n      id\n      device_id\n      user_id\n      password\n      userdata\n    }\n  }\n}";
+	}
+	
+	// Operation id
+	@Override
+	public String c() {
+		return "7dadc9636873f41d2f5dcca710df12cb658083394910af5d137268b7aadbb6a4";
+	}
+	
+	// Wraps the response data
+	@Override
+	public CreateGuestMutation.CreateGuestData d(CreateGuestMutation.CreateGuestData data) {
+		return data;
+	}
+	
+	public static final class CreateGuestVariables extends h.b.a.i.g_2.b {
+		/**
+		 * Insertion order gives projectId, deviceId, userId, password, then userData if it is
+		 * present. The map is transient, so it is left out of Java serialization.
+		 */
+		private final transient Map<String, Object> valueMap = new LinkedHashMap();
+		private final String projectId;
+		private final String deviceId;
+		private final String userId;
+		private final String password;
+		private final b<String> userData;
+		
+		CreateGuestVariables(String projectId, String deviceId, String userId, String password, b<String> userData) {
+			this.projectId = projectId;
+			this.deviceId = deviceId;
+			this.userId = userId;
+			this.password = password;
+			this.userData = userData;
+			this.valueMap.put("projectId", projectId);
+			this.valueMap.put("deviceId", deviceId);
+			this.valueMap.put("userId", userId);
+			this.valueMap.put("password", password);
+			// userData is added only when its .b flag is true. When unset it is missing from the
+			// map, not null.
+			if (userData.b) {
+				this.valueMap.put("userData", userData.a);
+			}
+			
+		}
+		
+		// Writes the defined variables
+		@Override
+		public c a() {
+			return new c() {
+				@Override
+                public void a(h.b.a.i.d writer) {
+					writer.a("projectId", CreateGuestVariables.this.projectId);
+					writer.a("deviceId", CreateGuestVariables.this.deviceId);
+					writer.a("userId", CreateGuestVariables.this.userId);
+					writer.a("password", CreateGuestVariables.this.password);
+					// This uses the same .b check as the constructor, so the writer and the map
+					// always carry the same keys.
+					if (userData.b) {
+						writer.a("userData", (String)userData.a);
+					}
+					
+				}
+			};
+		}
+		
+		// Variables as a read-only map
+		@Override
+		public Map<String, Object> b() {
+			// Read-only view of the live map, so callers cannot change the variables.
+			return Collections.unmodifiableMap(this.valueMap);
+		}
+	}
+	
+	public static final class CreateGuestBuilder {
+		private String projectId;
+		private String deviceId;
+		private String userId;
+		private String password;
+		private b<String> userData;
+		
+		CreateGuestBuilder() {
+			// This default lets build() succeed without calling userData().
+			this.userData = b.a();
+		}
+		
+		public CreateGuestMutation.CreateGuestBuilder projectId(String projectId) {
+			this.projectId = projectId;
+			return this;
+		}
+		
+		public CreateGuestMutation.CreateGuestBuilder deviceId(String deviceId) {
+			this.deviceId = deviceId;
+			return this;
+		}
+		
+		public CreateGuestMutation.CreateGuestBuilder userId(String userId) {
+			this.userId = userId;
+			return this;
+		}
+		
+		public CreateGuestMutation.CreateGuestBuilder password(String password) {
+			this.password = password;
+			return this;
+		}
+		
+		public CreateGuestMutation.CreateGuestBuilder userData(String userData) {
+			this.userData = b.b(userData);
+			return this;
+		}
+		
+		/**
+		 * Checks the four required strings. userData already has a default.
+		 */
+		public CreateGuestMutation build() {
+			g_2.b(this.projectId, "projectId == null");
+			g_2.b(this.deviceId, "deviceId == null");
+			g_2.b(this.userId, "userId == null");
+			g_2.b(this.password, "password == null");
+			return new CreateGuestMutation(this.projectId, this.deviceId, this.userId, this.password, this.userData);
+		}
+	}
+	
+	public static class CreateGuestData implements h.b.a.i.g_2.a {
+		/**
+		 * The argument map mirrors the input object in the document, with each entry a Variable
+		 * reference by name. userData comes before password, matching the document.
+		 */
+		static final k_2[] FIELDS = new k_2[]{k_2.i("createGuest", "createGuest", (new h.b.a.i.r.f_2(1)).b("input", (new h.b.a.i.r.f_2(5)).b("projectId", (new h.b.a.i.r.f_2(2)).b("kind", "Variable").b("variableName", "projectId").a()).b("deviceId", (new h.b.a.i.r.f_2(2)).b("kind", "Variable").b("variableName", "deviceId").a()).b("userId", (new h.b.a.i.r.f_2(2)).b("kind", "Variable").b("variableName", "userId").a()).b("userData", (new h.b.a.i.r.f_2(2)).b("kind", "Variable").b("variableName", "userData").a()).b("password", (new h.b.a.i.r.f_2(2)).b("kind", "Variable").b("variableName", "password").a()).a()).a(), true, Collections.emptyList())};
+		final CreateGuestMutation.CreateGuestResult createGuest;
+		private volatile String cachedToString;
+		private volatile int cachedHashCode;
+		private volatile boolean hashCodeComputed;
+		
+		public CreateGuestData(CreateGuestMutation.CreateGuestResult createGuest) {
+			this.createGuest = createGuest;
+		}
+		
+		// Marshaller for the response data
+		@Override
+		public m_2 a() {
+			return new m_2() {
+				@Override
+                public void a(o_2 writer) {
+					// A null createGuest is written as null without calling marshaller().
+					writer.d(CreateGuestData.FIELDS[0], CreateGuestData.this.createGuest != null ? CreateGuestData.this.createGuest.marshaller() : null);
+				}
+			};
+		}
+		
+		public boolean equals(Object o) {
+			if (o == this) {
+				return true;
+			} else {
+				if (o instanceof CreateGuestMutation.CreateGuestData) {
+					CreateGuestMutation.CreateGuestData that = (CreateGuestMutation.CreateGuestData)o;
+					return this.createGuest == null ? that.createGuest == null : this.createGuest.equals(that.createGuest);
+				} else {
+					return false;
+				}
+			}
+		}
+		
+		public int hashCode() {
+			if (!this.hashCodeComputed) {
+				int h = 1;
+				h *= 1000003;
+				// With a null createGuest the hash is 1 * 1000003 ^ 0 = 1000003.
+				h ^= this.createGuest == null ? 0 : this.createGuest.hashCode();
+				this.cachedHashCode = h;
+				this.hashCodeComputed = true;
+			}
+			
+			return this.cachedHashCode;
+		}
+		
+		public String toString() {
+			if (this.cachedToString == null) {
+				this.cachedToString = "Data{createGuest=" + this.createGuest + "}";
+			}
+			
+			return this.cachedToString;
+		}
+		
+		public static final class CreateGuestDataMapper implements l_2<CreateGuestMutation.CreateGuestData> {
+			final CreateGuestMutation.CreateGuestResult.CreateGuestResultMapper createGuestResultMapper = new CreateGuestMutation.CreateGuestResult.CreateGuestResultMapper();
+			
+			public CreateGuestDataMapper() {
+			}
+			
+			// Reads the response data
+			@Override
+			public CreateGuestMutation.CreateGuestData a(n_2 reader) {
+				// The nested object is read through createGuestResultMapper, which is created once
+				// per data mapper.
+				CreateGuestResult createGuest = reader.a(CreateGuestData.FIELDS[0], new n_2.c<CreateGuestMutation.CreateGuestResult>() {
+					@Override
+                    public CreateGuestMutation.CreateGuestResult a(n_2 reader) {
+						return CreateGuestDataMapper.this.createGuestResultMapper.a(reader);
+					}
+				});
+				return new CreateGuestMutation.CreateGuestData(createGuest);
+			}
+		}
+	}
+	
+	public static class CreateGuestResult {
+		/**
+		 * The marshaller and the mapper both use these indices (0 __typename, 1 guest). The
+		 * boolean is false only for __typename, which the constructor requires.
+		 */
+		static final k_2[] FIELDS = new k_2[]{k_2.j("__typename", "__typename", (Map)null, false, Collections.emptyList()), k_2.i("guest", "guest", (Map)null, true, Collections.emptyList())};
+		final String typename;
+		final CreateGuestMutation.Guest guest;
+		private volatile String cachedToString;
+		private volatile int cachedHashCode;
+		private volatile boolean hashCodeComputed;
+		
+		public CreateGuestResult(String typename, CreateGuestMutation.Guest guest) {
+			// guest may be null. Only __typename is checked.
+			this.typename = (String)g_2.b(typename, "__typename == null");
+			this.guest = guest;
+		}
+		
+		public m_2 marshaller() {
+			return new m_2() {
+				@Override
+                public void a(o_2 writer) {
+					writer.c(CreateGuestResult.FIELDS[0], CreateGuestMutation.CreateGuestResult.this.typename);
+					// A null guest is written as null without calling marshaller().
+					writer.d(CreateGuestResult.FIELDS[1], CreateGuestMutation.CreateGuestResult.this.guest != null ? CreateGuestMutation.CreateGuestResult.this.guest.marshaller() : null);
+				}
+			};
+		}
+		
+		public boolean equals(Object o) {
+			if (o == this) {
+				return true;
+			} else {
+				if (o instanceof CreateGuestMutation.CreateGuestResult) {
+					CreateGuestMutation.CreateGuestResult that = (CreateGuestMutation.CreateGuestResult)o;
+					// typename is compared directly. guest is compared with a null check.
+					return this.typename.equals(that.typename) && (this.guest == null ? that.guest == null : this.guest.equals(that.guest));
+				} else {
+					return false;
+				}
+			}
+		}
+		
+		public int hashCode() {
+			// Computed once and cached. With typename hash t and a null guest, h = (1000003 ^ t) *
+			// 1000003.
+			if (!this.hashCodeComputed) {
+				int h = 1;
+				h *= 1000003;
+				h ^= this.typename.hashCode();
+				h *= 1000003;
+				h ^= this.guest == null ? 0 : this.guest.hashCode();
+				this.cachedHashCode = h;
+				this.hashCodeComputed = true;
+			}
+			
+			return this.cachedHashCode;
+		}
+		
+		public String toString() {
+			if (this.cachedToString == null) {
+				this.cachedToString = "CreateGuest{__typename=" + this.typename + ", guest=" + this.guest + "}";
+			}
+			
+			return this.cachedToString;
+		}
+		
+		public static final class CreateGuestResultMapper implements l_2<CreateGuestMutation.CreateGuestResult> {
+			final CreateGuestMutation.Guest.GuestMapper guestMapper = new CreateGuestMutation.Guest.GuestMapper();
+			
+			public CreateGuestResultMapper() {
+			}
+			
+			// Reads the result fields from the response
+			@Override
+			public CreateGuestMutation.CreateGuestResult a(n_2 reader) {
+				String __typename = reader.g(CreateGuestResult.FIELDS[0]);
+				// The nested guest object is read through guestMapper.
+				Guest guest = reader.a(CreateGuestResult.FIELDS[1], new n_2.c<CreateGuestMutation.Guest>() {
+					@Override
+                    public CreateGuestMutation.Guest a(n_2 reader) {
+						return CreateGuestResultMapper.this.guestMapper.a(reader);
+					}
+				});
+				return new CreateGuestMutation.CreateGuestResult(__typename, guest);
+			}
+		}
+	}
+	
+	public static class Guest {
+		/**
+		 * Index 2 is built with k_2.e and CustomType.ID. The marshaller and the mapper both cast
+		 * FIELDS[2] to k_2.c, so it must stay at this index and keep this kind. The boolean is
+		 * false for the five fields the constructor requires and true for password and userdata.
+		 */
+		static final k_2[] FIELDS = new k_2[]{k_2.j("__typename", "__typename", (Map)null, false, Collections.emptyList()), k_2.j("project_id", "project_id", (Map)null, false, Collections.emptyList()), k_2.e("id", "id", (Map)null, false, CustomType.ID, Collections.emptyList()), k_2.j("device_id", "device_id", (Map)null, false, Collections.emptyList()), k_2.j("user_id", "user_id", (Map)null, false, Collections.emptyList()), k_2.j("password", "password", (Map)null, true, Collections.emptyList()), k_2.j("userdata", "userdata", (Map)null, true, Collections.emptyList())};
+		final String typename;
+		final String projectId;
+		final String id;
+		final String deviceId;
+		final String userId;
+		final String password;
+		final String userData;
+		private volatile String cachedToString;
+		private volatile int cachedHashCode;
+		private volatile boolean hashCodeComputed;
+		
+		public Guest(String typename, String projectId, String id, String deviceId, String userId, String password, String userData) {
+			// Five fields are required. password and userData may be null.
+			this.typename = (String)g_2.b(typename, "__typename == null");
+			this.projectId = (String)g_2.b(projectId, "project_id == null");
+			this.id = (String)g_2.b(id, "id == null");
+			this.deviceId = (String)g_2.b(deviceId, "device_id == null");
+			this.userId = (String)g_2.b(userId, "user_id == null");
+			this.password = password;
+			this.userData = userData;
+		}
+		
+		public m_2 marshaller() {
+			return new m_2() {
+				@Override
+                public void a(o_2 writer) {
+					writer.c(Guest.FIELDS[0], Guest.this.typename);
+					writer.c(Guest.FIELDS[1], Guest.this.projectId);
+					// This cast depends on FIELDS[2] being built with k_2.e.
+					writer.a((k_2.c)Guest.FIELDS[2], Guest.this.id);
+					writer.c(Guest.FIELDS[3], Guest.this.deviceId);
+					writer.c(Guest.FIELDS[4], Guest.this.userId);
+					writer.c(Guest.FIELDS[5], Guest.this.password);
+					writer.c(Guest.FIELDS[6], Guest.this.userData);
+				}
+			};
+		}
+		
+		public boolean equals(Object o) {
+			if (o == this) {
+				return true;
+			} else if (o instanceof CreateGuestMutation.Guest) {
+				CreateGuestMutation.Guest that = (CreateGuestMutation.Guest)o;
+				// The five required fields are compared directly. password and userData are
+				// compared with null checks.
+				return this.typename.equals(that.typename) && this.projectId.equals(that.projectId) && this.id.equals(that.id) && this.deviceId.equals(that.deviceId) && this.userId.equals(that.userId) && (this.password == null ? that.password == null : this.password.equals(that.password)) && (this.userData == null ? that.userData == null : this.userData.equals(that.userData));
+			} else {
+				return false;
+			}
+		}
+		
+		public int hashCode() {
+			if (!this.hashCodeComputed) {
+				// Seven multiply-xor rounds, one per field, in FIELDS order. A null optional field
+				// contributes 0 to its xor.
+				int h = 1;
+				h *= 1000003;
+				h ^= this.typename.hashCode();
+				h *= 1000003;
+				h ^= this.projectId.hashCode();
+				h *= 1000003;
+				h ^= this.id.hashCode();
+				h *= 1000003;
+				h ^= this.deviceId.hashCode();
+				h *= 1000003;
+				h ^= this.userId.hashCode();
+				h *= 1000003;
+				h ^= this.password == null ? 0 : this.password.hashCode();
+				h *= 1000003;
+				h ^= this.userData == null ? 0 : this.userData.hashCode();
+				this.cachedHashCode = h;
+				this.hashCodeComputed = true;
+			}
+			
+			return this.cachedHashCode;
+		}
+		
+		public String toString() {
+			// Built on the first call and reused. The fields are final, so the text never goes
+			// stale.
+			if (this.cachedToString == null) {
+				this.cachedToString = "Guest{__typename=" + this.typename + ", project_id=" + this.projectId + ", id=" + this.id + ", device_id=" + this.deviceId + ", user_id=" + this.userId + ", password=" + this.password + ", userdata=" + this.userData + "}";
+			}
+			
+			return this.cachedToString;
+		}
+		
+		public static final class GuestMapper implements l_2<CreateGuestMutation.Guest> {
+			public GuestMapper() {
+			}
+			
+			// Reads the guest fields from the response
+			@Override
+			public CreateGuestMutation.Guest a(n_2 reader) {
+				String __typename = reader.g(Guest.FIELDS[0]);
+				String projectId = reader.g(Guest.FIELDS[1]);
+				// Read as a custom-typed value and cast to String. This matches the k_2.c cast in
+				// the marshaller.
+				String id = (String)reader.d((k_2.c)Guest.FIELDS[2]);
+				String deviceId = reader.g(Guest.FIELDS[3]);
+				String userId = reader.g(Guest.FIELDS[4]);
+				String password = reader.g(Guest.FIELDS[5]);
+				String userData = reader.g(Guest.FIELDS[6]);
+				return new CreateGuestMutation.Guest(__typename, projectId, id, deviceId, userId, password, userData);
+			}
+		}
+	}
+}

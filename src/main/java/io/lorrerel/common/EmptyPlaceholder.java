@@ -1,0 +1,7 @@
+package io.lorrerel.common;
+
+/**
+ * Declares no fields or methods.
+ */
+public class EmptyPlaceholder {
+}

@@ -1,0 +1,562 @@
+package io.lorrerel.common;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.ArrayList;
+
+/**
+ * Galaxy Store billing. Each purchase is sent to the server through LorreRelManager.doPurchase,
+ * then consumed, and the result goes to the listener. If there is no listener, an alert is shown
+ * instead.
+ */
+public class GalaxyStoreBilling implements BillingManager {
+    private h.l.a.b.a.a.g.d iapHelper;
+    private Activity activity;
+    // Determine whether item list is loaded.
+    private boolean ready = false;
+    /**
+     * Holds a code 405 server error until the consume finishes. sendChargeInfo then reports it as
+     * a failure instead of a success and clears it.
+     */
+    private LorreRelError pendingError;
+    private final int retryCount;
+    /**
+     * Replaced as a whole by each successful listing. getDetails converts it into productDetails.
+     */
+    private ArrayList<h.l.a.b.a.a.j.e> inventory;
+    /**
+     * Created once and refilled in place by getDetails, so callers that keep the returned list see
+     * later rebuilds.
+     */
+    private ProductList productDetails;
+
+    private CancellableBillingCallback listener;
+
+    public GalaxyStoreBilling(Activity activity, String galaxyStoreAppKey, UserIdType userIdType, final PreOrderVerifier preOrderVerifier,
+                              @NonNull CancellableBillingCallback purchaseCallback) {
+        retryCount = 0;
+        // Without the library this returns before any other field is set. iapHelper, listener and
+        // productDetails stay null, and later calls take their null branches or report nothing.
+        if(!CommonUtils.isClassAvailable("com.samsung.android.sdk.iap.lib.helper.IapHelper")) {
+            LorrerelLog.logTrace("Not found Galaxystore library. Did you import a billing-galaxystore.arr file?");
+            LorreRelManager.getInstance().showToast("Not found Galaxystore library. Did you import a billing-galaxystore.arr file?");
+            return;
+        }
+        Log.i("version", "LorreRelGalaxyStore : " + LorreRelManager.getInstance().getContext().getResources().getString(StringKeys.galaxyStoreVersion));
+        this.activity = activity;
+        this.listener = purchaseCallback;
+        this.productDetails = new ProductList();
+
+        iapHelper = h.l.a.b.a.a.g.d.o(LorreRelManager.getInstance().getContext());
+        // Sandbox selects test mode. This is set before the first request below.
+        h.l.a.b.a.a.g.a.a_2 operation_mode = LorreRelManager.getInstance().isSandbox() ? h.l.a.b.a.a.g.a.a_2.OPERATION_MODE_TEST : h.l.a.b.a.a.g.a.a_2.OPERATION_MODE_PRODUCTION;
+        iapHelper.y(operation_mode);
+        // Only a non-null error object with b() == 0 and a non-null list counts as success.
+        // Success marks the store ready, then replays owned items so purchases left unconsumed
+        // earlier are delivered.
+        iapHelper.q("", new h.l.a.b.a.a.h.c() {
+            @Override
+            public void a(h.l.a.b.a.a.j.c _errorVo, ArrayList<h.l.a.b.a.a.j.e> _itemList) {
+
+                if (_errorVo != null && _errorVo.b() == 0 && _itemList != null) {
+                    // Copied so later changes to the list passed in do not affect the inventory.
+                    inventory = new ArrayList<>(_itemList);
+
+                    for (h.l.a.b.a.a.j.e product : inventory) {
+                        LorrerelLog.logVerbose("inventory - " + product.a());
+                    }
+                    ready = true;
+                    processOwnedItems();
+                } else if (_errorVo != null) {
+                    LorrerelLog.logDebug("onGetProducts - _errorVo.getErrorCode() : " + _errorVo.b() + ", " + _errorVo.d() + ", " + _errorVo.c());
+                } else {
+                    LorrerelLog.logDebug("onGetProducts - _errorVo is null");
+                }
+            }
+        });
+    }
+
+    /**
+     * Reports one purchase to the server and consumes it on success or on code 405. Non-consumable
+     * purchases are skipped and stay owned.
+     */
+    private void processPurchase(final h.l.a.b.a.a.j.f_2 purchaseVo) {
+        if( purchaseVo == null ) {
+            LorrerelLog.logDebug("purchase is null. something wrong.");
+            return;
+        }
+        LorrerelLog.logVerbose("purchase - " + purchaseVo.a());
+
+        if (purchaseVo.e() == false) {
+            LorrerelLog.logTrace("purchase is not consumable! - " + purchaseVo.a());
+            return;
+        }
+
+        String currency = purchaseVo.b();
+        double priceVal = purchaseVo.i();
+        PurchaseExtra purchaseExtra = new PurchaseExtra(purchaseVo.x());
+        LorrerelLog.logVerbose("getUniqueId : "+purchaseExtra.getUniqueId());
+        LorrerelLog.logVerbose("getServerId : "+purchaseExtra.getServerId());
+        LorrerelLog.logVerbose("getPlayerId : "+purchaseExtra.getPlayerId());
+        LorrerelLog.logVerbose("getEtc: "+purchaseExtra.getEtc());
+
+        LorreRelManager.getInstance().doPurchase(StoreType.GALAXY, purchaseExtra.getUniqueId(), "",
+                purchaseVo.g(), purchaseVo.w(), "", currency, priceVal,
+                1, purchaseExtra.toJsonString(),
+                new ResultCallback<String>() {
+                    @Override
+                    public void onFailure(LorreRelError error) {
+                        // For 405 the purchase is still consumed and the error is kept for
+                        // sendChargeInfo. Any other failure leaves the purchase unconsumed, so
+                        // processOwnedItems or purchase2 for the same product picks it up again.
+                        if (error.getCode() == 405) {
+                            LorrerelLog.logTrace("provide item was failed in server. Consume the purchase in client because of processing it in server.");
+                            pendingError = new LorreRelError(error.getCode(), error.getMessage());
+                            consumePurchase(purchaseVo);
+                        } else if (listener != null) {
+                            listener.onFailure(error);
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(String result) {
+                        consumePurchase(purchaseVo);
+                    }
+                });
+    }
+
+    /**
+     * Runs every owned entry through processPurchase. It is called after the first successful
+     * listing and from connect.
+     */
+    private void processOwnedItems() {
+        LorrerelLog.logInfo("getOwnedList");
+        if (iapHelper == null) {
+            LorrerelLog.logTrace("mIapHelper is null. ignored");
+            return;
+        }
+
+        iapHelper.p("item", new h.l.a.b.a.a.h.b() {
+            @Override
+            public void a(h.l.a.b.a.a.j.c _errorVo, ArrayList<h.l.a.b.a.a.j.d> _ownedList) {
+                if (_errorVo != null && _errorVo.b() == 0) {
+                    if (_ownedList != null) {
+                        for (int i = 0; i < _ownedList.size(); i++) {
+                            h.l.a.b.a.a.j.d item = _ownedList.get(i);
+                            if (item != null) {
+                                LorrerelLog.logInfo("retry Owned Products");
+                                final h.l.a.b.a.a.j.f_2 purchaseVo = new h.l.a.b.a.a.j.f_2(item.u());
+                                processPurchase(purchaseVo);
+                            }
+                        }
+                    }
+                } else {
+                    LorrerelLog.logVerbose("getOwnedList: IAP_ERROR code[" + _errorVo.b() + "], message[" + _errorVo.d() + "]");
+                }
+            }
+        });
+    }
+
+    /**
+     * Consumes a consumable purchase. Each result with status 0 triggers sendChargeInfo, so a list
+     * with two zero entries reports twice. Exceptions inside the callback are only logged and the
+     * listener hears nothing.
+     */
+    private void consumePurchase(final h.l.a.b.a.a.j.f_2 purchaseVo) {
+        LorrerelLog.logVerbose("doConsume");
+        if (iapHelper == null) {
+            LorrerelLog.logVerbose("mIapHelper is not initialized");
+            if(listener != null) {
+                listener.onFailure(new LorreRelError(5000, "mIapHelper is not initialized"));
+            }
+            return;
+        }
+
+        if (purchaseVo == null) {
+            LorrerelLog.logDebug("purchase is null");
+            return;
+        }
+
+        if (purchaseVo.e()) {
+            iapHelper.m(purchaseVo.A(), new h.l.a.b.a.a.h.a() {
+                @Override
+                public void a(h.l.a.b.a.a.j.c _errorVo, ArrayList<h.l.a.b.a.a.j.b> _consumeList) {
+                    if (_errorVo != null && _errorVo.b() == 0) {
+                        try {
+                            if (_consumeList != null) {
+                                for (h.l.a.b.a.a.j.b consumeResultVo : _consumeList) {
+                                    if (consumeResultVo.a() == 0) {
+                                        // The alert stands in for the listener. sendChargeInfo
+                                        // still runs but reports nothing while the listener is
+                                        // null.
+                                        if (listener == null && activity != null) {
+                                            // if there's no purchase listener, we will show an alert dialog instead
+                                            activity.runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    try {
+                                                        AlertDialog dlg = new AlertDialog.Builder(activity)
+                                                                .setMessage(CommonUtils.getStringFromResource(LorreRelManager.getInstance().getContext(), StringKeys.purchaseCompleteMessage))
+                                                                .setPositiveButton(CommonUtils.getStringFromResource(LorreRelManager.getInstance().getContext(), StringKeys.confirmButton), new AlertDialog.OnClickListener() {
+
+                                                                    @Override
+                                                                    public void onClick(DialogInterface dialog, int which) {
+                                                                        dialog.dismiss();
+                                                                    }
+                                                                }).create();
+                                                        dlg.show();
+                                                    } catch(Exception e) {
+                                                        LorrerelLog.logError("", e);
+                                                    }
+                                                }
+                                            });
+                                        }
+                                        // Runs after the alert is queued. It reports success or
+                                        // the pending 405 error.
+                                        sendChargeInfo(purchaseVo);
+                                    } else {
+                                        LorrerelLog.logDebug("Consume Fail. statuscode - " + consumeResultVo.a());
+                                        if(listener != null) {
+                                            listener.onFailure(new LorreRelError(5000, "consume fail! statuscode - "+consumeResultVo.a()));
+                                        }
+                                    }
+                                }
+                            } else {
+                                LorrerelLog.logDebug("_consumeList is null. something wrong!");
+                                if(listener != null) {
+                                    listener.onFailure(new LorreRelError(5000, "_consumeList is null. something wrong!"));
+                                }
+                            }
+                        } catch (Exception e) {
+                            // handle error
+                            LorrerelLog.logError("onConsumePurchasedItems: Exception ", e);
+                        }
+                    } else {
+                        String errorString = "Consume Fail. error is null";
+
+                        if (_errorVo != null) {
+                            errorString = "Consume Fail. code (" + _errorVo.b() + "), message (" + _errorVo.d() + ")";
+                        }
+
+                        LorrerelLog.logDebug(errorString);
+                        if(listener != null) {
+                            listener.onFailure(new LorreRelError(5000, errorString));
+                        }
+                    }
+                }
+            });
+        } else {
+            LorrerelLog.logWarning("only support consume now. ignored.");
+        }
+    }
+
+    /**
+     * Builds the PurchaseInfo for the listener from the consumed purchase. The listener gets
+     * either the pending error or the info, never both.
+     */
+    private void sendChargeInfo(h.l.a.b.a.a.j.f_2 purchaseVo) {
+        LorrerelLog.logVerbose("sendChargeInfo");
+        if (purchaseVo == null) {
+            LorrerelLog.logDebug("purchase is null");
+            return;
+        }
+
+        if (listener != null) {
+            String currency = purchaseVo.b();
+            String productName = purchaseVo.h();
+            double priceVal = purchaseVo.i();
+            PurchaseExtra purchaseExtra = new PurchaseExtra(purchaseVo.x());
+            PurchaseInfo pi = new PurchaseInfo(purchaseExtra.getUniqueId(), "", purchaseVo.w());
+            pi.setOrderId(purchaseVo.y());
+            pi.setCurrency(currency);
+            pi.setProductName(productName);
+            // The price comes from the double's string form, for example 1200 becomes "1200.0".
+            pi.setPrice("" + priceVal);
+            pi.setProductId(purchaseVo.g());
+            pi.setServerId(purchaseExtra.getServerId());
+            pi.setPlayerId(purchaseExtra.getPlayerId());
+            pi.setEtc(purchaseExtra.getEtc());
+
+            LorrerelLog.logInfo(pi.toString());
+            if (pendingError != null) {
+                listener.onFailure(pendingError);
+                // Cleared after one report, so the next purchase is not marked as failed.
+                pendingError = null;
+            } else {
+                listener.onSuccess(pi);
+            }
+        }
+    }
+
+    @Override
+    public void setBilling(boolean enabled) {
+    }
+
+    @Override
+    public void purchase2(@NonNull final String productId, @Nullable final String appUserId, @Nullable final String serverId, @Nullable final String playerId,
+                          @Nullable final String etc) {
+        // Purchases are refused with 5005 until a product listing has succeeded at least once.
+        if (!ready) {
+            if(listener != null) {
+                listener.onFailure(new LorreRelError(5005,
+                        CommonUtils.getStringFromResource(LorreRelManager.getInstance().getContext(), StringKeys.storeNotReadyMessage)));
+            }
+            LorrerelLog.logTrace("galaxy store is not standby yet. ignore");
+            return;
+        }
+
+        if (iapHelper == null) {
+            LorrerelLog.logVerbose("mIapHelper is not initialized");
+            if(listener != null) {
+                listener.onFailure(new LorreRelError(5000,"mIapHelper is not initialized"));
+            }
+            return;
+        }
+
+        // Owned items are checked first. A matching owned purchase is finished instead of starting
+        // a new payment, so the product is not charged twice while an older purchase is
+        // unconsumed.
+        iapHelper.p("item", new h.l.a.b.a.a.h.b() {
+            @Override
+            public void a(h.l.a.b.a.a.j.c _errorVo, ArrayList<h.l.a.b.a.a.j.d> _ownedList) {
+                LorrerelLog.logInfo("getOwnedList");
+                if (_errorVo != null && _errorVo.b() == 0) {
+                    if (_ownedList != null) {
+                        LorrerelLog.logWarning("onGetOwnedProducts: ");
+                        boolean isProcessChecked = false;
+
+                        for (int i = 0; i < _ownedList.size(); i++) {
+                            h.l.a.b.a.a.j.d item = _ownedList.get(i);
+                            // Only the first owned entry with this product id is processed.
+                            if (productId.equals(item.g())) {
+                                LorrerelLog.logVerbose("found remained purchase! try to consume");
+                                final h.l.a.b.a.a.j.f_2 purchaseVo = new h.l.a.b.a.a.j.f_2(item.u());
+                                processPurchase(purchaseVo);
+                                isProcessChecked = true;
+                                break;
+                            }
+                        }
+
+                        // Only products listed with type "item" are refused when their type
+                        // differs. An id missing from the details keeps isSupportedType true, and
+                        // any exception in this check is swallowed, so payment proceeds.
+                        if (!isProcessChecked) {
+                            try {
+                                boolean isSupportedType = true;
+                                for(ProductList.ProductDetail currProduct : getDetails()) {
+                                    if(currProduct == null)
+                                        continue;
+                                    if(productId.equals(currProduct.getProductId())) {
+                                        if("item".equals(currProduct.getType())) {
+                                            isSupportedType = true;
+                                        } else {
+                                            isSupportedType = false;
+                                        }
+                                        break;
+                                    }
+                                }
+
+                                if(!isSupportedType) {
+                                    if (listener != null) {
+                                        listener.onFailure(new LorreRelError(5006, "This type is not supported. Only supports 'Consumable item'."));
+                                    }
+                                    return;
+                                }
+                            } catch(Exception e) {
+                                // pass
+                            }
+                            LorrerelLog.logVerbose("don't have remain purchase. try new flow.");
+
+                            // PurchaseExtra in processPurchase and sendChargeInfo later reads the
+                            // unique, server, player and etc values from the purchase object.
+                            String lorrerelPurchaseExtra = new PurchaseExtra(appUserId, serverId, playerId, etc).toSharedString();
+                            LorrerelLog.logVerbose("LorreRelPurchaseExtraBuilder built value - " + lorrerelPurchaseExtra);
+                            iapHelper.A(productId, lorrerelPurchaseExtra,
+                                    new h.l.a.b.a.a.h.d() {
+                                        @Override
+                                        public void a(h.l.a.b.a.a.j.c _errorVo, h.l.a.b.a.a.j.f_2 _purchaseVo) {
+                                            // This is logged whenever an error object is present,
+                                            // including on success.
+                                            if (_errorVo != null) {
+                                                LorrerelLog.logDebug("startPayment - " + _errorVo.a());
+                                            }
+                                            if (_errorVo != null && _errorVo.b() == 0) {
+                                                try {
+                                                    if (_purchaseVo != null) {
+                                                        processPurchase(_purchaseVo);
+                                                    } else {
+                                                        LorrerelLog.logDebug("_purchaseVo: null");
+                                                        if (listener != null) {
+                                                            listener.onFailure(new LorreRelError(5000, "_purchaseVo: null"));
+                                                        }
+                                                    }
+                                                } catch (Exception e) {
+                                                    // handle error
+                                                    LorrerelLog.logError("onPayment: Exception ", e);
+                                                }
+                                            } else {
+                                                String errorString = "Payment Fail. error is null";
+
+                                                if (_errorVo != null) {
+                                                    errorString = "Payment Fail. code (" + _errorVo.b() + "), message (" + _errorVo.d() + ")";
+                                                    // Code 1 is treated as a user cancel. It goes to
+                                                    // onCancel and not to onFailure.
+                                                    if (_errorVo.b() == 1) {
+                                                        // cancel case
+                                                        if (listener != null) {
+                                                            listener.onCancel();
+                                                        }
+                                                        return;
+                                                    }
+                                                }
+                                                LorrerelLog.logDebug(errorString);
+                                                if(listener != null) {
+                                                    listener.onFailure(new LorreRelError(5000, errorString));
+                                                }
+                                            }
+                                        }
+                                    });
+                        }
+                    } else {
+                        // A successful status with a null owned list is still reported as a
+                        // failure, and no payment is started.
+                        LorrerelLog.logDebug("_ownedList is null. something wrong!");
+                        if(listener != null) {
+                            listener.onFailure(new LorreRelError(5000, "_ownedList is null. something wrong!"));
+                        }
+                    }
+                } else {
+                    String errorString = "OwnedList Fail. error is null";
+
+                    if (_errorVo != null) {
+                        errorString = "OwnedList Fail. code (" + _errorVo.b() + "), message (" + _errorVo.d() + ")";
+                    }
+                    LorrerelLog.logDebug(errorString);
+                    if(listener != null) {
+                        listener.onFailure(new LorreRelError(5000, errorString));
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void purchaseWithVoidedId(@NonNull String productId, @NonNull String voidedProductId) {}
+
+    /**
+     * Re-fetches the product list. On success it replaces inventory and marks the store ready.
+     * Unlike the constructor, it does not replay owned items. The codes are -90 for no helper, -91
+     * for a non-zero error, and -92 for a null error object.
+     */
+    @Override
+    public void getDetailsAsync(@NonNull final ResultCallback callback) {
+        LorrerelLog.logVerbose("getDetailsAsync");
+        // Checked even though the parameter is annotated non-null, so a null callback is only
+        // logged.
+        if(callback == null) {
+            LorrerelLog.logDebug("listener is required.");
+            return;
+        }
+        if (iapHelper == null) {
+            callback.onFailure(new LorreRelError(-90, "mIapHelper is null"));
+            return;
+        }
+
+        iapHelper.q("", new h.l.a.b.a.a.h.c() {
+            @Override
+            public void a(h.l.a.b.a.a.j.c _errorVo, ArrayList<h.l.a.b.a.a.j.e> _itemList) {
+
+                if (_errorVo != null && _errorVo.b() == 0 && _itemList != null) {
+                    inventory = new ArrayList<>(_itemList);
+
+                    for (h.l.a.b.a.a.j.e product : inventory) {
+                        LorrerelLog.logVerbose("inventory - " + product.a());
+                    }
+                    ready = true;
+                    callback.onSuccess(getDetails());
+                } else if (_errorVo != null) {
+                    LorrerelLog.logDebug("onGetProducts - _errorVo.getErrorCode() : " + _errorVo.b());
+                    callback.onFailure(new LorreRelError (-91, "onGetProducts - _errorVo.getErrorCode() : " + _errorVo.b()));
+                } else {
+                    LorrerelLog.logDebug("onGetProducts - _errorVo is null");
+                    callback.onFailure(new LorreRelError (-92, "onGetProducts - _errorVo is null"));
+                }
+            }
+        });
+    }
+
+    /**
+     * Returns productDetails, never a freshly created list. Before the first listing it is the
+     * empty list from the constructor, not null.
+     */
+    @Override
+    public ProductList getDetails() {
+        if(!ready) {
+            LorrerelLog.logTrace("galaxy store is not standby yet. return will null");
+        }
+
+        try {
+            if (inventory != null) {
+                LorrerelLog.logWarning("inventory - " + inventory.toString());
+                // Rebuilt only when the counts differ. With 3 cached details and a new listing of
+                // 3 items, the cached details are returned unchanged.
+                if (inventory.size() == productDetails.size()) {
+                    LorrerelLog.logWarning("old detailList - " + productDetails.toString());
+                    return productDetails;
+                }
+                // Cleared first so a rebuild never keeps entries from an older listing.
+                productDetails.clear();
+                for (h.l.a.b.a.a.j.e product : inventory) {
+                    productDetails.add(new ProductList.ProductDetail(
+                            product.g(),
+                            product.k(),
+                            product.j(),
+                            product.i(),
+                            product.b(),
+                            product.h()
+                    ));
+                }
+                LorrerelLog.logWarning("new detailList - " + productDetails.toString());
+            } else {
+                LorrerelLog.logTrace("inventory is null. maybe store is not initialized yet.");
+            }
+        } catch(Exception e) {
+            LorrerelLog.logError("getDetails error occurs", e);
+        }
+        return productDetails;
+    }
+
+    /**
+     * Replays owned items. If the library was missing, this only logs.
+     */
+    @Override
+    public void connect() {
+        processOwnedItems();
+    }
+
+    @Override
+    public void setUserId(String userId) {
+
+    }
+
+    @Override
+    public boolean isBilling() {
+        return false;
+    }
+
+    @Override
+    public void setPurchaseCallback(@NonNull CancellableBillingCallback purchaseCallback) {
+
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+}

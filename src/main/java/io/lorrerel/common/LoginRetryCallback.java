@@ -1,0 +1,23 @@
+package io.lorrerel.common;
+
+/**
+ * Follows the dialog shown for error 408. Success retries doLinkAccount with the original
+ * arguments, and an error goes to the caller.
+ */
+class LoginRetryCallback implements Callback2 {
+    final LoginResultCallback loginResultCallback;
+
+    LoginRetryCallback(LoginResultCallback loginResultCallback) {
+        this.loginResultCallback = loginResultCallback;
+    }
+
+    @Override
+    public void onError(LorreRelError error) {
+        loginResultCallback.callback.onFailure(error);
+    }
+
+    @Override
+    public void onSuccess() {
+        loginResultCallback.lorreRelManager.doLinkAccount(loginResultCallback.activity, loginResultCallback.provider, loginResultCallback.secondaryId, loginResultCallback.providerId, loginResultCallback.extra, loginResultCallback.providerToken, loginResultCallback.callback);
+    }
+}

@@ -1,0 +1,93 @@
+package io.lorrerel.common;
+
+import android.text.TextUtils;
+
+import com.google.gson.JsonArray;
+
+import okhttp3.Request;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * LorreRelLog api를 호출 할 기본 request
+ *
+ */
+class LorreRelLogRequest extends h.d.a.h.b {
+    private String tag;
+    private String apiKey;
+    private ApiKeyHeaderConfig headerConfig;
+
+    public LorreRelLogRequest(String tag, String apiHost, String key, boolean loggable) {
+        // The key is masked in the log: "****" when set, empty when null or empty.
+        LorrerelLog.logVerbose("tag - " + tag + ", url - " + apiHost + ", apiKey - " + (TextUtils.isEmpty(key) ? "" : "****") + ", loggable - " + loggable);
+        this.tag = tag;
+        apiKey = key;
+        headerConfig = new ApiKeyHeaderConfig(apiHost, loggable);
+    }
+
+    @Override
+    public h.d.a.h.a b(h.d.a.h.a config) {
+        config.d(5000);
+        config.e(20);
+
+        return config;
+    }
+
+    @Override
+    public String f() {
+        // Falls back to a fixed name when tag is null or empty.
+        return TextUtils.isEmpty(tag) ? "LorreRelSendLogRequest" : tag;
+    }
+
+    @Override
+    public void g(JsonArray jsonArray, h.d.a.f.a callback) {
+        // The tag becomes the request path, e.g. tag "abc" posts to "/abc".
+        String uri = "/" + tag;
+        LorrerelLog.logVerbose("request - " + jsonArray.toString());
+
+        headerConfig.post3(uri, jsonArray.toString(), new ResultCallback<String>() {
+
+            @Override
+            public void a(LorreRelError error) {
+                LorrerelLog.logDebug(error.toString());
+                callback.a();
+            }
+
+            @Override
+            public void onSuccess(String s) {
+                LorrerelLog.logVerbose("response - " + s);
+                try {
+                    // A missing status reads as 0 through optInt and is only logged. A body that
+                    // is not JSON is printed, and callback.b() still runs in both cases.
+                    if (new JSONObject(s).optInt("status") != 1) {
+                        LorrerelLog.logDebug(s);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                callback.b();
+            }
+        });
+    }
+
+
+    public class ApiKeyHeaderConfig extends BaseHttpClient {
+
+        public ApiKeyHeaderConfig(String baseUrl, boolean loggable) {
+            super(baseUrl, loggable);
+        }
+
+        @Override
+        protected void decorateRequest(Request.Builder builder, String uri, String requestParam) {
+            // Only the "GamePlayerProfile" tag sends the session token from LorreRelManager instead
+            // of the api key. The isEmpty test keeps a null tag away from equals.
+            if (!TextUtils.isEmpty(tag) && tag.equals("GamePlayerProfile")) {
+                builder.addHeader("x-api-key", LorreRelManager.getInstance().getToken());
+            } else {
+                builder.addHeader("x-api-key", apiKey);
+            }
+
+        }
+    }
+}

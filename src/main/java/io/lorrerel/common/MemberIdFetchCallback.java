@@ -1,0 +1,36 @@
+package io.lorrerel.common;
+
+class MemberIdFetchCallback implements ResultCallback<String>
+{
+    final GuestSignInCallback signIn;
+    final String guestPassword;
+
+    MemberIdFetchCallback(GuestSignInCallback signIn_, String password_)
+    {
+        signIn = signIn_;
+        guestPassword = password_;
+    }
+
+    @Override
+    public void onFailure(LorreRelError error)
+    {
+        signIn.callback.onFailure(error);
+    }
+
+    @Override
+    public void onSuccess(String memberId) {
+        // The new member id is persisted first, so a later sign-in finds it under
+        // key_guestmemberid and skips createMember.
+        SharedPrefsUtils.putString(signIn.manager.context, "name_gamepotcommon", "key_guestmemberid", memberId);
+        signIn.manager.member.setMemberId(memberId);
+
+        // createGuest and doLinkAccount start back to back. Only the outcome of doLinkAccount
+        // reaches the caller.
+        signIn.manager.apiClient.createGuest(signIn.manager.projectId, signIn.manager.getDeviceId(), memberId, guestPassword, "", new GuestCreateCallback(this));
+
+        signIn.manager.doLinkAccount(signIn.activity,
+                "", "",
+                signIn.loginType, guestPassword, "",
+                new GuestLoginCallback(this));
+    }
+}

@@ -1,0 +1,152 @@
+package io.lorrerel.common;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import io.lorrerel.billing.mycard.LorreRelMycardManager;
+
+import static io.lorrerel.common.LorreRelLog.logDebug;
+import static io.lorrerel.common.LorreRelLog.logTrace;
+import static io.lorrerel.common.LorreRelLog.logVerbose;
+import static io.lorrerel.common.LorreRelLog.logWarning;
+
+/**
+ * Reads the value passed to setUserId as the auth code and hands it to the manager. Listing
+ * product details is answered with failure or null.
+ */
+public class MycardPurchaseHandler implements BillingManager {
+    private GraphqlClient request;
+
+    private boolean started = false;
+    private String userId;
+    private Activity activity;
+    private CancellableBillingCallback listener;
+    private LorreRelMycardManager mycardManager;
+    private PurchaseExtra purchaseExtra;
+    private String requestId;
+    private String authCode;
+
+    public MycardPurchaseHandler(
+            GraphqlClient request,
+            Activity activity,
+            String userId,
+            @NonNull CancellableBillingCallback listener) {
+        // If either class is missing, every field is left unset. purchase2 then reports error
+        // 5000, because request is null.
+        if(!CommonUtils.isClassAvailable("tw.com.mycard.paymentsdk.MyCardSDK")
+                || !CommonUtils.isClassAvailable("io.lorrerel.billing.mycard.LorreRelMycardManager")) {
+            logTrace("Not found Mycard library. Did you import AAR?");
+            LorreRelManager.getInstance().showToast("Not found Mycard library. Did you import a billing-mycard.arr file?");
+            return;
+        }
+
+        Log.i("version", "LorreRelMycard : " + LorreRelManager.getInstance().getContext().getResources().getString(R.string.lorrerel_mycard_version));
+
+        this.request = request;
+        this.userId = userId;
+        this.activity = activity;
+        this.listener = listener;
+        this.mycardManager = new LorreRelMycardManager();
+    }
+
+    @Override
+    public void setBilling(boolean started) {
+        this.started = started;
+    }
+
+    @Override
+    public void purchase2(@NonNull String productId,
+                          @Nullable String uniqueId,
+                          @Nullable String serverId,
+                          @Nullable String playerId,
+                          @Nullable String etc) {
+        if(request == null) {
+            if(listener != null) {
+                listener.onFailure(
+                        new LorreRelError(
+                                5000,
+                                "request is null."
+                        )
+                );
+            }
+            return;
+        }
+
+        // The product id is only kept in requestId; it is not passed to start.
+        this.requestId = productId;
+        this.started = true;
+
+        // Replaced on every call, even when the auth code check below then fails.
+        purchaseExtra = new PurchaseExtra(uniqueId, serverId, playerId, etc);
+
+        // An auth code must be set through setUserId before any purchase starts.
+        if(TextUtils.isEmpty(authCode)) {
+            if (listener != null) {
+                listener.onFailure(new LorreRelError(5008, "AuthCode is required."));
+            }
+            return;
+        }
+
+        mycardManager.start(
+                activity,
+                LorreRelManager.getInstance().isSandbox(),
+                authCode
+        );
+    }
+
+    @Override
+    public void getDetailsAsync(@NonNull ResultCallback listener) {
+        logVerbose("queryDetails");
+
+        // No other path through this method reaches success.
+        if(listener == null) {
+            logDebug("listener is required.");
+            return;
+        }
+
+        listener.onFailure(
+                new LorreRelError(-90, "Mycard is not support")
+        );
+    }
+
+    @Override
+    public void setUserId(String userId) {
+        // The argument is kept as authCode, not userId.
+        this.authCode = userId;
+    }
+
+    @Override
+    public void setPurchaseCallback(@NonNull CancellableBillingCallback listener) {
+
+    }
+
+    @Override
+    public ProductList getDetails() {
+        logWarning("Mycard is not support");
+        return null;
+    }
+
+    @Override
+    public void purchaseWithVoidedId(@NonNull String productId, @NonNull String voidedId) {
+
+    }
+
+    @Override
+    public void connect() {
+        logWarning("Mycard is not support");
+    }
+
+    @Override
+    public boolean isBilling() {
+        return started;
+    }
+
+    @Override
+    public void onDestroy() {
+        started = false;
+    }
+}

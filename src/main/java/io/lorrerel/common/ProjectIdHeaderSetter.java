@@ -1,0 +1,19 @@
+package io.lorrerel.common;
+
+import okhttp3.Request;
+
+public class ProjectIdHeaderSetter extends ApiClient {
+    String projectId;
+
+    public ProjectIdHeaderSetter(String baseUrl, String projectId, boolean isSecured) {
+        super(baseUrl, isSecured);
+        this.projectId = projectId;
+    }
+
+    @Override
+    protected void prepareRequest(Request.Builder builder, String uri, String httpMethod) {
+        // addHeader appends, so any projectId header already on the builder is kept alongside this
+        // one.
+        builder.addHeader("projectId", projectId);
+    }
+}

@@ -1,0 +1,30 @@
+package io.lorrerel.common;
+
+/**
+ * Handles the server check query. A non-null result leads to fetchAdid, after which
+ * ServerCheckDoneCallback reports the member info.
+ */
+class ServerCheckCallback implements ResultCallback2<ServerCheckQuery.Data> {
+    final LorreRelManager lorreRelManager;
+    final ResultCallback callback;
+
+    ServerCheckCallback(LorreRelManager lorreRelManager, ResultCallback callback) {
+        this.lorreRelManager = lorreRelManager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(LorreRelError error) {
+        callback.onFailure(error);
+    }
+
+    @Override
+    public void onSuccess(ServerCheckQuery.Data response) {
+        // A null result fails with code 4001 and skips fetchAdid.
+        if (response.getResult() == null) {
+            callback.onFailure(new LorreRelError(4001, "something wrong. look at the logcat"));
+            return;
+        }
+        lorreRelManager.fetchAdid(new ServerCheckDoneCallback(this));
+    }
+}

@@ -1,0 +1,26 @@
+package io.lorrerel.common;
+
+/**
+ * Runs after withdrawMember, once the user has confirmed the withdrawn-member dialog. On success
+ * the login is tried again.
+ */
+class WithdrawReauthCallback implements ResultCallback2 {
+    final WithdrawConfirmListener withdrawConfirmListener;
+
+    WithdrawReauthCallback(WithdrawConfirmListener withdrawConfirmListener) {
+        this.withdrawConfirmListener = withdrawConfirmListener;
+    }
+
+    @Override
+    public void onFailure(LorreRelError error) {
+        if (withdrawConfirmListener.loginResultCallback.callback != null)
+            withdrawConfirmListener.loginResultCallback.callback.onFailure(error);
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        // The token from the 409 response takes the secondaryId slot. Every other argument comes
+        // from the original login.
+        withdrawConfirmListener.loginResultCallback.lorreRelManager.doLinkAccount(withdrawConfirmListener.loginResultCallback.activity, withdrawConfirmListener.loginResultCallback.provider, withdrawConfirmListener.token, withdrawConfirmListener.loginResultCallback.providerId, withdrawConfirmListener.loginResultCallback.extra, withdrawConfirmListener.loginResultCallback.providerToken, withdrawConfirmListener.loginResultCallback.callback);
+    }
+}
