@@ -8,7 +8,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.UiThread;
 
-import io.lorrerel.common.AgreeBuilder;
+import io.lorrerel.common.ConsentInfo;
 import io.lorrerel.common.AppStatusCallback;
 import io.lorrerel.common.Callback2;
 import io.lorrerel.common.CommonUtils;
@@ -85,9 +85,9 @@ public class SocialLoginManager {
         }
 
         // Without agreement settings from LorreRelManager, a default builder is used.
-        AgreeBuilder userInfo = LorreRelManager.getInstance().getUserInfo();
+        ConsentInfo userInfo = LorreRelManager.getInstance().getUserInfo();
         if (userInfo == null) {
-            userInfo = new AgreeBuilder();
+            userInfo = new ConsentInfo();
             userInfo.setDefault(true);
         }
         // Only the dialog outcome is forwarded; the AgreeInfo is dropped and success carries an

@@ -305,7 +305,7 @@ public class GalaxyStoreBilling implements BillingManager {
         if (!ready) {
             if(listener != null) {
                 listener.onFailure(new LorreRelError(5005,
-                        CommonUtils.getStringFromResource(LorreRelManager.getInstance().getContext(), StringKeys.storeNotReadyMessage)));
+                        CommonUtils.getStringFromResource(LorreRelManager.getInstance().getContext(), StringKeys.storeNotReady)));
             }
             LorrerelLog.logTrace("galaxy store is not standby yet. ignore");
             return;

@@ -2,9 +2,9 @@ package io.lorrerel.common;
 
 import android.util.Log;
 
-public class LineNumberTree extends o.a.a.b {
+public class LineNumberTree extends timber.log.Timber.DebugTree {
     @Override
-    protected String o(StackTraceElement element) {
+    protected String createStackElementTag(StackTraceElement element) {
         // Frame 7 of this fresh trace is taken as the logging caller, so the call depth above here
         // must stay fixed.
         StackTraceElement[] effectiveElements = new Throwable().getStackTrace();
@@ -16,7 +16,7 @@ public class LineNumberTree extends o.a.a.b {
             return LineNumberTree.class.getSimpleName();
 
         } else { // Clean up the "Timber" references.
-            return super.o(effectiveElements[7])  + ":"+ effectiveElements[7].getLineNumber();
+            return super.createStackElementTag(effectiveElements[7])  + ":"+ effectiveElements[7].getLineNumber();
 
         }
     }

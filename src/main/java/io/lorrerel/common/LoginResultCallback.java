@@ -83,7 +83,7 @@ class LoginResultCallback implements ResultCallback2<SignInV2Mutation.DataInfo> 
             LorrerelLog.logVerbose("memberId = " + sMemberId);
 
             String Withdraw = CommonUtils.getStringForAppContext(StringKeys.withdrawDateLabel);
-            String strNo = CommonUtils.getStringForAppContext(StringKeys.cancelButton);
+            String strNo = CommonUtils.getStringForAppContext(StringKeys.CANCEL_BUTTON);
             String strYes = CommonUtils.getStringForAppContext(StringKeys.confirmButton);
 
             // The dialog cannot be dismissed, so the user must choose. Confirm calls

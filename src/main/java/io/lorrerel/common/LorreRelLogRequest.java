@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * LorreRelLog api를 호출 할 기본 request
+ * LorrerelLog api를 호출 할 기본 request
  *
  */
 class LorreRelLogRequest extends h.d.a.h.b {

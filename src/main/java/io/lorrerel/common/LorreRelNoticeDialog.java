@@ -309,7 +309,7 @@ public class LorreRelNoticeDialog extends BaseDialog {
 				(int) dpToPx(10), (int) dpToPx(2));
 		closeButton.setId(104);
 		closeButton.setLayoutParams(layoutParams_close_button);
-		closeButton.setText(CommonUtils.getStringForAppContext(StringKeys.close));
+		closeButton.setText(CommonUtils.getStringForAppContext(StringKeys.CLOSE_BUTTON));
 		closeButton.setTextColor(Color.parseColor("#FF222222"));
 		closeButton.setTextSize(15.0F);
 

@@ -9,19 +9,19 @@ public class LorrerelLog
 
     public static void logVerbose(String message)
     {
-        o.a.a.a("LORREREL: " + message);
+        timber.log.Timber.v("LORREREL: " + message);
     }
 
     public static void logDebug(String message)
     {
-        o.a.a.b("LORREREL: " + message);
+        timber.log.Timber.d("LORREREL: " + message);
     }
 
-    public static void logError(String message, Throwable e) { o.a.a.c(e, "LORREREL: " + message); }
+    public static void logError(String message, Throwable e) { timber.log.Timber.e(e, "LORREREL: " + message); }
 
     public static void logWarning(String message)
     {
-        o.a.a.d("LORREREL: " + message);
+        timber.log.Timber.w("LORREREL: " + message);
     }
 
     /**
@@ -30,34 +30,34 @@ public class LorrerelLog
      */
     public static void initLogger()
     {
-        o.a.a.f(logger);
+        timber.log.Timber.plant(logger);
     }
 
     public static void logWithPriority(int priority, String message)
     {
-        o.a.a.e(priority, "LORREREL: " + message);
+        timber.log.Timber.log(priority, "LORREREL: " + message);
     }
 
     public static void logDestroy()
     {
         // This is logged before g() runs.
         logVerbose("onDestroy");
-        o.a.a.g();
+        timber.log.Timber.uprootAll();
     }
 
     public static void logReset()
     {
-        o.a.a.g();
-        o.a.a.f(new AndroidLogTree());
+        timber.log.Timber.uprootAll();
+        timber.log.Timber.plant(new AndroidLogTree());
     }
 
     public static void logInfo(String message)
     {
-        o.a.a.h("LORREREL: " + message);
+        timber.log.Timber.i("LORREREL: " + message);
     }
 
     public static void logTrace(String message)
     {
-        o.a.a.i("LORREREL: " + message);
+        timber.log.Timber.wtf("LORREREL: " + message);
     }
 }

@@ -9,10 +9,10 @@ import androidx.annotation.Nullable;
 
 import io.lorrerel.billing.mycard.LorreRelMycardManager;
 
-import static io.lorrerel.common.LorreRelLog.logDebug;
-import static io.lorrerel.common.LorreRelLog.logTrace;
-import static io.lorrerel.common.LorreRelLog.logVerbose;
-import static io.lorrerel.common.LorreRelLog.logWarning;
+import static io.lorrerel.common.LorrerelLog.logDebug;
+import static io.lorrerel.common.LorrerelLog.logTrace;
+import static io.lorrerel.common.LorrerelLog.logVerbose;
+import static io.lorrerel.common.LorrerelLog.logWarning;
 
 /**
  * Reads the value passed to setUserId as the auth code and hands it to the manager. Listing

@@ -298,7 +298,7 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
             }
         } else if (!connected) {
             if (listener != null) {
-                listener.onFailure(new LorreRelError(5005, CommonUtils.getStringFromResource(LorreRelManager.getInstance().getContext(), StringKeys.STORE_NOT_READY_MESSAGE)));
+                listener.onFailure(new LorreRelError(5005, CommonUtils.getStringFromResource(LorreRelManager.getInstance().getContext(), StringKeys.storeNotReady)));
             }
             LorrerelLog.logTrace("one store is not standby yet. ignore");
         } else {
@@ -493,7 +493,7 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
             public void run() {
                 new AlertDialog.Builder(activity)
                         .setMessage(message)
-                        .setPositiveButton(CommonUtils.getStringFromResource(LorreRelManager.getInstance().getContext(), StringKeys.CONFIRM_BUTTON), onPositiveClickListener)
+                        .setPositiveButton(CommonUtils.getStringFromResource(LorreRelManager.getInstance().getContext(), StringKeys.confirmButton), onPositiveClickListener)
                         .setNegativeButton(CommonUtils.getStringFromResource(LorreRelManager.getInstance().getContext(), StringKeys.CANCEL_BUTTON), null)
                         .create()
                         .show();

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-import static io.lorrerel.common.LorreRelLog.logDebug;
-import static io.lorrerel.common.LorreRelLog.logError;
-import static io.lorrerel.common.LorreRelLog.logVerbose;
+import static io.lorrerel.common.LorrerelLog.logDebug;
+import static io.lorrerel.common.LorrerelLog.logError;
+import static io.lorrerel.common.LorrerelLog.logVerbose;
 
 /**
  * Holds the purchase fields that travel joined by "#p&". Getters never return null; an unset field

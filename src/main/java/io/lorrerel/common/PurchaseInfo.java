@@ -3,7 +3,7 @@ package io.lorrerel.common;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import static io.lorrerel.common.LorreRelLog.logError;
+import static io.lorrerel.common.LorrerelLog.logError;
 
 /**
  * A purchase result serialized by toJsonString.

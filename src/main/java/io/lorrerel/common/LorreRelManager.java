@@ -38,8 +38,8 @@ import org.json.JSONObject;
  * current member and the billing handler. Member and apiClient are null until initialize() has
  * run.
  */
-public class SdkManager {
-    private static final SdkManager INSTANCE = new SdkManager();
+public class LorreRelManager {
+    private static final LorreRelManager INSTANCE = new LorreRelManager();
 
     Context context;
     String projectId;
@@ -47,7 +47,7 @@ public class SdkManager {
     private String ncpProjectId;
     private String helpdeskUrl;
 
-    DeviceInfo deviceInfo;
+    LorreRelDeviceInfo deviceInfo;
 
     InitData.InitResult initializeData;
     GdprData.Info gdprData;
@@ -75,20 +75,20 @@ public class SdkManager {
 
     private AppStatusListener statusListener;
 
-    VoidBuilder rootDialog;
+    LorreRelVoidBuilder rootDialog;
 
     private BillingManager billingInterface;
 
     CancellableBillingCallback purchaseListener;
 
-    ContentInfo member;
+    LorreRelContentInfo member;
     GraphqlClient apiClient;
     SensClient sensClient;
 
-    private SdkManager() {
+    private LorreRelManager() {
     }
 
-    public static SdkManager getInstance() {
+    public static LorreRelManager getInstance() {
         return INSTANCE;
     }
 
@@ -111,7 +111,7 @@ public class SdkManager {
         }
 
         if (gdprRequesting) {
-            SdkLog.logDebug("Retrieving GDPR data... ignored");
+            LorrerelLog.logDebug("Retrieving GDPR data... ignored");
             return;
         }
 
@@ -124,12 +124,12 @@ public class SdkManager {
                     gdprRequesting = false;
                     // A null or empty result leaves any earlier gdprData in place.
                     if (result == null || result.getData() == null) {
-                        SdkLog.logTrace("initialized GDPR result was wrong! showing native agree dialog.");
+                        LorrerelLog.logTrace("initialized GDPR result was wrong! showing native agree dialog.");
                     } else {
-                        SdkLog.logVerbose("initialized GDPR!");
+                        LorrerelLog.logVerbose("initialized GDPR!");
                         // set gdpr data
                         gdprData = result;
-                        SdkLog.logVerbose(gdprData.toString());
+                        LorrerelLog.logVerbose(gdprData.toString());
                     }
                     if (callback2 != null) {
                         callback2.onSuccess("");
@@ -137,8 +137,8 @@ public class SdkManager {
                 }
 
                 @Override
-                public void onFailure(SdkError e) {
-                    SdkLog.logWarn("initialize GDPR fail! showing native agree dialog. " + e.toJsonString());
+                public void onFailure(LorreRelError e) {
+                    LorrerelLog.logWarning("initialize GDPR fail! showing native agree dialog. " + e.toJsonString());
                     gdprRequesting = false;
                     if (callback2 != null) {
                         callback2.onSuccess("");
@@ -146,11 +146,11 @@ public class SdkManager {
                 }
             });
         } catch (Error error) {
-            SdkLog.logWarn("initializeGDPRData error");
+            LorrerelLog.logWarning("initializeGDPRData error");
             error.printStackTrace();
             gdprRequesting = false;
         } catch (Exception e) {
-            SdkLog.logError("initializeGDPRData exception", e);
+            LorrerelLog.logError("initializeGDPRData exception", e);
             gdprRequesting = false;
         }
     }
@@ -161,9 +161,9 @@ public class SdkManager {
      * internalUpdateStatus. Nothing happens without a listener or init data.
      */
     private void checkAppStatus() {
-        SdkLog.logInfo("internalCheckAppStatus - " + statusListener);
+        LorrerelLog.logInfo("internalCheckAppStatus - " + statusListener);
         if (statusListener == null || initializeData == null) {
-            SdkLog.logTrace("statusListener or initializeData is null. ignored!");
+            LorrerelLog.logTrace("statusListener or initializeData is null. ignored!");
             return;
         }
 
@@ -194,7 +194,7 @@ public class SdkManager {
 
                     String result = "";
                     String language = LocaleHelper.getLanguageCode(context);
-                    SdkLog.logVerbose("language - " + language);
+                    LorrerelLog.logVerbose("language - " + language);
                     // The first pass takes the first entry whose language list contains the device
                     // language.
                     for (InitData.LocaleText localeText : initializeData.getData().getAppStatus().getLocaleTexts()) {
@@ -257,7 +257,7 @@ public class SdkManager {
                         }
 
                         @Override
-                        public void onFailure(SdkError e) {
+                        public void onFailure(LorreRelError e) {
                             internalUpdateStatus("");
                         }
                     });
@@ -290,11 +290,11 @@ public class SdkManager {
             }
 
             @Override
-            public void onFailure(SdkError e) {
+            public void onFailure(LorreRelError e) {
                 if (callback2 != null) {
                     callback2.onError(e);
                 } else {
-                    SdkLog.logTrace(e.getMessage());
+                    LorrerelLog.logTrace(e.getMessage());
                 }
             }
         });
@@ -307,14 +307,14 @@ public class SdkManager {
      */
     final void resetMember(boolean isAll, String loginType) {
         if (isAll && "guest".equals(loginType)) {
-            SdkLog.logDebug("guest & deleteMember");
+            LorrerelLog.logDebug("guest & deleteMember");
             SharedPrefsUtils.clearPrefs(context, "name_gamepotcommon");
         } else {
             SharedPrefsUtils.removePref(context, "name_gamepotcommon", "key_lastlogintype");
         }
 
         member = null;
-        member = new ContentInfo();
+        member = new LorreRelContentInfo();
     }
 
     /**
@@ -322,19 +322,19 @@ public class SdkManager {
      * server's member id.
      */
     final void createMember(final String password, final ResultCallback callback) {
-        SdkLog.logVerbose("[createMember] password - ***");
+        LorrerelLog.logVerbose("[createMember] password - ***");
 
         this.apiClient.requestOrder(projectId, store.name().toLowerCase(Locale.ENGLISH), "", password, new ResultCallback2<CreateMemberMutation.Data>() {
             @Override
             public void onSuccess(CreateMemberMutation.Data data) {
 
                 String memberId = CommonUtils.extractId(data.getCreateMember().getMember().getId());
-                SdkLog.logDebug("member id = " + memberId);
+                LorrerelLog.logDebug("member id = " + memberId);
                 callback.onSuccess(memberId);
             }
 
             @Override
-            public void onFailure(SdkError e) {
+            public void onFailure(LorreRelError e) {
                 callback.onError(e);
             }
         });
@@ -362,7 +362,7 @@ public class SdkManager {
             try {
                 currentVersionCode = Integer.parseInt(deviceInfo.getAppVersionCode());
             } catch (Exception re) {
-                SdkLog.logError("deviceInfo.getAppVersionCode() is wrong!", re);
+                LorrerelLog.logError("deviceInfo.getAppVersionCode() is wrong!", re);
                 // -1 marks an unparsable code and switches the check below to comparing version
                 // names.
                 currentVersionCode = -1;
@@ -372,7 +372,7 @@ public class SdkManager {
             try {
                 updateVersionCode = Integer.parseInt(payload.getUpdate().getVersionCode());
             } catch (Exception re) {
-                SdkLog.logError("initializeData.initializeV2().update().version_code() is wrong!", re);
+                LorrerelLog.logError("initializeData.initializeV2().update().version_code() is wrong!", re);
                 updateVersionCode = -1;
             }
 
@@ -380,7 +380,7 @@ public class SdkManager {
             try {
                 isForce = payload.getUpdate().isForce();
             } catch (Exception re) {
-                SdkLog.logError("initializeData.initializeV2().update().is_force() is wrong!", re);
+                LorrerelLog.logError("initializeData.initializeV2().update().is_force() is wrong!", re);
                 // When the force flag can't be read, the update is treated as forced.
                 isForce = true;
             }
@@ -392,7 +392,7 @@ public class SdkManager {
             // Both codes parsed, so the comparison is numeric. Current 41 with update 42 reports
             // an update; 42 or 43 against 42 reports nothing.
             if (currentVersionCode != -1 && updateVersionCode != -1) {
-                SdkLog.logVerbose("check version code");
+                LorrerelLog.logVerbose("check version code");
 
                 if (currentVersionCode < updateVersionCode) {
                     AppStatus status = new AppStatus(updateMessage,
@@ -408,7 +408,7 @@ public class SdkManager {
                 // Names are only tested for inequality, so "1.2.0" against "1.1.9" still reports
                 // an update.
                 if (!deviceInfo.getAppVersion().equals(payload.getUpdate().getVersionName())) {
-                    SdkLog.logVerbose("check version name");
+                    LorrerelLog.logVerbose("check version name");
 
                     AppStatus status = new AppStatus(updateMessage,
                             deviceInfo.getAppVersion(),
@@ -421,7 +421,7 @@ public class SdkManager {
                 }
             }
         } catch (Exception e) {
-            SdkLog.logError("doCheckUpdateStatus", e);
+            LorrerelLog.logError("doCheckUpdateStatus", e);
         }
         return false;
     }
@@ -439,7 +439,7 @@ public class SdkManager {
                 member.setVisible(result.getNight());
                 member.setClickable(result.getAd());
             } catch (Exception e) {
-                SdkLog.logTrace("not set push status. so ignored.");
+                LorrerelLog.logTrace("not set push status. so ignored.");
             }
         }
 
@@ -449,7 +449,7 @@ public class SdkManager {
             // classpath.
             if (CommonUtils.isClassAvailable("com.google.firebase.iid.FirebaseInstanceId") == false
                     || CommonUtils.isClassAvailable("com.google.firebase.FirebaseApp") == false) {
-                SdkLog.logWarn("Ignored because of FirebaseInstanceId class not found. FCM could not operation.");
+                LorrerelLog.logWarning("Ignored because of FirebaseInstanceId class not found. FCM could not operation.");
                 return;
             }
 
@@ -457,7 +457,7 @@ public class SdkManager {
                 @Override
                 public void onSuccess(InstanceIdResult instanceIdResult) {
                     String token = instanceIdResult.getToken();
-                    SdkLog.logVerbose("FCM Token = " + token);
+                    LorrerelLog.logVerbose("FCM Token = " + token);
                     // The token is kept in member's footer. setPushEnable treats an empty footer
                     // as "no token yet".
                     member.setFooter(token);
@@ -466,7 +466,7 @@ public class SdkManager {
             });
 
         } catch (Exception e) {
-            SdkLog.logError("Getting FCM token error. Did you set Firebase?", e);
+            LorrerelLog.logError("Getting FCM token error. Did you set Firebase?", e);
         }
     }
 
@@ -476,7 +476,7 @@ public class SdkManager {
      */
     private void parseConfig(List<InitData.ConfigItem> config) {
         if (config == null) {
-            SdkLog.logTrace("config is null");
+            LorrerelLog.logTrace("config is null");
             return;
         }
 
@@ -487,11 +487,11 @@ public class SdkManager {
             try {
                 json.put(key, item.getValue());
             } catch (JSONException e) {
-                SdkLog.logError("config refact error", e);
+                LorrerelLog.logError("config refact error", e);
             }
         }
 
-        SdkLog.logVerbose(json.toString());
+        LorrerelLog.logVerbose(json.toString());
         configJson = json;
     }
 
@@ -502,62 +502,62 @@ public class SdkManager {
      */
     private void doInitialize(final Runnable onSuccess) {
 
-        SdkLog.logInfo("doInitialize -" + apiClient);
-        SdkLog.logVerbose("doInitialize -" + projectId);
+        LorrerelLog.logInfo("doInitialize -" + apiClient);
+        LorrerelLog.logVerbose("doInitialize -" + projectId);
 
         this.apiClient.requestAchievement(projectId, store.name().toLowerCase(Locale.ENGLISH), new ResultCallback2<InitData.InitResult>() {
             @Override
             public void onSuccess(InitData.InitResult result) {
 
-                SdkLog.logVerbose("checking initialize data");
+                LorrerelLog.logVerbose("checking initialize data");
 
                 if (result == null) {
-                    SdkLog.logWarn("initialize fail! try again later (result)");
+                    LorrerelLog.logWarning("initialize fail! try again later (result)");
                     return;
                 }
 
                 if (result.getData() == null) {
-                    SdkLog.logWarn("initialize fail! try again later (initialize)");
+                    LorrerelLog.logWarning("initialize fail! try again later (initialize)");
                     return;
                 }
 
                 if (result.getData().getProjectInfo() == null) {
-                    SdkLog.logWarn("initialize fail! try again later (project)");
+                    LorrerelLog.logWarning("initialize fail! try again later (project)");
                     return;
                 }
 
                 if (result.getData().getProductList() == null) {
-                    SdkLog.logWarn("initialize fail! try again later (itemlist)");
+                    LorrerelLog.logWarning("initialize fail! try again later (itemlist)");
                     return;
                 }
 
                 if (result.getData().getConfigList() == null) {
-                    SdkLog.logWarn("initialize fail! try again later (config)");
+                    LorrerelLog.logWarning("initialize fail! try again later (config)");
                     return;
                 }
 
                 // On a signature mismatch the toast is shown and initialization stops, with
                 // initialized still false.
                 if (isHashKeyValid(result.getData().getProjectInfo().getHashKey()) == false) {
-                    SdkLog.logWarn("hash key is invalid!");
-                    Toast.makeText(context, CommonUtils.getStringFromResource(SdkManager.getInstance().getContext(), StringKeys.HASH_KEY_INVALID), Toast.LENGTH_LONG).show();
+                    LorrerelLog.logWarning("hash key is invalid!");
+                    Toast.makeText(context, CommonUtils.getStringFromResource(LorreRelManager.getInstance().getContext(), StringKeys.HASH_KEY_INVALID), Toast.LENGTH_LONG).show();
                     return;
                 }
 
-                SdkLog.logVerbose("initialized!");
+                LorrerelLog.logVerbose("initialized!");
 
                 initialized = true;
 
                 if (result.getData().isSandbox()) {
-                    Toast.makeText(context, CommonUtils.getStringFromResource(SdkManager.getInstance().getContext(), StringKeys.SDK_READY) + " " + context.getResources().getString(StringKeys.VERSION_NAME), Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, CommonUtils.getStringFromResource(LorreRelManager.getInstance().getContext(), StringKeys.SDK_READY) + " " + context.getResources().getString(StringKeys.VERSION_NAME), Toast.LENGTH_LONG).show();
                 } else {
-                    SdkLog.logReset();
+                    LorrerelLog.logReset();
                 }
 
                 // This must be assigned before checkAppStatus, parseConfig and the lookups below,
                 // since they all read the field.
                 initializeData = result;
-                SdkLog.logVerbose(initializeData.toString());
+                LorrerelLog.logVerbose(initializeData.toString());
 
                 // PlugIn URL
                 plugInUrl = initializeData.getData().getProjectInfo().getPlugInInfo().getPlugInUrl();
@@ -573,7 +573,7 @@ public class SdkManager {
                 // app status
                 checkAppStatus();
 
-                SdkManager.this.parseConfig(initializeData.getData().getConfigList());
+                LorreRelManager.this.parseConfig(initializeData.getData().getConfigList());
 
                 // Started without a callback; the result lands in gdprData and urlData later.
                 initializeGdpr(null);
@@ -592,7 +592,7 @@ public class SdkManager {
                         sensClient = new SensClient(sensBaseUrl, result.getData().isSandbox());
                     }
                 } catch (Exception e) {
-                    SdkLog.logError("sens error", e);
+                    LorrerelLog.logError("sens error", e);
                 }
 
                 try {
@@ -608,15 +608,15 @@ public class SdkManager {
                         }
 
                         @Override
-                        public void onFailure(SdkError e) {
-                            SdkLog.logWarn(e.getMessage());
+                        public void onFailure(LorreRelError e) {
+                            LorrerelLog.logWarning(e.getMessage());
                         }
                     });
                 } catch (Exception e) {
-                    SdkLog.logError("ncp project id error", e);
+                    LorrerelLog.logError("ncp project id error", e);
                 }
 
-                SdkLog.logVerbose("executeOnSuccess - " + onSuccess);
+                LorrerelLog.logVerbose("executeOnSuccess - " + onSuccess);
 
                 if (onSuccess != null) {
                     // This runs before the project info request above has answered.
@@ -625,8 +625,8 @@ public class SdkManager {
             }
 
             @Override
-            public void onFailure(SdkError e) {
-                SdkLog.logWarn("initialize fail! try again later. " + e.toJsonString());
+            public void onFailure(LorreRelError e) {
+                LorrerelLog.logWarning("initialize fail! try again later. " + e.toJsonString());
                 // onSuccess still runs after a failure, so waiting callers continue. They must
                 // check isInitialized() themselves.
                 initialized = false;
@@ -643,7 +643,7 @@ public class SdkManager {
      * failure keeps the earlier value.
      */
     private void doInitializeUrls(final ResultCallback2 callback2) {
-        SdkLog.logVerbose("doInitializeUrls");
+        LorrerelLog.logVerbose("doInitializeUrls");
 
         if (this.apiClient == null) {
             return;
@@ -661,18 +661,18 @@ public class SdkManager {
                 }
 
                 @Override
-                public void onFailure(SdkError e) {
-                    SdkLog.logTrace(e.getMessage());
+                public void onFailure(LorreRelError e) {
+                    LorrerelLog.logTrace(e.getMessage());
                     if (callback2 != null) {
                         callback2.onFailure(e);
                     }
                 }
             });
         } catch (Error error) {
-            SdkLog.logWarn("doInitializeUrls error");
+            LorrerelLog.logWarning("doInitializeUrls error");
             error.printStackTrace();
         } catch (Exception e) {
-            SdkLog.logError("doInitializeUrls exception", e);
+            LorrerelLog.logError("doInitializeUrls exception", e);
         }
     }
 
@@ -697,7 +697,7 @@ public class SdkManager {
             try {
                 currentVersionCode = Integer.parseInt(deviceInfo.getAppVersionCode());
             } catch (Exception re) {
-                SdkLog.logError("deviceInfo.getAppVersionCode() is wrong!", re);
+                LorrerelLog.logError("deviceInfo.getAppVersionCode() is wrong!", re);
                 currentVersionCode = -1;
             }
 
@@ -705,7 +705,7 @@ public class SdkManager {
             try {
                 updateVersionCode = Integer.parseInt(initializeData.getData().getUpdateInfo().getVersionCode());
             } catch (Exception re) {
-                SdkLog.logError("initializeData.initialize().update().version_code() is wrong!", re);
+                LorrerelLog.logError("initializeData.initialize().update().version_code() is wrong!", re);
                 updateVersionCode = -1;
             }
 
@@ -713,7 +713,7 @@ public class SdkManager {
             try {
                 isForce = initializeData.getData().getUpdateInfo().isForce();
             } catch (Exception re) {
-                SdkLog.logError("initializeData.initialize().update().is_force() is wrong!", re);
+                LorrerelLog.logError("initializeData.initialize().update().is_force() is wrong!", re);
                 isForce = true;
             }
 
@@ -722,7 +722,7 @@ public class SdkManager {
             }
 
             if (currentVersionCode != -1 && updateVersionCode != -1) {
-                SdkLog.logVerbose("check version code");
+                LorrerelLog.logVerbose("check version code");
 
                 if (currentVersionCode < updateVersionCode) {
                     AppStatus status = new AppStatus(updateMessage,
@@ -735,7 +735,7 @@ public class SdkManager {
                 }
             } else {
                 if (!deviceInfo.getAppVersion().equals(initializeData.getData().getUpdateInfo().getVersionName())) {
-                    SdkLog.logVerbose("check version name");
+                    LorrerelLog.logVerbose("check version name");
 
                     AppStatus status = new AppStatus(updateMessage,
                             deviceInfo.getAppVersion(),
@@ -748,7 +748,7 @@ public class SdkManager {
             }
 
         } catch (Exception e) {
-            SdkLog.logError("doInternalUpdateStatus", e);
+            LorrerelLog.logError("doInternalUpdateStatus", e);
         }
     }
 
@@ -758,11 +758,11 @@ public class SdkManager {
      */
     final void setupBilling(Activity activity) {
 
-        SdkLog.logInfo("setupBilling - " + store.name());
+        LorrerelLog.logInfo("setupBilling - " + store.name());
         queryProductList();
 
         if (billingInterface != null) {
-            SdkLog.logDebug("billing already set. so just check queryPurchases!");
+            LorrerelLog.logDebug("billing already set. so just check queryPurchases!");
             billingInterface.connect();
             return;
         }
@@ -774,7 +774,7 @@ public class SdkManager {
                     // billing. A value matching neither case leaves billingInterface null.
                     String s = context.getResources().getString(StringKeys.PAYMENT_STORE);
                     StoreType paymentStore = StoreType.fromName(s);
-                    SdkLog.logDebug("payment is " + paymentStore.name());
+                    LorrerelLog.logDebug("payment is " + paymentStore.name());
 
                     switch (paymentStore) {
                         case MYCARD:
@@ -793,14 +793,14 @@ public class SdkManager {
                     // An empty public key or a missing IAP class leaves billingInterface null, so
                     // purchase then only logs.
                     if (TextUtils.isEmpty(publicKey)) {
-                        SdkLog.logTrace("publickey of store is empty.");
+                        LorrerelLog.logTrace("publickey of store is empty.");
                         break;
                     }
 
                     // The class is looked up by name, so a build without that IAP library never
                     // touches its classes.
                     if (CommonUtils.isClassAvailable("com.lanrania.sdk.iap.PurchaseClient") == false) {
-                        SdkLog.logTrace("store is one but iap_sdk-v21.xx.xx.aar file did not import. ignored");
+                        LorrerelLog.logTrace("store is one but iap_sdk-v21.xx.xx.aar file did not import. ignored");
                         break;
                     }
 
@@ -812,12 +812,12 @@ public class SdkManager {
                     break;
                 }
                 default:
-                    SdkLog.logWarn("store is wrong! " + store.name());
+                    LorrerelLog.logWarning("store is wrong! " + store.name());
                     break;
             }
 
         } catch (Exception e) {
-            SdkLog.logError("setupBilling error", e);
+            LorrerelLog.logError("setupBilling error", e);
         }
     }
 
@@ -827,7 +827,7 @@ public class SdkManager {
      * Only the first two add ncpProjectId and the token. With no base at all, nothing opens.
      */
     private void showOldPage(final Activity activity, final String path) {
-        SdkLog.logVerbose("showOldPage - " + path);
+        LorrerelLog.logVerbose("showOldPage - " + path);
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -848,9 +848,9 @@ public class SdkManager {
                 }
 
                 if (TextUtils.isEmpty(url) == false) {
-                    SdkManager.getInstance().showWebView(activity, url);
+                    LorreRelManager.getInstance().showWebView(activity, url);
                 } else {
-                    SdkLog.logTrace("domain url was wrong. " + url);
+                    LorrerelLog.logTrace("domain url was wrong. " + url);
                 }
             }
         });
@@ -868,8 +868,8 @@ public class SdkManager {
             member.setLinkUrl(providerId);
             this.apiClient.linkAccount(projectId, this.member.getDescription(), this.store.name().toLowerCase(Locale.ENGLISH), "", socialId, new LoginResultCallback(this, providerId, label, hashKey, callback, activity, linkUrl, socialId));
         } else {
-            SdkLog.logTrace("project id or member id are empty - " + projectId + ", " + member.getDescription());
-            callback.onError(new SdkError(2, "project id or member id are empty - " + projectId + ", " + member.getDescription()));
+            LorrerelLog.logTrace("project id or member id are empty - " + projectId + ", " + member.getDescription());
+            callback.onError(new LorreRelError(2, "project id or member id are empty - " + projectId + ", " + member.getDescription()));
         }
     }
 
@@ -885,14 +885,14 @@ public class SdkManager {
         String applicationSignature = CommonUtils.getSignatureHash(context).trim();
 
         if (TextUtils.isEmpty(applicationSignature)) {
-            SdkLog.logTrace("applicationSignature is empty.");
+            LorrerelLog.logTrace("applicationSignature is empty.");
             return true;
         }
 
         String[] hashKeys = hashKey.split(",");
         for (int i = 0; i < hashKeys.length; i++) {
             if (hashKeys[i].equals(applicationSignature)) {
-                SdkLog.logDebug("match key!");
+                LorrerelLog.logDebug("match key!");
                 return true;
             }
         }
@@ -905,7 +905,7 @@ public class SdkManager {
      * previous list.
      */
     private void queryProductList() {
-        SdkLog.logInfo("getItems");
+        LorrerelLog.logInfo("getItems");
 
         try {
             this.apiClient.requestSearch(
@@ -916,7 +916,7 @@ public class SdkManager {
 
                             try {
                                 if (data == null || data.getItems() == null || data.getItems().getList() == null) {
-                                    SdkLog.logTrace("result is empty. skip...");
+                                    LorrerelLog.logTrace("result is empty. skip...");
                                     return;
                                 }
 
@@ -934,7 +934,7 @@ public class SdkManager {
                                         name = TextUtils.isEmpty(item.getItem().getName()) ? "" : item.getItem().getName();
                                         type = TextUtils.isEmpty(item.getItem().getType()) ? "" : item.getItem().getType();
                                     } else {
-                                        SdkLog.logTrace("price of item is empty. skip...");
+                                        LorrerelLog.logTrace("price of item is empty. skip...");
                                         continue;
                                     }
 
@@ -948,23 +948,23 @@ public class SdkManager {
                                             // item are still added.
                                             purchaseDetails.add(new ProductList.ProductDetail(name, "inapp", productId, Double.parseDouble(priceAmount), priceCurrencyCode, type));
                                         } catch (Exception e) {
-                                            SdkLog.logError("purchaseDetailList add error", e);
+                                            LorrerelLog.logError("purchaseDetailList add error", e);
                                         }
                                     }
                                 }
 
-                                SdkLog.logDebug("purchaseDetailList - " + purchaseDetails.toString());
+                                LorrerelLog.logDebug("purchaseDetailList - " + purchaseDetails.toString());
                             } catch (Exception e) {
-                                SdkLog.logError("getItems error", e);
+                                LorrerelLog.logError("getItems error", e);
                             }
                         }
 
                         @Override
-                        public void onFailure(SdkError e) {
+                        public void onFailure(LorreRelError e) {
                         }
                     });
         } catch (Exception e) {
-            SdkLog.logError("getItems request was failed", e);
+            LorrerelLog.logError("getItems request was failed", e);
         }
     }
 
@@ -976,7 +976,7 @@ public class SdkManager {
         boolean result = false;
 
         if (initializeData != null) {
-            SdkLog.logVerbose("validateProductId");
+            LorrerelLog.logVerbose("validateProductId");
 
             switch (store) {
                 case GALAXY:
@@ -1017,7 +1017,7 @@ public class SdkManager {
     final String getGuestPassword() {
         String uuid = SharedPrefsUtils.getString2(getContext(), "name_gamepotcommon", "key_guestpassword", "");
         if (TextUtils.isEmpty(uuid)) {
-            SdkLog.logVerbose("password is empty. so make password");
+            LorrerelLog.logVerbose("password is empty. so make password");
             uuid = CommonUtils.randomString(16);
             SharedPrefsUtils.putString(getContext(), "name_gamepotcommon", "key_guestpassword", uuid);
         }
@@ -1034,7 +1034,7 @@ public class SdkManager {
             return "";
         }
 
-        SdkLog.logInfo("getToken");
+        LorrerelLog.logInfo("getToken");
         return member.getUrl();
     }
 
@@ -1075,13 +1075,13 @@ public class SdkManager {
      * Releasing the handler means the next setupBilling builds a new one.
      */
     public void destroy() {
-        SdkLog.logInfo("onDestroy");
+        LorrerelLog.logInfo("onDestroy");
         if (billingInterface != null) {
             billingInterface.onDestroy();
             billingInterface = null;
         }
 
-        SdkLog.logDestroy();
+        LorrerelLog.logDestroy();
     }
 
     public void onResume(Activity activity) {
@@ -1139,7 +1139,7 @@ public class SdkManager {
                     break;
             }
         } catch (Exception e) {
-            SdkLog.logError("openAppStore", e);
+            LorrerelLog.logError("openAppStore", e);
         }
     }
 
@@ -1152,12 +1152,12 @@ public class SdkManager {
     @UiThread
     public void purchase(@NonNull final String productId, final String serverId, final String playerId, final String payload, final String productName) {
 
-        SdkLog.logInfo("purchase - " + productId + ", " + serverId + ", " + playerId + ", " + payload + ", " + productName);
+        LorrerelLog.logInfo("purchase - " + productId + ", " + serverId + ", " + playerId + ", " + payload + ", " + productName);
 
         CommonUtils.checkUiThread();
 
         if (purchaseListener == null) {
-            SdkLog.logWarn("Not set listener. Put the setPurchaseListener api in onCreate in Activity");
+            LorrerelLog.logWarning("Not set listener. Put the setPurchaseListener api in onCreate in Activity");
             return;
         }
 
@@ -1165,7 +1165,7 @@ public class SdkManager {
         // purchase.
         if (!initialized) {
             if (purchaseListener != null) {
-                purchaseListener.onError(new SdkError(3001, CommonUtils.getStringFromResource(context, StringKeys.NETWORK_ERROR)));
+                purchaseListener.onError(new LorreRelError(3001, CommonUtils.getStringFromResource(context, StringKeys.NETWORK_ERROR)));
             }
             doInitialize(null);
 
@@ -1173,9 +1173,9 @@ public class SdkManager {
         }
 
         if (this.isLoggedIn() == false) {
-            SdkLog.logTrace("token or member id are empty - " + member.getUrl() + ", " + member.getDescription());
+            LorrerelLog.logTrace("token or member id are empty - " + member.getUrl() + ", " + member.getDescription());
             if (purchaseListener != null) {
-                purchaseListener.onError(new SdkError(4, CommonUtils.getStringFromResource(context, StringKeys.MEMBER_EMPTY_ERROR)));
+                purchaseListener.onError(new LorreRelError(4, CommonUtils.getStringFromResource(context, StringKeys.MEMBER_EMPTY_ERROR)));
             }
 
             return;
@@ -1183,15 +1183,15 @@ public class SdkManager {
 
         if (TextUtils.isEmpty(productId)) {
             if (purchaseListener != null) {
-                purchaseListener.onError(new SdkError(5001, "productId is empty!"));
+                purchaseListener.onError(new LorreRelError(5001, "productId is empty!"));
             }
             return;
         }
 
         if (isProductValid(productId) == false) {
-            SdkLog.logTrace("productid was wrong!");
+            LorrerelLog.logTrace("productid was wrong!");
             if (purchaseListener != null) {
-                purchaseListener.onError(new SdkError(5002, "productid was wrong!"));
+                purchaseListener.onError(new LorreRelError(5002, "productid was wrong!"));
             }
             return;
         }
@@ -1241,20 +1241,20 @@ public class SdkManager {
                                     } else {
                                         billingInterface.setBilling(false);
                                         if (purchaseListener != null) {
-                                            purchaseListener.onError(new SdkError(5000, "checkPurchase error occurred. (1)"));
+                                            purchaseListener.onError(new LorreRelError(5000, "checkPurchase error occurred. (1)"));
                                         }
                                     }
 
                                 } else {
                                     billingInterface.setBilling(false);
                                     if (purchaseListener != null) {
-                                        purchaseListener.onError(new SdkError(5000, "checkPurchase error occurred. (2)"));
+                                        purchaseListener.onError(new LorreRelError(5000, "checkPurchase error occurred. (2)"));
                                     }
                                 }
                             }
 
                             @Override
-                            public void onFailure(SdkError e) {
+                            public void onFailure(LorreRelError e) {
                                 billingInterface.setBilling(false);
                                 if (purchaseListener != null) {
                                     purchaseListener.onError(e);
@@ -1262,11 +1262,11 @@ public class SdkManager {
                             }
                         });
             } else {
-                SdkLog.logTrace("Processing. ignore..");
+                LorrerelLog.logTrace("Processing. ignore..");
             }
 
         } else {
-            SdkLog.logTrace("billingInterface is null. please check the log.");
+            LorrerelLog.logTrace("billingInterface is null. please check the log.");
         }
     }
 
@@ -1277,17 +1277,17 @@ public class SdkManager {
     @UiThread
     void purchaseVoided(@NonNull final String orderId, @NonNull final String productId) {
 
-        SdkLog.logInfo("purchaseVoided - " + orderId + ", productId - " + productId);
+        LorrerelLog.logInfo("purchaseVoided - " + orderId + ", productId - " + productId);
         CommonUtils.checkUiThread();
 
         if (billingInterface != null) {
             if (!billingInterface.isBilling()) {
                 billingInterface.purchaseWithVoidedId(orderId, productId);
             } else {
-                SdkLog.logTrace("Processing. ignore..");
+                LorrerelLog.logTrace("Processing. ignore..");
             }
         } else {
-            SdkLog.logTrace("billingInterface is null. please check the log.");
+            LorrerelLog.logTrace("billingInterface is null. please check the log.");
         }
     }
 
@@ -1297,7 +1297,7 @@ public class SdkManager {
      * it. An empty value counts as google.
      */
     public void queryPurchase() {
-        SdkLog.logInfo("queryPurchase");
+        LorrerelLog.logInfo("queryPurchase");
 
         if (!isLoggedIn() || billingInterface == null) {
             return;
@@ -1322,14 +1322,14 @@ public class SdkManager {
 
     public void doCreateLinking(final String providerName, final String linkUrl, final String label, final String socialId, final ResultCallback callback) {
 
-        SdkLog.logInfo("doCreateLinking - " + providerName + ", " + linkUrl + ", " + label);
+        LorrerelLog.logInfo("doCreateLinking - " + providerName + ", " + linkUrl + ", " + label);
         if (CommonUtils.isNetworkConnected(context) == false) {
-            callback.onError(new SdkError(4002, CommonUtils.getStringFromResource(context, StringKeys.NETWORK_ERROR)));
+            callback.onError(new LorreRelError(4002, CommonUtils.getStringFromResource(context, StringKeys.NETWORK_ERROR)));
             return;
         }
 
         this.apiClient.requestGameData(projectId, this.member.getDescription(), providerName, linkUrl, label, socialId,
-                new CreateLinkingCallback(this, callback));
+                new ConfigCheckCallback(this, callback));
     }
 
     /**
@@ -1338,17 +1338,17 @@ public class SdkManager {
     public void showToast(final String message) {
         if (Looper.getMainLooper().equals(Looper.myLooper())) {
             Toast.makeText(getInstance().getContext(), message, Toast.LENGTH_LONG).show();
-            SdkLog.logTrace(message);
+            LorrerelLog.logTrace(message);
         } else {
-            SdkLog.logTrace(message);
+            LorrerelLog.logTrace(message);
         }
     }
 
     public void doDeleteLinking(String providerName, ResultCallback callback) {
-        SdkLog.logInfo("doDeleteLinking - " + providerName);
+        LorrerelLog.logInfo("doDeleteLinking - " + providerName);
 
         if (CommonUtils.isNetworkConnected(context) == false) {
-            callback.onError(new SdkError(4002, CommonUtils.getStringFromResource(context, StringKeys.NETWORK_ERROR)));
+            callback.onError(new LorreRelError(4002, CommonUtils.getStringFromResource(context, StringKeys.NETWORK_ERROR)));
             return;
         }
 
@@ -1357,15 +1357,15 @@ public class SdkManager {
     }
 
     public void doDeleteMember(String operationFrom, final Callback2 callback) {
-        SdkLog.logInfo("doDeleteMember - " + operationFrom);
+        LorrerelLog.logInfo("doDeleteMember - " + operationFrom);
         if (CommonUtils.isNetworkConnected(context) == false) {
-            callback.onError(new SdkError(3001, CommonUtils.getStringFromResource(context, StringKeys.NETWORK_ERROR)));
+            callback.onError(new LorreRelError(3001, CommonUtils.getStringFromResource(context, StringKeys.NETWORK_ERROR)));
             return;
         }
 
         if (this.isLoggedIn() == false) {
-            SdkLog.logTrace("token or member id are empty - " + member.getUrl() + ", " + member.getDescription());
-            callback.onError(new SdkError(4, CommonUtils.getStringFromResource(context, StringKeys.MEMBER_EMPTY_ERROR)));
+            LorrerelLog.logTrace("token or member id are empty - " + member.getUrl() + ", " + member.getDescription());
+            callback.onError(new LorreRelError(4, CommonUtils.getStringFromResource(context, StringKeys.MEMBER_EMPTY_ERROR)));
             return;
         }
 
@@ -1382,9 +1382,9 @@ public class SdkManager {
      * nothing matches or when fetchAdid hasn't loaded the items yet.
      */
     public String getLinkedId(String providerName) {
-        SdkLog.logInfo("getLinkedId - " + providerName);
+        LorrerelLog.logInfo("getLinkedId - " + providerName);
         if (member == null || this.member.getItems() == null) {
-            SdkLog.logWarn(CommonUtils.getStringFromResource(context, StringKeys.LINKED_ID_ERROR));
+            LorrerelLog.logWarning(CommonUtils.getStringFromResource(context, StringKeys.LINKED_ID_ERROR));
             return "";
         }
 
@@ -1399,9 +1399,9 @@ public class SdkManager {
     }
 
     public void doGuest(final Activity activity, String uuid, ResultCallback callback) {
-        SdkLog.logInfo("doGuest - " + uuid);
+        LorrerelLog.logInfo("doGuest - " + uuid);
         if (CommonUtils.isNetworkConnected(context) == false) {
-            callback.onError(new SdkError(3001, CommonUtils.getStringFromResource(context, StringKeys.NETWORK_ERROR)));
+            callback.onError(new LorreRelError(3001, CommonUtils.getStringFromResource(context, StringKeys.NETWORK_ERROR)));
             return;
         }
 
@@ -1425,7 +1425,7 @@ public class SdkManager {
             return;
         }
 
-        SdkLog.logInfo("setPushEnable - " + pushEnabled + ", " + nightPushEnabled + ", " + addEnabled + ", " + member.getFooter());
+        LorrerelLog.logInfo("setPushEnable - " + pushEnabled + ", " + nightPushEnabled + ", " + addEnabled + ", " + member.getFooter());
 
         if (TextUtils.isEmpty(this.member.getFooter()) == false) {
 
@@ -1452,7 +1452,7 @@ public class SdkManager {
                     FirebaseMessaging.getInstance().unsubscribeFromTopic("nightpush");
                 }
             } catch (Exception e) {
-                SdkLog.logError("setPushEnable error", e);
+                LorrerelLog.logError("setPushEnable error", e);
             }
 
             // callback2 reports only this agreement update. The outcome of the SensClient
@@ -1468,7 +1468,7 @@ public class SdkManager {
                                     member.setVisible(data.getSetMember().getMember().getNight());
                                     member.setClickable(data.getSetMember().getMember().getAd());
                                 } catch (Exception e) {
-                                    SdkLog.logTrace("not set push status. so ignored.");
+                                    LorrerelLog.logTrace("not set push status. so ignored.");
                                 }
                             }
 
@@ -1478,7 +1478,7 @@ public class SdkManager {
                         }
 
                         @Override
-                        public void onFailure(SdkError e) {
+                        public void onFailure(LorreRelError e) {
                             if (callback2 != null) {
                                 callback2.onError(e);
                             }
@@ -1522,7 +1522,7 @@ public class SdkManager {
                                 props.put("timezone", TimeZone.getDefault().getRawOffset() / 1000);
 
                             } catch (JSONException e) {
-                                SdkLog.logError("sens body error", e);
+                                LorrerelLog.logError("sens body error", e);
                             }
 
                             sensClient.signedRequest(
@@ -1535,25 +1535,25 @@ public class SdkManager {
                                         }
 
                                         @Override
-                                        public void onError(SdkError e) {
-                                            SdkLog.logTrace(e.toString());
+                                        public void onError(LorreRelError e) {
+                                            LorrerelLog.logTrace(e.toString());
                                         }
                                     });
 
                         }
 
                         @Override
-                        public void onFailure(SdkError e) {
-                            SdkLog.logTrace(e.toString());
+                        public void onFailure(LorreRelError e) {
+                            LorrerelLog.logTrace(e.toString());
                         }
                     });
                 }
             } catch (Exception e) {
-                SdkLog.logError("sens error", e);
+                LorrerelLog.logError("sens error", e);
             }
         } else {
 
-            SdkLog.logTrace("FCM token not set. ignored...");
+            LorrerelLog.logTrace("FCM token not set. ignored...");
             member.setEnabled(pushEnabled);
             member.setVisible(nightPushEnabled);
             member.setClickable(addEnabled);
@@ -1572,7 +1572,7 @@ public class SdkManager {
      * The social id is stored in thumbnailUrl and read back by getSocialId.
      */
     public void setSocialId(String id) {
-        SdkLog.logInfo("setSocialId - " + id);
+        LorrerelLog.logInfo("setSocialId - " + id);
         if (this.member == null) {
             return;
         }
@@ -1584,7 +1584,7 @@ public class SdkManager {
      * The provider name is stored in iconUrl and read back by getSocialProvider.
      */
     public void setSocialProvider(String providerName) {
-        SdkLog.logInfo("setSocialProvider - " + providerName);
+        LorrerelLog.logInfo("setSocialProvider - " + providerName);
         if (this.member == null) {
             return;
         }
@@ -1593,10 +1593,10 @@ public class SdkManager {
     }
 
     public void doLinkingByUser(final Activity activity, final String userId, final String iconUrl, final String thumbnailUrl, final String uuid, ResultCallback callback) {
-        SdkLog.logInfo("doLinkingByUser - " + userId + ", " + thumbnailUrl);
+        LorrerelLog.logInfo("doLinkingByUser - " + userId + ", " + thumbnailUrl);
 
         if (CommonUtils.isNetworkConnected(context) == false) {
-            callback.onError(new SdkError(3001, CommonUtils.getStringFromResource(context, StringKeys.NETWORK_ERROR)));
+            callback.onError(new LorreRelError(3001, CommonUtils.getStringFromResource(context, StringKeys.NETWORK_ERROR)));
             return;
         }
 
@@ -1612,14 +1612,14 @@ public class SdkManager {
      * An empty uuid fails with code 3 before any request.
      */
     public void doLoginByThirdPartySDK(final Activity activity, String uuid, String password, ResultCallback callback) {
-        SdkLog.logInfo("doLoginByThirdPartySDK - " + uuid);
+        LorrerelLog.logInfo("doLoginByThirdPartySDK - " + uuid);
         if (CommonUtils.isNetworkConnected(context) == false) {
-            callback.onError(new SdkError(3001, CommonUtils.getStringFromResource(context, StringKeys.NETWORK_ERROR)));
+            callback.onError(new LorreRelError(3001, CommonUtils.getStringFromResource(context, StringKeys.NETWORK_ERROR)));
             return;
         }
 
         if (TextUtils.isEmpty(uuid)) {
-            callback.onError(new SdkError(3, "memberid is empty."));
+            callback.onError(new LorreRelError(3, "memberid is empty."));
             return;
         }
 
@@ -1636,8 +1636,8 @@ public class SdkManager {
         Log.i("version", "Playbase : " + this.context.getResources().getString(StringKeys.VERSION_NAME));
 
         try {
-            SdkLog.initLogger();
-            SdkLog.logInfo("setup");
+            LorrerelLog.initLogger();
+            LorrerelLog.logInfo("setup");
 
             // set project id
             if (TextUtils.isEmpty(ovrProjectId)) {
@@ -1649,7 +1649,7 @@ public class SdkManager {
             if (TextUtils.isEmpty(ovrProjectId)) {
                 String message = "setup failed. You must set 'lorrerel_project_id' in build.gradle!";
                 showToast(message);
-                SdkLog.logWarn(message);
+                LorrerelLog.logWarning(message);
                 return;
             }
 
@@ -1658,7 +1658,7 @@ public class SdkManager {
             if (store == StoreName.NONE) {
                 String message = "setup failed. You must set 'lorrerel_store' in build.gradle!";
                 showToast(message);
-                SdkLog.logWarn(message);
+                LorrerelLog.logWarning(message);
                 return;
             }
 
@@ -1673,9 +1673,9 @@ public class SdkManager {
             billingInterface = null;
             sensClient = null;
 
-            member = new ContentInfo();
+            member = new LorreRelContentInfo();
 
-            deviceInfo = new DeviceInfo(this.context);
+            deviceInfo = new LorreRelDeviceInfo(this.context);
             statusListener = listener;
             // apiClient is nulled on purpose. The license callback below creates a client only if
             // neither URL path has set one first.
@@ -1685,40 +1685,40 @@ public class SdkManager {
 
             // Try to use given base url by build.gradle
             final String baseUrl = context.getResources().getString(StringKeys.API_URL);
-            SdkLog.logDebug("api url = " + baseUrl);
+            LorrerelLog.logDebug("api url = " + baseUrl);
 
             // Only values starting with "http" are accepted. Any other value, including empty,
             // goes through the cache and the license server instead.
             if (TextUtils.isEmpty(baseUrl) == false && baseUrl.startsWith("http")) {
                 try {
-                    SdkLog.logVerbose("init to use api url in build.gradle");
+                    LorrerelLog.logVerbose("init to use api url in build.gradle");
                     // The build URL is also stored as key_domain, which showOldPage uses as its
                     // last fallback.
                     SharedPrefsUtils.putString(this.context, "name_gamepotdevice", "key_domain", baseUrl);
                     this.apiClient = new GraphqlClient(baseUrl);
                     this.doInitialize(null);
                 } catch (Exception e) {
-                    SdkLog.logError("api url was wrong", e);
+                    LorrerelLog.logError("api url was wrong", e);
                 }
             } else {
-                SdkLog.logTrace("api url is wrong. so fetching base url using license server");
+                LorrerelLog.logTrace("api url is wrong. so fetching base url using license server");
 
                 final String baseUrlInCache = SharedPrefsUtils.getString2(this.context, "name_gamepotdevice", "key_domain", "");
                 // A cached domain starts initialization at once, without waiting for the license
                 // server.
                 if (TextUtils.isEmpty(baseUrlInCache) == false) {
                     try {
-                        SdkLog.logVerbose("init to use domain in cache");
+                        LorrerelLog.logVerbose("init to use domain in cache");
                         this.apiClient = new GraphqlClient(baseUrlInCache);
                         this.doInitialize(null);
                     } catch (Exception e) {
-                        SdkLog.logError("baseurl on cache was wrong. skip for getting to server", e);
+                        LorrerelLog.logError("baseurl on cache was wrong. skip for getting to server", e);
                     }
                 }
 
                 // The license server is queried even when the cached domain was used, so the cache
                 // gets refreshed. The new domain is then used only on a later initialize.
-                SdkLog.logVerbose("connect to license server");
+                LorrerelLog.logVerbose("connect to license server");
 
                 String url;
 
@@ -1728,7 +1728,7 @@ public class SdkManager {
                     try {
                         url = context.getResources().getString(StringKeys.LICENSE_URL);
                     } catch (Resources.NotFoundException rnfe) {
-                        SdkLog.logTrace("license url was not found in resource. Use default license url.");
+                        LorrerelLog.logTrace("license url was not found in resource. Use default license url.");
                         url = "";
                     }
 
@@ -1746,7 +1746,7 @@ public class SdkManager {
                     // this applies when licenseUrl was passed in.
                     try {
                         String region = context.getResources().getString(StringKeys.REGION).toLowerCase(Locale.ENGLISH);
-                        SdkLog.logVerbose("region = " + region);
+                        LorrerelLog.logVerbose("region = " + region);
 
                         if (region.equals("sg")) {
                             url = "https://license.example/fw/sg-v1";
@@ -1773,37 +1773,37 @@ public class SdkManager {
                                 // cache domain for network connection
                                 final JSONObject json = new JSONObject(result);
 
-                                SdkLog.logVerbose("save/update domain to cache");
+                                LorrerelLog.logVerbose("save/update domain to cache");
                                 // optString returns "" for a missing key, so a response without a
                                 // field clears that cached value.
-                                SharedPrefsUtils.putString(SdkManager.this.context, "name_gamepotdevice", "key_domain", json.optString("domain"));
-                                SharedPrefsUtils.putString(SdkManager.this.context, "name_gamepotdevice", "key_socket", json.optString("socket"));
-                                SharedPrefsUtils.putString(SdkManager.this.context, "name_gamepotdevice", "key_dash", json.optString("dash"));
-                                SharedPrefsUtils.putString(SdkManager.this.context, "name_gamepotdevice", "key_dashapi", json.optString("dashapi"));
+                                SharedPrefsUtils.putString(LorreRelManager.this.context, "name_gamepotdevice", "key_domain", json.optString("domain"));
+                                SharedPrefsUtils.putString(LorreRelManager.this.context, "name_gamepotdevice", "key_socket", json.optString("socket"));
+                                SharedPrefsUtils.putString(LorreRelManager.this.context, "name_gamepotdevice", "key_dash", json.optString("dash"));
+                                SharedPrefsUtils.putString(LorreRelManager.this.context, "name_gamepotdevice", "key_dashapi", json.optString("dashapi"));
 
                                 // A client is created here only when neither earlier path made
                                 // one. Otherwise the fresh domain just goes into the cache.
                                 if (apiClient == null) {
-                                    SdkLog.logVerbose("init to use domain in license server");
+                                    LorrerelLog.logVerbose("init to use domain in license server");
                                     apiClient = new GraphqlClient(json.optString("domain"));
                                     doInitialize(null);
                                 }
                             } catch (Exception e) {
-                                SdkLog.logError("license parsing error", e);
+                                LorrerelLog.logError("license parsing error", e);
                             }
                         }
 
                         @Override
-                        public void onError(SdkError error) {
-                            SdkLog.logWarn("license network failure - " + error.toJsonString());
+                        public void onError(LorreRelError error) {
+                            LorrerelLog.logWarning("license network failure - " + error.toJsonString());
                         }
                     });
                 } catch (Exception e) {
-                    SdkLog.logError("failed to connecting license server", e);
+                    LorrerelLog.logError("failed to connecting license server", e);
                 }
             }
         } catch (Exception e) {
-            SdkLog.logError("setup failed", e);
+            LorrerelLog.logError("setup failed", e);
             // Returning here skips validatePackage, as do the two setup-failed returns above.
             return;
         }
@@ -1821,16 +1821,16 @@ public class SdkManager {
      */
     public void doLogout(String via, @NonNull final Callback2 callback) {
 
-        SdkLog.logInfo("doLogout - " + via);
+        LorrerelLog.logInfo("doLogout - " + via);
 
         if (CommonUtils.isNetworkConnected(context) == false) {
-            callback.onError(new SdkError(3001, CommonUtils.getStringFromResource(context, StringKeys.NETWORK_ERROR)));
+            callback.onError(new LorreRelError(3001, CommonUtils.getStringFromResource(context, StringKeys.NETWORK_ERROR)));
             return;
         }
 
         if (this.isLoggedIn() == false) {
-            SdkLog.logTrace("token or member id are empty - " + member.getUrl() + ", " + member.getDescription());
-            callback.onError(new SdkError(4, CommonUtils.getStringFromResource(context, StringKeys.MEMBER_EMPTY_ERROR)));
+            LorrerelLog.logTrace("token or member id are empty - " + member.getUrl() + ", " + member.getDescription());
+            callback.onError(new LorreRelError(4, CommonUtils.getStringFromResource(context, StringKeys.MEMBER_EMPTY_ERROR)));
             return;
         }
 
@@ -1842,7 +1842,7 @@ public class SdkManager {
             }
 
             @Override
-            public void onFailure(SdkError e) {
+            public void onFailure(LorreRelError e) {
                 callback.onError(e);
             }
         });
@@ -1856,15 +1856,15 @@ public class SdkManager {
      */
     public void doPlugInByUser(final Activity activity, final String userId, final String iconUrl, String thumbnailUrl, final String password, final ResultCallback callback) {
 
-        SdkLog.logInfo("doPlugInByUser - " + userId + ", " + thumbnailUrl);
+        LorrerelLog.logInfo("doPlugInByUser - " + userId + ", " + thumbnailUrl);
 
         if (CommonUtils.isNetworkConnected(context) == false) {
-            callback.onError(new SdkError(3001, CommonUtils.getStringFromResource(context, StringKeys.NETWORK_ERROR)));
+            callback.onError(new LorreRelError(3001, CommonUtils.getStringFromResource(context, StringKeys.NETWORK_ERROR)));
             return;
         }
 
         if (plugInClient == null) {
-            callback.onError(new SdkError(1, "PlugIn Client is null"));
+            callback.onError(new LorreRelError(1, "PlugIn Client is null"));
             return;
         }
         JSONObject props = new JSONObject();
@@ -1875,7 +1875,7 @@ public class SdkManager {
             props.put("projectId", projectId);
             props.put("sandbox", this.isSandbox());
         } catch (Exception e) {
-            SdkLog.logWarn(e.getMessage());
+            LorrerelLog.logWarning(e.getMessage());
         }
 
         plugInClient.post("/v1/auth/external", props.toString(), new ResultCallback() {
@@ -1891,25 +1891,25 @@ public class SdkManager {
                     String message = json.optString("message");
                     if (status == 1) {
                         if (TextUtils.isEmpty(externalUserId)) {
-                            callback.onError(new SdkError(status, "MemberID is Empty!"));
+                            callback.onError(new LorreRelError(status, "MemberID is Empty!"));
                         } else {
-                            SdkManager.this.doLoginByThirdPartySDK(activity, externalUserId, thumbnailUrl, callback);
+                            LorreRelManager.this.doLoginByThirdPartySDK(activity, externalUserId, thumbnailUrl, callback);
                         }
                     } else if (status == 0) {
-                        SdkManager.this.doLinkingByUser(activity, userId, iconUrl, thumbnailUrl, password, callback);
+                        LorreRelManager.this.doLinkingByUser(activity, userId, iconUrl, thumbnailUrl, password, callback);
                     } else {
-                        callback.onError(new SdkError(status, message));
+                        callback.onError(new LorreRelError(status, message));
                     }
                 } catch (Exception e) {
-                    SdkLog.logWarn(e.getMessage());
-                    callback.onError(new SdkError(4003, e.getMessage()));
+                    LorrerelLog.logWarning(e.getMessage());
+                    callback.onError(new LorreRelError(4003, e.getMessage()));
                 }
             }
 
             @Override
-            public void onError(SdkError error) {
+            public void onError(LorreRelError error) {
                 // The original error is replaced by a fixed code 4000.
-                callback.onError(new SdkError(4000, "/v1/auth/externallogin error"));
+                callback.onError(new LorreRelError(4000, "/v1/auth/externallogin error"));
             }
         });
     }
@@ -1917,7 +1917,7 @@ public class SdkManager {
     // 약관 동의 창 보여주기
     @UiThread
     public void showAgreeDialog(@NonNull Activity activity, @NonNull ConsentInfo userInfo, @NonNull ResultCallback<AgreeInfo> listener) {
-        SdkLog.logInfo("showAgreeDialog");
+        LorrerelLog.logInfo("showAgreeDialog");
         initializeGdpr(new ConsentStartCallback(this, activity, userInfo, listener));
     }
 
@@ -1932,7 +1932,7 @@ public class SdkManager {
                            int quantity,
                            String productName, @NonNull final ResultCallback callback) {
 
-        SdkLog.logInfo("doPurchase - " + storeType.name().toLowerCase(Locale.ENGLISH) + ", " + uuid + ", " + serverId + ", " + playerId + ", " + currencyCode + ", " + orderId + ", " + payload + ", " + amount);
+        LorrerelLog.logInfo("doPurchase - " + storeType.name().toLowerCase(Locale.ENGLISH) + ", " + uuid + ", " + serverId + ", " + playerId + ", " + currencyCode + ", " + orderId + ", " + payload + ", " + amount);
 
         this.apiClient.requestPayment(
                 projectId,
@@ -1954,7 +1954,7 @@ public class SdkManager {
                     }
 
                     @Override
-                    public void onFailure(SdkError e) {
+                    public void onFailure(LorreRelError e) {
                         callback.onError(e);
                     }
                 });
@@ -1967,7 +1967,7 @@ public class SdkManager {
      * payload through onResult.
      */
     public void showAppStatusPopup(@NonNull final Activity activity, @NonNull final AppStatus status, @NonNull final ResultListener listener) {
-        SdkLog.logInfo("showAppStatusPopup - " + status.toString());
+        LorrerelLog.logInfo("showAppStatusPopup - " + status.toString());
 
         try {
             final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -1993,7 +1993,7 @@ public class SdkManager {
                                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(status.getUrl()));
                                     activity.startActivity(intent);
                                 } catch (Exception e) {
-                                    SdkLog.logError("maintenance detail url error", e);
+                                    LorrerelLog.logError("maintenance detail url error", e);
                                 }
                                 if (listener != null) {
                                     listener.onClose();
@@ -2015,7 +2015,7 @@ public class SdkManager {
                                 }
                             } catch (Exception e) {
 
-                                SdkLog.logError("url was wrong!", e);
+                                LorrerelLog.logError("url was wrong!", e);
                                 openAppStore(activity);
                             }
 
@@ -2068,7 +2068,7 @@ public class SdkManager {
                                  int quantity,
                                  String productName, @NonNull final ResultCallback callback) {
 
-        SdkLog.logInfo("doPurchaseVoided - " + storeType.name().toLowerCase(Locale.ENGLISH) + ", " + serverId + ", " + playerId + ", " + currencyCode + ", " + orderId + ", " + payload + ", " + productId + ", " + amount);
+        LorrerelLog.logInfo("doPurchaseVoided - " + storeType.name().toLowerCase(Locale.ENGLISH) + ", " + serverId + ", " + playerId + ", " + currencyCode + ", " + orderId + ", " + payload + ", " + productId + ", " + amount);
 
         this.apiClient.requestCreatePurchaseVoided(projectId, uuid, serverId, orderId, playerId, currencyCode, store.name().toLowerCase(Locale.ENGLISH), payload, storeType.name().toLowerCase(Locale.ENGLISH),
                 productId, amount, quantity, productName, new ResultCallback2<CreatePurchaseVoidedMutation.Data>() {
@@ -2078,7 +2078,7 @@ public class SdkManager {
                     }
 
                     @Override
-                    public void onFailure(SdkError e) {
+                    public void onFailure(LorreRelError e) {
                         callback.onError(e);
                     }
                 });
@@ -2090,7 +2090,7 @@ public class SdkManager {
      */
     @UiThread
     public void showCsWebView(final Activity activity) {
-        SdkLog.logInfo("showCSWebView");
+        LorrerelLog.logInfo("showCSWebView");
         CommonUtils.checkUiThread();
 
         String baseUrl = SharedPrefsUtils.getString2(context, "name_gamepotdevice", "key_dashapi", "");
@@ -2112,7 +2112,7 @@ public class SdkManager {
      * failure path.
      */
     public void executeRequest(final Runnable onInitialize) {
-        SdkLog.logInfo("executeRequest isInitialized - " + initialized + ", " + onInitialize);
+        LorrerelLog.logInfo("executeRequest isInitialized - " + initialized + ", " + onInitialize);
 
         if (this.apiClient == null) {
             if (onInitialize != null) {
@@ -2135,13 +2135,13 @@ public class SdkManager {
      * server. The dialog opens only for a count above zero.
      */
     @UiThread
-    public void showNotice(@NonNull Activity activity, final boolean isIntro, @Nullable final NoticeDialog.SchemeListener listener) {
-        SdkLog.logInfo("showNotice");
+    public void showNotice(@NonNull Activity activity, final boolean isIntro, @Nullable final LorreRelNoticeDialog.SchemeListener listener) {
+        LorrerelLog.logInfo("showNotice");
         CommonUtils.checkUiThread();
 
         if (isIntro) {
             if (!shouldShowIntro()) {
-                SdkLog.logTrace("It will be ignored within a day.");
+                LorrerelLog.logTrace("It will be ignored within a day.");
                 return;
             }
         }
@@ -2150,15 +2150,15 @@ public class SdkManager {
             @Override
             public void onSuccess(NoticeData.Data data) {
                 if (data != null && data.getNotice() != null && data.getNotice().getCount() > 0) {
-                    new NoticeDialog(activity, data.getNotice(), isIntro, listener).show();
+                    new LorreRelNoticeDialog(activity, data.getNotice(), isIntro, listener).show();
                 } else {
-                    SdkLog.logDebug("There is nothing to show.");
+                    LorrerelLog.logDebug("There is nothing to show.");
                 }
             }
 
             @Override
-            public void onFailure(SdkError e) {
-                SdkLog.logTrace(e.getMessage());
+            public void onFailure(LorreRelError e) {
+                LorrerelLog.logTrace(e.getMessage());
             }
         });
     }
@@ -2199,7 +2199,7 @@ public class SdkManager {
             return "";
         }
 
-        SdkLog.logInfo("getAdid - " + member.getTitle());
+        LorrerelLog.logInfo("getAdid - " + member.getTitle());
         return member.getTitle();
     }
 
@@ -2208,7 +2208,7 @@ public class SdkManager {
      */
     @UiThread
     public void showPrivacy(final Activity activity) {
-        SdkLog.logInfo("showPrivacy");
+        LorrerelLog.logInfo("showPrivacy");
         CommonUtils.checkUiThread();
 
         doInitializeUrls(new ResultCallback2<String>() {
@@ -2223,8 +2223,8 @@ public class SdkManager {
             }
 
             @Override
-            public void onFailure(SdkError e) {
-                SdkLog.logTrace("showTerms - onFailure - " + e.toString());
+            public void onFailure(LorreRelError e) {
+                LorrerelLog.logTrace("showTerms - onFailure - " + e.toString());
                 showOldPage(activity, "/policy/privacy");
             }
         });
@@ -2237,7 +2237,7 @@ public class SdkManager {
     // 환불정책 창 보여주기
     @UiThread
     public void showRefundPolicy(final Activity activity) {
-        SdkLog.logInfo("showPrivacy");
+        LorrerelLog.logInfo("showPrivacy");
         CommonUtils.checkUiThread();
 
         doInitializeUrls(new ResultCallback2<String>() {
@@ -2252,8 +2252,8 @@ public class SdkManager {
             }
 
             @Override
-            public void onFailure(SdkError e) {
-                SdkLog.logTrace("showTerms - onFailure - " + e.toString());
+            public void onFailure(LorreRelError e) {
+                LorrerelLog.logTrace("showTerms - onFailure - " + e.toString());
                 showOldPage(activity, "/policy/refund");
             }
         });
@@ -2269,7 +2269,7 @@ public class SdkManager {
      */
     @UiThread
     public void showTerms(final Activity activity) {
-        SdkLog.logInfo("showTerms");
+        LorrerelLog.logInfo("showTerms");
 
         CommonUtils.checkUiThread();
 
@@ -2285,8 +2285,8 @@ public class SdkManager {
             }
 
             @Override
-            public void onFailure(SdkError e) {
-                SdkLog.logTrace("showTerms - onFailure - " + e.toString());
+            public void onFailure(LorreRelError e) {
+                LorrerelLog.logTrace("showTerms - onFailure - " + e.toString());
                 showOldPage(activity, "/policy/terms");
             }
         });
@@ -2298,7 +2298,7 @@ public class SdkManager {
             return "";
         }
 
-        SdkLog.logInfo("getChannel - " + member.getLabel());
+        LorrerelLog.logInfo("getChannel - " + member.getLabel());
         return member.getLabel();
     }
 
@@ -2309,14 +2309,14 @@ public class SdkManager {
      */
     @UiThread
     public void showVoidDialog(@NonNull final Activity activity,
-                               @NonNull final VoidBuilder voidBuilder,
+                               @NonNull final LorreRelVoidBuilder voidBuilder,
                                @NonNull final Callback2 callback
     ) {
 
-        SdkLog.logInfo("showVoidDialog");
+        LorrerelLog.logInfo("showVoidDialog");
 
         if (store != StoreName.GOOGLE) {
-            SdkLog.logTrace("Only supports Google store");
+            LorrerelLog.logTrace("Only supports Google store");
             return;
         }
 
@@ -2333,22 +2333,22 @@ public class SdkManager {
 
                         if (result == null || result.getVoidedPurchases() == null || result.getVoidedPurchases().getList() == null) {
 
-                            SdkLog.logTrace("result was wrong!");
-                            callback.onError(new SdkError(6000, "VoidedsQuery.Data was wrong."));
+                            LorrerelLog.logTrace("result was wrong!");
+                            callback.onError(new LorreRelError(6000, "VoidedsQuery.Data was wrong."));
 
                             return;
                         }
 
                         if (result.getVoidedPurchases().getCount() == 0) {
-                            SdkLog.logTrace("count is 0");
-                            callback.onError(new SdkError(6000, "count is 0"));
+                            LorrerelLog.logTrace("count is 0");
+                            callback.onError(new LorreRelError(6000, "count is 0"));
                             return;
                         }
 
                         for (VoidedPurchasesQuery.Item item : result.getVoidedPurchases().getList()) {
                             if (item == null || item.getItem() == null) {
-                                SdkLog.logTrace("item was wrong!");
-                                callback.onError(new SdkError(6000, "item was wrong."));
+                                LorrerelLog.logTrace("item was wrong!");
+                                callback.onError(new LorreRelError(6000, "item was wrong."));
                                 return;
                             }
                         }
@@ -2358,8 +2358,8 @@ public class SdkManager {
                     }
 
                     @Override
-                    public void onFailure(SdkError e) {
-                        callback.onError(new SdkError(6000, ""));
+                    public void onFailure(LorreRelError e) {
+                        callback.onError(new LorreRelError(6000, ""));
                     }
                 }
         );
@@ -2369,7 +2369,7 @@ public class SdkManager {
         if (member == null) {
             return "";
         }
-        SdkLog.logInfo("getChannelId - " + member.getLinkUrl());
+        LorrerelLog.logInfo("getChannelId - " + member.getLinkUrl());
         return member.getLinkUrl();
     }
 
@@ -2382,7 +2382,7 @@ public class SdkManager {
         if (member == null) {
             return "";
         }
-        SdkLog.logInfo("getChannelToken");
+        LorrerelLog.logInfo("getChannelToken");
         return member.getImageUrl();
     }
 
@@ -2392,12 +2392,12 @@ public class SdkManager {
     @UiThread
     void showWebViewInternal(final Activity activity, final String url, WebViewDialog.Mode mode, WebViewDialog.CloseListener closeListener) {
 
-        SdkLog.logInfo("showWebView - " + url);
+        LorrerelLog.logInfo("showWebView - " + url);
 
         CommonUtils.checkUiThread();
 
         if (webView != null && webView.isShowing()) {
-            SdkLog.logDebug("showWebView is Showing");
+            LorrerelLog.logDebug("showWebView is Showing");
             return;
         }
 
@@ -2405,7 +2405,7 @@ public class SdkManager {
         webView.show();
     }
 
-    public DeviceInfo getDeviceInfo() {
+    public LorreRelDeviceInfo getDeviceInfo() {
         return deviceInfo;
     }
 
@@ -2419,7 +2419,7 @@ public class SdkManager {
         if (gdprData == null || gdprData.getData() == null) {
             return null;
         } else {
-            SdkLog.logInfo("getInitializeGDPRData - " + gdprData.getData().toString());
+            LorrerelLog.logInfo("getInitializeGDPRData - " + gdprData.getData().toString());
             return gdprData;
         }
     }
@@ -2451,11 +2451,11 @@ public class SdkManager {
                     showToast("[WARNING] Firebase resolver did not work correctly. [" + providerInfo.authority + "]");
                 }
             } else {
-                SdkLog.logWarn("\".firebaseinitprovider\" not found!. Maybe Firebase was updated. " + providerInfo.authority);
+                LorrerelLog.logWarning("\".firebaseinitprovider\" not found!. Maybe Firebase was updated. " + providerInfo.authority);
             }
 
         } catch (Exception e) {
-            SdkLog.logError("validPackage - [CHECK 1] exception", e);
+            LorrerelLog.logError("validPackage - [CHECK 1] exception", e);
         }
     }
 
@@ -2464,7 +2464,7 @@ public class SdkManager {
         if (member == null) {
             return "";
         }
-        SdkLog.logInfo("getMemberId - " + member.getDescription());
+        LorrerelLog.logInfo("getMemberId - " + member.getDescription());
         return member.getDescription();
     }
 
@@ -2482,7 +2482,7 @@ public class SdkManager {
      */
     @Nullable
     public ProductList getPurchaseDetailList() {
-        SdkLog.logInfo("getPurchaseDetailList");
+        LorrerelLog.logInfo("getPurchaseDetailList");
 
         if (billingInterface == null) {
             return null;
@@ -2492,16 +2492,16 @@ public class SdkManager {
     }
 
     public void queryPurchaseDetailList(@NonNull ResultCallback listener) {
-        SdkLog.logInfo("queryPurchaseDetailList");
+        LorrerelLog.logInfo("queryPurchaseDetailList");
 
         if (listener == null) {
-            listener.onError(new SdkError(-80, "listener is null."));
+            listener.onError(new LorreRelError(-80, "listener is null."));
             return;
         }
 
         // Code -81 means setupBilling hasn't created a handler.
         if (billingInterface == null) {
-            listener.onError(new SdkError(-81, "billingInterface is null."));
+            listener.onError(new LorreRelError(-81, "billingInterface is null."));
             return;
         }
         billingInterface.getDetailsAsync(listener);
@@ -2511,7 +2511,7 @@ public class SdkManager {
         if (member == null) {
             return "";
         }
-        SdkLog.logInfo("getSocialId - " + member.getThumbnailUrl());
+        LorrerelLog.logInfo("getSocialId - " + member.getThumbnailUrl());
         return member.getThumbnailUrl();
     }
 
@@ -2519,7 +2519,7 @@ public class SdkManager {
         if (member == null) {
             return "";
         }
-        SdkLog.logInfo("getSocialProvider - " + member.getIconUrl());
+        LorrerelLog.logInfo("getSocialProvider - " + member.getIconUrl());
         return member.getIconUrl();
     }
 
