@@ -4,18 +4,18 @@ import android.app.Application;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import com.navercorp.nelo2.android.e;
-import com.navercorp.nelo2.android.r;
+import com.navercorp.nelo2.android.HttpsProtocolFactory;
+import com.navercorp.nelo2.android.NeloLog;
 
 import io.lorrerel.common.LorrerelLog;
 
 /**
- * Static helpers. log forwards a message only while r.Q() is true.
+ * Static helpers. log forwards a message only while NeloLog.isInit() is true.
  */
 public class NeloLogger {
     public static void log(String message) {
-        if (r.Q() == true) {
-            r.f("", message);
+        if (NeloLog.isInit() == true) {
+            NeloLog.info("", message);
         }
     }
 
@@ -24,11 +24,11 @@ public class NeloLogger {
     }
 
     /**
-     * Returns at once while r.Q() is true. The app version falls back to "0" when the package
-     * lookup fails, and an empty project id stops the setup before r.O is called.
+     * Returns at once while NeloLog.isInit() is true. The app version falls back to "0" when the package
+     * lookup fails, and an empty project id stops the setup before NeloLog.init is called.
      */
     public static void initialize(Application application, boolean isBeta) {
-        if (r.Q() == true) {
+        if (NeloLog.isInit() == true) {
             return;
         }
 
@@ -55,12 +55,12 @@ public class NeloLogger {
         Log.i("LorreRelLogger", "isBeta : " +  isBeta);
 
 
-        // isBeta only selects which collector endpoint is passed to r.O.
+        // isBeta only selects which collector endpoint is passed to NeloLog.init.
         if (isBeta) {
-            r.O(application, "https://beta-elsa-col.ncloud.com/_store", new e(), projectId, appVersion);
+            NeloLog.init(application, "https://beta-elsa-col.ncloud.com/_store", new HttpsProtocolFactory(), projectId, appVersion);
         }
         else {
-            r.O(application, "https://elsa-col.ncloud.com/_store", new e(), projectId, appVersion);
+            NeloLog.init(application, "https://elsa-col.ncloud.com/_store", new HttpsProtocolFactory(), projectId, appVersion);
         }
 
     }

@@ -2,7 +2,7 @@ package app.login;
 
 import android.graphics.Color;
 
-import io.lorrerel.common.i1;
+import io.lorrerel.common.CommonUtils;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public class ChannelLoginBuilder {
         public Builder setChannel(ChannelType channel) {
             switch (channel){
                 case GOOGLE:
-                { title = i1.i(ChannelStrings.google_login);
+                { title = CommonUtils.getStringForAppContext(ChannelStrings.google_login);
                     backgroundColor = Color.WHITE;
                     textColor = Color.BLACK;
                     iconResource = ChannelResources.icon_google;
@@ -39,7 +39,7 @@ public class ChannelLoginBuilder {
                 }
                 case FACEBOOK:
                 {
-                    title = i1.i(ChannelStrings.facebook_login);
+                    title = CommonUtils.getStringForAppContext(ChannelStrings.facebook_login);
                     // Colour ints are ARGB, so the leading 0xFF makes the fill fully opaque.
                     backgroundColor = 0xFF1877f2;
                     textColor = Color.WHITE;
@@ -48,7 +48,7 @@ public class ChannelLoginBuilder {
                 }
                 case NAVER:
                 {
-                    title =  i1.i(ChannelStrings.naver_login);
+                    title =  CommonUtils.getStringForAppContext(ChannelStrings.naver_login);
                     backgroundColor = Color.WHITE;
                     textColor = Color.BLACK;
                     iconResource = ChannelResources.icon_naver;
@@ -56,7 +56,7 @@ public class ChannelLoginBuilder {
                 }
                 case LINE:
                 {
-                    title =  i1.i(ChannelStrings.line_login);
+                    title =  CommonUtils.getStringForAppContext(ChannelStrings.line_login);
                     backgroundColor = 0xFF00c300;
                     textColor = Color.WHITE;
                     iconResource = ChannelResources.icon_line;
@@ -64,21 +64,21 @@ public class ChannelLoginBuilder {
                 }
                 case TWITTER:
                 {
-                    title =  i1.i(ChannelStrings.twitter_login);
+                    title =  CommonUtils.getStringForAppContext(ChannelStrings.twitter_login);
                     backgroundColor = Color.WHITE;
                     textColor = Color.BLACK;
                     iconResource = ChannelResources.icon_twitter;
                     break;
                 }
                 case APPLE:  {
-                    title =  i1.i(ChannelStrings.apple_login);
+                    title =  CommonUtils.getStringForAppContext(ChannelStrings.apple_login);
                     backgroundColor = Color.WHITE;
                     textColor = Color.BLACK;
                     iconResource = ChannelResources.icon_apple;
                     break;
                 }
                 case GUEST: {
-                    title =  i1.i(ChannelStrings.guest_login);
+                    title =  CommonUtils.getStringForAppContext(ChannelStrings.guest_login);
                     backgroundColor = Color.WHITE;
                     textColor = Color.BLACK;
                     iconResource = ChannelResources.icon_guest;

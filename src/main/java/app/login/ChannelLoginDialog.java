@@ -15,12 +15,12 @@ import android.widget.ScrollView;
 import android.widget.Space;
 import android.widget.TextView;
 
-import io.lorrerel.common.c0;
-import io.lorrerel.common.f0;
-import io.lorrerel.common.i1;
-import io.lorrerel.common.m_2;
-import io.lorrerel.common.n0;
-import io.lorrerel.common.r;
+import io.lorrerel.common.BaseDialog;
+import io.lorrerel.common.LorreRelError;
+import io.lorrerel.common.CommonUtils;
+import io.lorrerel.common.LorreRelManager;
+import io.lorrerel.common.LorrerelLog;
+import io.lorrerel.common.AppStatus;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Full-screen dialog with one button per styled channel from the builder, plus a close control.
  * Both the back key and close report onCancel.
  */
-public class ChannelLoginDialog extends c0 {
+public class ChannelLoginDialog extends BaseDialog {
 
     /**
      * Holds the most recently constructed dialog. dismissDialog closes whichever dialog this field
@@ -71,11 +71,11 @@ public class ChannelLoginDialog extends c0 {
         ChannelLoginBuilder.Builder data = new ChannelLoginBuilder.Builder().setChannel(channel);
 
         final int iconId = ICON_BASE_ID + channel.ordinal();
-        RelativeLayout row = new RelativeLayout(a_4);
+        RelativeLayout row = new RelativeLayout(currentActivity);
         row.setId(ROW_BASE_ID + channel.ordinal());
         // The click handler reads the channel back from this tag instead of capturing it.
         row.setTag(channel);
-        row.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, b(ROW_HEIGHT_DP)));
+        row.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, dpToPx(ROW_HEIGHT_DP)));
         row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -83,18 +83,18 @@ public class ChannelLoginDialog extends c0 {
                 // Error and cancel messages are posted through runOnUiThread. Success, update and
                 // maintenance go straight to the listener, then to dismissDialog, which posts to
                 // the UI thread itself.
-                SocialLoginManager.getInstance().login(a_4, channelType, new AppStatusLoginCallback<UserInfo>() {
+                SocialLoginManager.getInstance().login(currentActivity, channelType, new LoginResultListener<UserInfo>() {
                     @Override
-                    public void a(final f0 t) {
-                        a_4.runOnUiThread(new Runnable() {
+                    public void onError(final LorreRelError t) {
+                        currentActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                m_2.q0().S0(t.b());
+                                LorreRelManager.getInstance().showToast(t.getMessage());
                             }
                         });
                     }
                     @Override
-                    public void onNeedUpdate(r error) {
+                    public void onNeedUpdate(AppStatus error) {
                         // The listener is optional. The dialog is dismissed whether or not one is
                         // set.
                         if(listener != null) {
@@ -103,7 +103,7 @@ public class ChannelLoginDialog extends c0 {
                         dismissDialog();
                     }
                     @Override
-                    public void onMaintenance(r error) {
+                    public void onMaintenance(AppStatus error) {
                         if(listener != null) {
                             listener.onMaintenance(error);
                         }
@@ -122,10 +122,10 @@ public class ChannelLoginDialog extends c0 {
                     public void onCancel() {
                         // Cancel only shows a message and keeps the dialog open, so another
                         // channel can be picked.
-                        a_4.runOnUiThread(new Runnable() {
+                        currentActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                m_2.q0().S0(i1.i(ChannelStrings.login_cancelled));
+                                LorreRelManager.getInstance().showToast(CommonUtils.getStringForAppContext(ChannelStrings.login_cancelled));
                             }
                         });
                     }
@@ -136,23 +136,23 @@ public class ChannelLoginDialog extends c0 {
         // GradientDrawable takes a colour array; two equal colours give a flat fill.
         GradientDrawable rowDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{data.backgroundColor, data.backgroundColor});
         // Eight values, an x and y radius for each of the four corners, all the same.
-        rowDrawable.setCornerRadii(new float[]{b(CORNER_RADIUS_DP),b(CORNER_RADIUS_DP), b(CORNER_RADIUS_DP),b(CORNER_RADIUS_DP),b(CORNER_RADIUS_DP),b(CORNER_RADIUS_DP),b(CORNER_RADIUS_DP),b(CORNER_RADIUS_DP)});
-        f(row, rowDrawable);
+        rowDrawable.setCornerRadii(new float[]{dpToPx(CORNER_RADIUS_DP),dpToPx(CORNER_RADIUS_DP), dpToPx(CORNER_RADIUS_DP),dpToPx(CORNER_RADIUS_DP),dpToPx(CORNER_RADIUS_DP),dpToPx(CORNER_RADIUS_DP),dpToPx(CORNER_RADIUS_DP),dpToPx(CORNER_RADIUS_DP)});
+        setViewBackground(row, rowDrawable);
 
 
-        RelativeLayout.LayoutParams iconParam = new RelativeLayout.LayoutParams(b(ICON_WIDTH_DP), RelativeLayout.LayoutParams.MATCH_PARENT);
-        ImageView icon = new ImageView(a_4);
+        RelativeLayout.LayoutParams iconParam = new RelativeLayout.LayoutParams(dpToPx(ICON_WIDTH_DP), RelativeLayout.LayoutParams.MATCH_PARENT);
+        ImageView icon = new ImageView(currentActivity);
         icon.setId(iconId);
         icon.setImageResource(data.iconResource);
         // The icon is not clickable, so taps on it reach the row's listener.
         icon.setClickable(false);
-        iconParam.setMargins(b(MARGIN_DP),0,0,0);
+        iconParam.setMargins(dpToPx(MARGIN_DP),0,0,0);
         row.addView(icon, iconParam);
 
-        // Width is b(300) - b(25) - b(10): dialog width less icon width and left margin.
-        RelativeLayout.LayoutParams textParam =    new RelativeLayout.LayoutParams(b(DIALOG_WIDTH_DP) - b(ICON_WIDTH_DP) - b(MARGIN_DP), RelativeLayout.LayoutParams.MATCH_PARENT);
+        // Width is dpToPx(300) - dpToPx(25) - dpToPx(10): dialog width less icon width and left margin.
+        RelativeLayout.LayoutParams textParam =    new RelativeLayout.LayoutParams(dpToPx(DIALOG_WIDTH_DP) - dpToPx(ICON_WIDTH_DP) - dpToPx(MARGIN_DP), RelativeLayout.LayoutParams.MATCH_PARENT);
         textParam.addRule(RelativeLayout.RIGHT_OF, iconId);
-        TextView text = new TextView(a_4);
+        TextView text = new TextView(currentActivity);
         text.setText(data.title);
         text.setTextSize(TEXT_SIZE);
         text.setGravity(Gravity.CENTER);
@@ -191,15 +191,15 @@ public class ChannelLoginDialog extends c0 {
     }
 
     @Override
-    public int c() {
+    public int getMargin() {
         return 0;
     }
 
     @Override
-    public View a(Activity activity) {
+    public View createContentView(Activity activity) {
         // Requires the builder given to the constructor to be a ChannelLoginBuilder, or the cast
         // throws.
-        ChannelLoginBuilder builder = (ChannelLoginBuilder) i;
+        ChannelLoginBuilder builder = (ChannelLoginBuilder) dialogBuilder;
         ArrayList<ChannelType> supportList = new ArrayList<>();
         ArrayList<ChannelType> list = builder.getChannelList();
         if (list != null) {
@@ -220,36 +220,36 @@ public class ChannelLoginDialog extends c0 {
         int height = size.y;
         // The window spans the whole display; the panel inside is centred at DIALOG_WIDTH_DP.
         getWindow().setLayout(width, height);
-        width = b(DIALOG_WIDTH_DP);
+        width = dpToPx(DIALOG_WIDTH_DP);
 
-        RelativeLayout contentLayout = new RelativeLayout(a_4);
+        RelativeLayout contentLayout = new RelativeLayout(currentActivity);
         RelativeLayout.LayoutParams contentParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         contentLayout.setLayoutParams(contentParam);
 
         RelativeLayout.LayoutParams centerParam = new RelativeLayout.LayoutParams(width,RelativeLayout.LayoutParams.MATCH_PARENT);
         centerParam.addRule(RelativeLayout.CENTER_IN_PARENT);
-        RelativeLayout center = new RelativeLayout(a_4);
+        RelativeLayout center = new RelativeLayout(currentActivity);
         center.setLayoutParams(centerParam);
         contentLayout.addView(center);
 
 
         RelativeLayout.LayoutParams container_param = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
         container_param.addRule(RelativeLayout.CENTER_IN_PARENT);
-        RelativeLayout container = new RelativeLayout(a_4);
+        RelativeLayout container = new RelativeLayout(currentActivity);
         container.setLayoutParams(container_param);
         center.addView(container);
 
 
 
-        width = b(CLOSE_SIZE_DP);
-        height = b(CLOSE_SIZE_DP);
+        width = dpToPx(CLOSE_SIZE_DP);
+        height = dpToPx(CLOSE_SIZE_DP);
 
         RelativeLayout.LayoutParams closeParam = new RelativeLayout.LayoutParams(width,height);
         // The close area is added to contentLayout, not to the centred panel, so it sits at the
         // screen's top-right corner.
         closeParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         closeParam.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        RelativeLayout close = new RelativeLayout(a_4);
+        RelativeLayout close = new RelativeLayout(currentActivity);
         close.setLayoutParams(closeParam);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -261,9 +261,9 @@ public class ChannelLoginDialog extends c0 {
             }
         });
 
-        RelativeLayout.LayoutParams closeIconParam = new RelativeLayout.LayoutParams(b(ICON_SIZE_DP),b(ICON_SIZE_DP));
+        RelativeLayout.LayoutParams closeIconParam = new RelativeLayout.LayoutParams(dpToPx(ICON_SIZE_DP),dpToPx(ICON_SIZE_DP));
         closeIconParam.addRule(RelativeLayout.CENTER_IN_PARENT);
-        ImageView closeIcon = new ImageView(a_4);
+        ImageView closeIcon = new ImageView(currentActivity);
         closeIcon.setLayoutParams(closeIconParam);
         closeIcon.setImageResource(ChannelResources.icon_close);
         close.addView(closeIcon);
@@ -273,22 +273,22 @@ public class ChannelLoginDialog extends c0 {
         // 내부 컨텐츠
         LinearLayout.LayoutParams contentLayoutParams =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
         // Vertical stack: the logo (possibly GONE) and then the channel list.
-        LinearLayout contents = new LinearLayout(a_4);
+        LinearLayout contents = new LinearLayout(currentActivity);
         contents.setLayoutParams(contentLayoutParams);
         contents.setOrientation(LinearLayout.VERTICAL);
         container.addView(contents);
 
 
         width = RelativeLayout.LayoutParams.MATCH_PARENT;
-        height = b(ICON_SIZE_DP);
+        height = dpToPx(ICON_SIZE_DP);
 
         // 로고
         RelativeLayout.LayoutParams logoParam = new RelativeLayout.LayoutParams(width,height);
-        ImageView logo = new ImageView(a_4);
+        ImageView logo = new ImageView(currentActivity);
         logo.setId(LOGO_ID);
         logo.setClickable(false);
         logo.setVisibility(View.GONE);
-        logoParam.setMargins(0,0,0,b(LOGO_MARGIN_DP));
+        logoParam.setMargins(0,0,0,dpToPx(LOGO_MARGIN_DP));
 
         if(builder.isShowLogo()) {
             logo.setImageResource(ChannelResources.logo);
@@ -301,20 +301,20 @@ public class ChannelLoginDialog extends c0 {
 
         // 채널 영역
         //한줄 높이(패딩 + 높이) + 한줄 간격  * 라인수
-        int channelHeight = b((ROW_HEIGHT_DP * supportList.size()) + (ROW_SPACING_DP * (supportList.size() - 1)) + 3);
+        int channelHeight = dpToPx((ROW_HEIGHT_DP * supportList.size()) + (ROW_SPACING_DP * (supportList.size() - 1)) + 3);
 
         // channelHeight above is ROW_HEIGHT_DP per row, plus ROW_SPACING_DP between rows, plus 3,
-        // passed through b(). Three rows give 120 + 20 + 3 = 143; one row gives 43. height now
+        // passed through dpToPx(). Three rows give 120 + 20 + 3 = 143; one row gives 43. height now
         // restarts from the display height.
         height = size.y;
 
-        // Without a logo, the list is capped at display height minus b(85), and anything taller
+        // Without a logo, the list is capped at display height minus dpToPx(85), and anything taller
         // scrolls.
         if (logo.getVisibility() != View.VISIBLE) {
             // 채널 영역 체크
 
-            if(channelHeight > height - b(85)){
-                height = height - b(85);
+            if(channelHeight > height - dpToPx(85)){
+                height = height - dpToPx(85);
                 channelHeight = height;
             }
 
@@ -324,9 +324,9 @@ public class ChannelLoginDialog extends c0 {
             // 로고 높이와 여백만큼 제외
             height = height - ICON_SIZE_DP - LOGO_MARGIN_DP;
             // By this point height has already had ICON_SIZE_DP + LOGO_MARGIN_DP (50 + 20 = 70)
-            // taken off the display height. The same b(85) cap then applies.
-            if(channelHeight > height - b(85)){
-                channelHeight = height - b(85);
+            // taken off the display height. The same dpToPx(85) cap then applies.
+            if(channelHeight > height - dpToPx(85)){
+                channelHeight = height - dpToPx(85);
             }
         }
 
@@ -334,17 +334,17 @@ public class ChannelLoginDialog extends c0 {
         height = channelHeight;
 
         RelativeLayout.LayoutParams listParam = new RelativeLayout.LayoutParams(width,height);
-        RelativeLayout listLayout = new RelativeLayout(a_4);
+        RelativeLayout listLayout = new RelativeLayout(currentActivity);
         listLayout.setLayoutParams(listParam);
         contents.addView(listLayout);
 
         RelativeLayout.LayoutParams listContainerParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Rows beyond the capped height scroll inside this view.
-        ScrollView listContainer = new ScrollView(a_4);
+        ScrollView listContainer = new ScrollView(currentActivity);
         listContainer.setLayoutParams(listContainerParam);
         listLayout.addView(listContainer);
 
-        LinearLayout linearLayout = new LinearLayout(a_4);
+        LinearLayout linearLayout = new LinearLayout(currentActivity);
         linearLayout.setId(LIST_ID);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
 
@@ -357,12 +357,12 @@ public class ChannelLoginDialog extends c0 {
                 linearLayout.addView(rowView);
                 // A spacer follows every row. The trailing one is removed below, so gaps fall only
                 // between rows.
-                Space p = new Space(a_4);
-                p.setMinimumHeight(b(ROW_SPACING_DP));
+                Space p = new Space(currentActivity);
+                p.setMinimumHeight(dpToPx(ROW_SPACING_DP));
                 linearLayout.addView(p);
 
             }catch (Exception ex){
-                n0.c("LorreRelChannelLoginDialog - setBuilder",ex);
+                LorrerelLog.logError("LorreRelChannelLoginDialog - setBuilder",ex);
             }
 
         }
@@ -387,7 +387,7 @@ public class ChannelLoginDialog extends c0 {
      * Dismissal is posted to the UI thread, so callbacks on any thread may call this.
      */
     public void dismissDialog() {
-        a_4.runOnUiThread(new Runnable() {
+        currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 ChannelLoginDialog.instance.dismiss();

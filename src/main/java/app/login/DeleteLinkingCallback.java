@@ -6,11 +6,11 @@ import java.util.List;
 import io.lorrerel.common.LorreRelError;
 import io.lorrerel.common.LorreRelManager;
 import io.lorrerel.common.LorrerelLog;
-import io.lorrerel.common.LinkedAccounts;
+import io.lorrerel.common.MembersQuery;
 import io.lorrerel.common.ResultCallback;
 import io.lorrerel.common.SharedPrefsUtils;
 
-class DeleteLinkingCallback implements ResultCallback<List<LinkedAccounts.Account>> {
+class DeleteLinkingCallback implements ResultCallback<List<MembersQuery.Member>> {
   final DeleteLinkingTask task;
 
   DeleteLinkingCallback(DeleteLinkingTask task) {
@@ -23,23 +23,23 @@ class DeleteLinkingCallback implements ResultCallback<List<LinkedAccounts.Accoun
   }
 
   @Override
-  public void onSuccess(List<LinkedAccounts.Account> list) {
+  public void onSuccess(List<MembersQuery.Member> list) {
     // A null list ends with error 4001 and skips the channel logout.
     if (list == null) {
       task.callback.onError(new LorreRelError(4001, "something wrong. look at the logcat"));
       return;
     }
-    final List<LinkedAccounts.Account> finalList = list;
+    final List<MembersQuery.Member> finalList = list;
     if (!finalList.isEmpty()) {
-      Iterator<LinkedAccounts.Account> iterator = finalList.iterator();
+      Iterator<MembersQuery.Member> iterator = finalList.iterator();
       // 남아있는 첫 번째 연결 계정을 마지막 로그인 타입으로 저장합니다.
       while (iterator.hasNext()) {
-        LinkedAccounts.Account responseData = iterator.next();
-        LorrerelLog.logWarning("change last login type - " + responseData.getLinkInfo().getProvider());
+        MembersQuery.Member responseData = iterator.next();
+        LorrerelLog.logWarning("change last login type - " + responseData.getProvider().getName());
 
         // The provider string is stored as is; getLastLoginType later requires it to match a
         // ChannelType name.
-        SharedPrefsUtils.putString(LorreRelManager.getInstance().getContext(), "name_gamepotcommon", "key_lastlogintype", responseData.getLinkInfo().getProvider());
+        SharedPrefsUtils.putString(LorreRelManager.getInstance().getContext(), "name_gamepotcommon", "key_lastlogintype", responseData.getProvider().getName());
         break;
       }
       task.callback.onSuccess();

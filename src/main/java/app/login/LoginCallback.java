@@ -1,10 +1,10 @@
 package app.login;
 
-import io.lorrerel.common.l0;
+import io.lorrerel.common.ResultCallback;
 
 /**
- * Adds a cancel path separate from the result callbacks inherited from l0.
+ * Adds a cancel path separate from the result callbacks inherited from ResultCallback.
  */
-public interface LoginCallback<T> extends l0<T> {
+public interface LoginCallback<T> extends ResultCallback<T> {
         void onCancel();
    }

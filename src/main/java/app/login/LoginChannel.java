@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
-import io.lorrerel.common.l0;
+import io.lorrerel.common.ResultCallback;
 
 public interface LoginChannel {
 
@@ -13,9 +13,9 @@ public interface LoginChannel {
 
     void initialize(@NonNull Activity activity);
 
-    void withdraw(@NonNull Activity activity, @NonNull l0 callback);
-    void logout(@NonNull Activity activity, @NonNull l0 callback);
-    void unlink(@NonNull Activity activity, @NonNull l0 callback);
+    void withdraw(@NonNull Activity activity, @NonNull ResultCallback callback);
+    void logout(@NonNull Activity activity, @NonNull ResultCallback callback);
+    void unlink(@NonNull Activity activity, @NonNull ResultCallback callback);
 
     void login(@NonNull Activity activity, @NonNull int taskUniqueId, @NonNull LoginCallback callback);
     boolean handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data);

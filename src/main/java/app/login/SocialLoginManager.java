@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.UiThread;
 
 import io.lorrerel.common.ConsentInfo;
-import io.lorrerel.common.AppStatusCallback;
+import io.lorrerel.common.AppStatusListener;
 import io.lorrerel.common.Callback2;
 import io.lorrerel.common.CommonUtils;
 import io.lorrerel.common.LorreRelError;
@@ -63,7 +63,7 @@ public class SocialLoginManager {
             callback.onSuccess("");
             return;
         }
-        boolean isChecked = SharedPrefsUtils.getBoolean(LorreRelManager.getInstance().getContext(), "name_gamepotdevice", "key_agree_checked", false);
+        boolean isChecked = SharedPrefsUtils.getBoolean2(LorreRelManager.getInstance().getContext(), "name_gamepotdevice", "key_agree_checked", false);
         // A stored login type means the user got past agreement earlier, so the flag is persisted
         // as true and later calls skip straight through.
         if (!isChecked && !TextUtils.equals(getLastLoginType().name().toLowerCase(Locale.ENGLISH), "none")) {
@@ -306,7 +306,7 @@ public class SocialLoginManager {
 
                 // An empty default here means nothing is stored, unlike getLastLoginType, which
                 // defaults to NONE.
-                final String lastLoginType = SharedPrefsUtils.getString(LorreRelManager.getInstance().getContext(), "name_gamepotcommon", "key_lastlogintype", "");
+                final String lastLoginType = SharedPrefsUtils.getString2(LorreRelManager.getInstance().getContext(), "name_gamepotcommon", "key_lastlogintype", "");
                 if (!"".equals(lastLoginType)) {
                     // GUEST and THIRDPARTYSDK have no channel session and go straight to
                     // doDeleteMember. Any other stored type must be registered with addChannel, or
@@ -359,7 +359,7 @@ public class SocialLoginManager {
     public ChannelType getLastLoginType() {
         // The stored value must match a ChannelType name in any case; valueOf throws
         // IllegalArgumentException for anything else. With nothing stored, NONE is returned.
-        String ret = SharedPrefsUtils.getString(LorreRelManager.getInstance().getContext(), "name_gamepotcommon", "key_lastlogintype", ChannelType.NONE.name());
+        String ret = SharedPrefsUtils.getString2(LorreRelManager.getInstance().getContext(), "name_gamepotcommon", "key_lastlogintype", ChannelType.NONE.name());
         LorrerelLog.logInfo("getLastLoginType - " + ret);
         return ChannelType.valueOf(ret.toUpperCase(Locale.ENGLISH));
     }
@@ -407,7 +407,7 @@ public class SocialLoginManager {
                     return;
                 }
 
-                final String lastLoginType = SharedPrefsUtils.getString(LorreRelManager.getInstance().getContext(), "name_gamepotcommon", "key_lastlogintype", "");
+                final String lastLoginType = SharedPrefsUtils.getString2(LorreRelManager.getInstance().getContext(), "name_gamepotcommon", "key_lastlogintype", "");
                 // Channel types log out of their channel first, and doLogout runs only if that
                 // succeeds. Empty, GUEST and THIRDPARTYSDK go straight to doLogout.
                 if (!"".equals(lastLoginType) && !ChannelType.GUEST.name().toLowerCase(Locale.ENGLISH).equals(lastLoginType) && !ChannelType.THIRDPARTYSDK.name().toLowerCase(Locale.ENGLISH).equals(lastLoginType)) {
@@ -535,7 +535,7 @@ public class SocialLoginManager {
             // Every outcome ends in delivery: an app-status error still reports success, and
             // update or maintenance reach only a LoginResultListener, while plain callbacks get
             // success.
-            LorreRelManager.getInstance().runWhenReady(new AppStatusCallback() {
+            LorreRelManager.getInstance().runWhenReady(new AppStatusListener() {
                 @Override
                 public void onError(LorreRelError error) {
                     callback.onSuccess(userInfo);
@@ -547,7 +547,7 @@ public class SocialLoginManager {
                         // The update status carries the user info, so the listener still receives
                         // it.
                         appStatus.setResultPayload(userInfo);
-                        ((LoginResultListener) callback).onUpdate(appStatus);
+                        ((LoginResultListener) callback).onNeedUpdate(appStatus);
                     } else {
                         callback.onSuccess(userInfo);
                     }

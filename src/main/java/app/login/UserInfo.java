@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import io.lorrerel.common.n0;
+import io.lorrerel.common.LorrerelLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -102,7 +102,7 @@ public class UserInfo {
             jsonObject.put("kakaorawdata",getKakaoRawData().toString());
         }catch (JSONException ex)
         {
-            n0.c("userinfo toJSONString fail!",ex);
+            LorrerelLog.logError("userinfo toJSONString fail!",ex);
         }
         return jsonObject.toString();
     }

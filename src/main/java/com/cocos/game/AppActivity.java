@@ -43,26 +43,29 @@ import com.ironsource.mediationsdk.IronSource;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.unity3d.ads.metadata.MetaData;
 
-import io.lorrerel.common.b1;
-import io.lorrerel.common.c1;
-import io.lorrerel.common.d0;
-import io.lorrerel.common.f0;
-import io.lorrerel.common.l0;
-import io.lorrerel.common.m_2;
-import io.lorrerel.common.q;
-import io.lorrerel.common.r;
-import io.lorrerel.common.r0;
-import io.lorrerel.common.v0;
-import io.lorrerel.common.x0;
-import io.lorrerel.common.y0;
-import io.lorrerel.common.z;
+import io.lorrerel.common.UserGameDataJson;
+import io.lorrerel.common.UserGameData;
+import io.lorrerel.common.Callback2;
+import io.lorrerel.common.LorreRelError;
+import io.lorrerel.common.ResultCallback;
+import io.lorrerel.common.LorreRelManager;
+import io.lorrerel.common.ResultListener;
+import io.lorrerel.common.AppStatus;
+import io.lorrerel.common.LorreRelNoticeDialog;
+import io.lorrerel.common.ProductList;
+import io.lorrerel.common.PurchaseInfo;
+import io.lorrerel.common.CancellableBillingCallback;
+import io.lorrerel.common.ChatSocketManager;
 
-import app.login.a;
-import app.login.b;
-import app.login.c;
-import app.login.e;
-import app.login.h_2;
-import app.login.i_2;
+import app.login.LoginResultListener;
+import app.login.LoginDialogListener;
+import app.login.SocialLoginManager;
+import app.login.LoginCallback;
+import app.login.ChannelType;
+import app.login.UserInfo;
+import app.login.ChannelLoginBuilder;
+import app.auth.google.GoogleLoginProvider;
+import app.logging.NeloLogger;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -129,10 +132,10 @@ public class AppActivity extends CocosActivity {
         // 获取手机管理类实例
         vibrator = (android.os.Vibrator) getSystemService(android.content.Context.VIBRATOR_SERVICE);
         CrashReport.initCrashReport(getApplicationContext());
-        m_2.q0().a1(getApplicationContext());
-        m_2.q0().W0(new y0<x0>() {
+        LorreRelManager.getInstance().setup(getApplicationContext());
+        LorreRelManager.getInstance().setPurchaseListener(new CancellableBillingCallback<PurchaseInfo>() {
             @Override
-            public void a(f0 e) {
+            public void onError(LorreRelError e) {
                 CocosHelper.runOnGameThread(new Runnable() {
                     @Override
                     public void run() {
@@ -144,7 +147,7 @@ public class AppActivity extends CocosActivity {
             }
 
             @Override
-            public void onSuccess(final x0 purchaseInfo) {
+            public void onSuccess(final PurchaseInfo purchaseInfo) {
                 Log.d("js","pay success "+price);
                 // This relies on pay() having stored price before the purchase finishes, and price
                 // holds only the latest call's value. Double.parseDouble throws on null or
@@ -165,9 +168,9 @@ public class AppActivity extends CocosActivity {
                 CocosHelper.runOnGameThread(new Runnable() {
                     @Override
                     public void run() {
-                        // The result of purchaseInfo.i() is spliced in unquoted, so it must
+                        // The result of purchaseInfo.toJsonString() is spliced in unquoted, so it must
                         // already be valid JSON text, or the script receives a malformed message.
-                        JsbBridge.sendToScript("pay", "{\"status\":1,\"data\":"+purchaseInfo.i()+"}");
+                        JsbBridge.sendToScript("pay", "{\"status\":1,\"data\":"+purchaseInfo.toJsonString()+"}");
                     }
                 });
             }
@@ -182,10 +185,10 @@ public class AppActivity extends CocosActivity {
                 });
             }
         });
-        j.a.c.a.b(getApplication());
-        j.a.c.a.a("app start");
+        NeloLogger.init(getApplication());
+        NeloLogger.log("app start");
 
-        c.n().g(this, h_2.GOOGLE, new j.a.b.l.a.a());
+        SocialLoginManager.getInstance().addChannel(this, ChannelType.GOOGLE, new GoogleLoginProvider());
         // Notification permission is requested on every root launch until granted, with request
         // code 0.
         if (ContextCompat.checkSelfPermission(mContext,
@@ -269,14 +272,14 @@ public class AppActivity extends CocosActivity {
     }
 
     /**
-     * c.n().v() and m_2.q0().L0() run for every instance. SDKWrapper is torn down only for the
+     * SocialLoginManager.getInstance().onDestroy() and LorreRelManager.getInstance().destroy() run for every instance. SDKWrapper is torn down only for the
      * task root, which mirrors onCreate.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.n().v();
-        m_2.q0().L0();
+        SocialLoginManager.getInstance().onDestroy();
+        LorreRelManager.getInstance().destroy();
         if (!isTaskRoot()) {
             return;
         }
@@ -285,25 +288,25 @@ public class AppActivity extends CocosActivity {
     }
 
     /**
-     * All values are turned into strings before being stored in c1. The JSON built from them is
+     * All values are turned into strings before being stored in UserGameData. The JSON built from them is
      * only logged.
      */
     public static void userGameData( String userId,  int serverId,  int level, int vip,  String role)
     {
-        c1 info = new c1();
-        info.a(c1.c, userId);
-        info.a(c1.d, level+"");
-        info.a(c1.f, vip+"");
-        info.a(c1.e, serverId+"");
-        info.a(c1.g, role);
-        String json = b1.b(info);
+        UserGameData info = new UserGameData();
+        info.put(UserGameData.USER_ID, userId);
+        info.put(UserGameData.LEVEL, level+"");
+        info.put(UserGameData.VIP, vip+"");
+        info.put(UserGameData.SERVER_ID, serverId+"");
+        info.put(UserGameData.ROLE, role);
+        String json = UserGameDataJson.toJson(info);
         Log.d("js","usergaemdata "+json);
     }
 
     /**
      * Parsing runs on the UI thread. commodityId, serveid, userid and price are required, and etc
      * is optional. Any JSONException ends the call with no "pay" message to the script. price is
-     * stored before P0 is called, so the success callback can read it.
+     * stored before purchase is called, so the success callback can read it.
      */
     public static void pay(String s)
     {
@@ -328,7 +331,7 @@ public class AppActivity extends CocosActivity {
                     }
                     Log.d("js",etc);
                     price=""+jb.getString("price");
-                    m_2.q0().P0(productId,orderId,serverId,playerId,etc);
+                    LorreRelManager.getInstance().purchase(productId,orderId,serverId,playerId,etc);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -340,20 +343,20 @@ public class AppActivity extends CocosActivity {
     }
 
     /**
-     * This returns silently when m_2.q0() or w0() is null, and failures are ignored, so the script
+     * This returns silently when LorreRelManager.getInstance() or getPurchaseDetailList() is null, and failures are ignored, so the script
      * gets no "getAllItem" reply in those cases.
      */
     public static void getAllItem() {
-        if (m_2.q0() == null) {
+        if (LorreRelManager.getInstance() == null) {
             return;
         }
 
-        if (m_2.q0().w0() == null) {
+        if (LorreRelManager.getInstance().getPurchaseDetailList() == null) {
             return;
         }
-        m_2.q0().x0(new l0<v0>() {
+        LorreRelManager.getInstance().queryPurchaseDetailList(new ResultCallback<ProductList>() {
             @Override
-            public void onSuccess(final v0 data) {
+            public void onSuccess(final ProductList data) {
                 // The result is posted to the UI thread first and then handed to the game thread,
                 // because sendToScript runs only on the game thread here.
                 mActive.runOnUiThread(new Runnable() {
@@ -362,7 +365,7 @@ public class AppActivity extends CocosActivity {
                         CocosHelper.runOnGameThread(new Runnable() {
                             @Override
                             public void run() {
-                                JsbBridge.sendToScript("getAllItem", data.b());
+                                JsbBridge.sendToScript("getAllItem", data.toJson());
                             }
                         });
                     }
@@ -370,7 +373,7 @@ public class AppActivity extends CocosActivity {
             }
 
             @Override
-            public void a(f0 e) {
+            public void onError(LorreRelError e) {
             }
         });
     }
@@ -384,7 +387,7 @@ public class AppActivity extends CocosActivity {
             @Override
             public void run() {
 
-                c.n().t(mActive, new d0() {
+                SocialLoginManager.getInstance().logout(mActive, new Callback2() {
                     @Override
                     public void onSuccess() {
                         CocosHelper.runOnGameThread(new Runnable() {
@@ -397,7 +400,7 @@ public class AppActivity extends CocosActivity {
                     }
 
                     @Override
-                    public void a(f0 error) {
+                    public void onError(LorreRelError error) {
                         Log.d("js","exitLogin onFailure ");
                     }
                 });
@@ -408,7 +411,7 @@ public class AppActivity extends CocosActivity {
 
     }
     /**
-     * c.n().l runs on the UI thread here. The script hears "logoff" only on success, and failures
+     * SocialLoginManager.getInstance().deleteMember runs on the UI thread here. The script hears "logoff" only on success, and failures
      * are silent.
      */
     public static void logoff()
@@ -418,7 +421,7 @@ public class AppActivity extends CocosActivity {
         mActive.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                c.n().l(mActive, new d0() {
+                SocialLoginManager.getInstance().deleteMember(mActive, new Callback2() {
                     @Override
                     public void onSuccess() {
                         CocosHelper.runOnGameThread(new Runnable() {
@@ -430,7 +433,7 @@ public class AppActivity extends CocosActivity {
                     }
 
                     @Override
-                    public void a(f0 error) {
+                    public void onError(LorreRelError error) {
                     }
                 });
 
@@ -543,7 +546,7 @@ public class AppActivity extends CocosActivity {
         mActive.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                m_2.q0().k1(mActive);
+                LorreRelManager.getInstance().showTerms(mActive);
             }
         });
     }
@@ -552,7 +555,7 @@ public class AppActivity extends CocosActivity {
         mActive.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                m_2.q0().j1(mActive);
+                LorreRelManager.getInstance().showRefundPolicy(mActive);
             }
         });
 
@@ -563,7 +566,7 @@ public class AppActivity extends CocosActivity {
         mActive.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                m_2.q0().i1(mActive);
+                LorreRelManager.getInstance().showPrivacy(mActive);
             }
         });
     }
@@ -572,7 +575,7 @@ public class AppActivity extends CocosActivity {
         mActive.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                m_2.q0().f1(mActive);
+                LorreRelManager.getInstance().showCsWebView(mActive);
             }
         });
     }
@@ -582,9 +585,9 @@ public class AppActivity extends CocosActivity {
      */
     public static void showNotice(){
 
-        m_2.q0().g1(mActive, true, new r0.e() {
+        LorreRelManager.getInstance().showNotice(mActive, true, new LorreRelNoticeDialog.SchemeListener() {
             @Override
-            public void a(String SchemeCallback) {
+            public void onSchemeSelected(String SchemeCallback) {
                 Log.d("js","showNotice");
             }
         });
@@ -614,15 +617,15 @@ public class AppActivity extends CocosActivity {
         }
     }
     /**
-     * The same flag is applied to all three push settings in X0, and the result is only logged.
+     * The same flag is applied to all three push settings in setPushEnable, and the result is only logged.
      */
     public static void setPush(final  boolean b){
         Log.d("js","setPush");
-        m_2.q0()
-                .X0(b,  b, b,
-                        new d0() {
+        LorreRelManager.getInstance()
+                .setPushEnable(b,  b, b,
+                        new Callback2() {
                             @Override
-                            public void a(f0 error) {
+                            public void onError(LorreRelError error) {
                                 Log.d("js","set push onFailure "+" status "+b);
 
                             }
@@ -635,17 +638,17 @@ public class AppActivity extends CocosActivity {
 
     }
     /**
-     * The text from userInfo.h() is the payload the script gets as onLoginResp. The notice is
+     * The text from userInfo.toJsonString() is the payload the script gets as onLoginResp. The notice is
      * shown after that message is queued.
      */
-    public  static void loginSuccess(final i_2 userInfo){
-        Log.d("js",userInfo.c());
-        Log.d("js",userInfo.a());
-        Log.d("js", userInfo.h());
+    public  static void loginSuccess(final UserInfo userInfo){
+        Log.d("js",userInfo.getName());
+        Log.d("js",userInfo.getEmail());
+        Log.d("js", userInfo.toJsonString());
         CocosHelper.runOnGameThread(new Runnable() {
             @Override
             public void run() {
-                JsbBridge.sendToScript("onLoginResp", userInfo.h());
+                JsbBridge.sendToScript("onLoginResp", userInfo.toJsonString());
             }
         });
         showNotice();
@@ -660,22 +663,22 @@ public class AppActivity extends CocosActivity {
             @Override
             public void run() {
                 onLoading(true);
-                m_2.q0().U0(true);
-                final h_2 lastLoginType = c.n().o();
-                if (lastLoginType != h_2.NONE && lastLoginType != h_2.THIRDPARTYSDK) {
-                    c.n().r(mActive, lastLoginType, new a<i_2>() {
+                LorreRelManager.getInstance().setSdkEnabled(true);
+                final ChannelType lastLoginType = SocialLoginManager.getInstance().getLastLoginType();
+                if (lastLoginType != ChannelType.NONE && lastLoginType != ChannelType.THIRDPARTYSDK) {
+                    SocialLoginManager.getInstance().login(mActive, lastLoginType, new LoginResultListener<UserInfo>() {
                         @Override
-                        public void a(f0 error) {
+                        public void onError(LorreRelError error) {
                             Log.d("js","onMainternance onFailure");
                             onLoading(false);
                         }
                         @Override
-                        public void b(r appStatus) {
+                        public void onNeedUpdate(AppStatus appStatus) {
                             // This is the need-update path: closing the dialog finishes the
                             // activity, and continuing only hides loading.
-                            m_2.q0().e1(mActive, appStatus, new q() {
+                            LorreRelManager.getInstance().showAppStatusPopup(mActive, appStatus, new ResultListener() {
                                 @Override
-                                public void a(Object o) {
+                                public void onResult(Object o) {
                                     Log.d("js","onNeedUpdate onNext");
                                     onLoading(false);
                                 }
@@ -688,12 +691,12 @@ public class AppActivity extends CocosActivity {
                             });
                         }
                         @Override
-                        public void c(r appStatus) {
+                        public void onMaintenance(AppStatus appStatus) {
                             // This is the maintenance path: closing finishes the activity, and
                             // continuing neither hides loading nor retries.
-                            m_2.q0().e1(mActive, appStatus, new q() {
+                            LorreRelManager.getInstance().showAppStatusPopup(mActive, appStatus, new ResultListener() {
                                 @Override
-                                public void a(Object o) {
+                                public void onResult(Object o) {
                                     Log.d("js","onMainternance onNext");
 
                                 }
@@ -706,7 +709,7 @@ public class AppActivity extends CocosActivity {
                             });
                         }
                         @Override
-                        public void onSuccess(i_2 userInfo) {
+                        public void onSuccess(UserInfo userInfo) {
                             Log.d("js","onMainternance onSuccess");
                             onLoading(false);
                             loginSuccess(userInfo);
@@ -730,23 +733,23 @@ public class AppActivity extends CocosActivity {
     public static void showLoginUI()
     {
         Log.d("js","show login ui");
-        ArrayList<h_2> channelTypes = new ArrayList<h_2>();
-        channelTypes.add(h_2.GOOGLE);
+        ArrayList<ChannelType> channelTypes = new ArrayList<ChannelType>();
+        channelTypes.add(ChannelType.GOOGLE);
 
-        j.a.b.f_2 loginBuilder = new j.a.b.f_2(channelTypes);
-        c.n().w(mActive, loginBuilder, new b<i_2>() {
+        ChannelLoginBuilder loginBuilder = new ChannelLoginBuilder(channelTypes);
+        SocialLoginManager.getInstance().showLoginDialog(mActive, loginBuilder, new LoginDialogListener<UserInfo>() {
             @Override
-            public void a(f0 error) {
+            public void onError(LorreRelError error) {
                 onLoading(false);
                 Log.d("js","onFailure ");
-                Log.d("js","登录失败 "+error.b());
+                Log.d("js","登录失败 "+error.getMessage());
             }
             @Override
-            public void b(r appStatus) {
+            public void onNeedUpdate(AppStatus appStatus) {
                 Log.d("js","onNeedUpdate ");
-                m_2.q0().e1(mActive, appStatus, new q() {
+                LorreRelManager.getInstance().showAppStatusPopup(mActive, appStatus, new ResultListener() {
                     @Override
-                    public void a(Object o) {
+                    public void onResult(Object o) {
                         onLoading(false);
                     }
 
@@ -757,11 +760,11 @@ public class AppActivity extends CocosActivity {
                 });
             }
             @Override
-            public void c(r appStatus) {
+            public void onMaintenance(AppStatus appStatus) {
                 Log.d("js","onMainternance ");
-                m_2.q0().e1(mActive, appStatus, new q() {
+                LorreRelManager.getInstance().showAppStatusPopup(mActive, appStatus, new ResultListener() {
                     @Override
-                    public void a(Object o) {
+                    public void onResult(Object o) {
                         onLoading(false);
                     }
 
@@ -772,12 +775,12 @@ public class AppActivity extends CocosActivity {
                 });
             }
             @Override
-            public void d() {
+            public void onExit() {
                 Log.d("js","onExit ");
                 onLoading(false);
             }
             @Override
-            public void onSuccess(i_2 userInfo) {
+            public void onSuccess(UserInfo userInfo) {
                 Log.d("js","showLoginWithUI onSuccess");
                 loginSuccess(userInfo);
             }
@@ -808,13 +811,13 @@ public class AppActivity extends CocosActivity {
     }
 
     public static void createLinking(){
-        c.n().j(mActive, h_2.GOOGLE, new e<i_2>() {
+        SocialLoginManager.getInstance().createLinking(mActive, ChannelType.GOOGLE, new LoginCallback<UserInfo>() {
             @Override
-            public void a(f0 error) {
-                Log.d("js","createLinking onFailure "+error.b());
+            public void onError(LorreRelError error) {
+                Log.d("js","createLinking onFailure "+error.getMessage());
             }
             @Override
-            public void onSuccess(i_2 userInfo) {
+            public void onSuccess(UserInfo userInfo) {
                 Log.d("js","createLinking success");
             }
             @Override
@@ -824,11 +827,11 @@ public class AppActivity extends CocosActivity {
         });
     }
     public static void deleteLinking(){
-        c.n().k(mActive, h_2.GOOGLE, new d0() {
+        SocialLoginManager.getInstance().deleteLinking(mActive, ChannelType.GOOGLE, new Callback2() {
 
             @Override
-            public void a(f0 error) {
-                Log.d("js","deleteLinking onFailure "+error.b());
+            public void onError(LorreRelError error) {
+                Log.d("js","deleteLinking onFailure "+error.getMessage());
 
             }
 
@@ -841,14 +844,14 @@ public class AppActivity extends CocosActivity {
     }
 
     /**
-     * This is the same c.n().t call as exitLogin, but on the calling thread and with nothing sent
+     * This is the same SocialLoginManager.getInstance().logout call as exitLogin, but on the calling thread and with nothing sent
      * to the script.
      */
     public static void logout(){
-        c.n().t(mActive, new d0() {
+        SocialLoginManager.getInstance().logout(mActive, new Callback2() {
             @Override
-            public void a(f0 error) {
-                Log.d("js","logout Failure "+error.b());
+            public void onError(LorreRelError error) {
+                Log.d("js","logout Failure "+error.getMessage());
 
             }
             @Override
@@ -870,14 +873,14 @@ public class AppActivity extends CocosActivity {
     }
 
     /**
-     * This calls the same c.n().l as logoff, but on the calling thread, and only logs the result.
+     * This calls the same SocialLoginManager.getInstance().deleteMember as logoff, but on the calling thread, and only logs the result.
      */
     public  static  void deleteMember()
     {
-        c.n().l(mActive, new d0() {
+        SocialLoginManager.getInstance().deleteMember(mActive, new Callback2() {
             @Override
-            public void a(f0 error) {
-                Log.d("js","deleteMember Failure "+error.b());
+            public void onError(LorreRelError error) {
+                Log.d("js","deleteMember Failure "+error.getMessage());
             }
 
             @Override
@@ -997,9 +1000,9 @@ public class AppActivity extends CocosActivity {
     protected void onResume() {
         super.onResume();
         SDKWrapper.shared().onResume();
-        // M0 gets the activity on each resume. IronSource and Adjust are paired with their pause
+        // onResume gets the activity on each resume. IronSource and Adjust are paired with their pause
         // calls in onPause.
-        m_2.q0().M0(this);
+        LorreRelManager.getInstance().onResume(this);
         Adjust.onResume();
         IronSource.onResume(this);
 
@@ -1016,8 +1019,8 @@ public class AppActivity extends CocosActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // z.f().i() runs on stop, paired with z.f().h() in onStart.
-        z.f().i();
+        // ChatSocketManager.getInstance().disconnect() runs on stop, paired with ChatSocketManager.getInstance().connect() in onStart.
+        ChatSocketManager.getInstance().disconnect();
         SDKWrapper.shared().onStop();
     }
 
@@ -1041,11 +1044,11 @@ public class AppActivity extends CocosActivity {
 
     @Override
     protected void onStart() {
-        // SDKWrapper is notified before super.onStart here, and z.f().h() and N0 run after it.
+        // SDKWrapper is notified before super.onStart here, and ChatSocketManager.getInstance().connect() and onPause run after it.
         SDKWrapper.shared().onStart();
         super.onStart();
-        z.f().h();
-        m_2.q0().N0(this);
+        ChatSocketManager.getInstance().connect();
+        LorreRelManager.getInstance().onPause(this);
     }
 
     @Override
@@ -1076,8 +1079,8 @@ public class AppActivity extends CocosActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         SDKWrapper.shared().onActivityResult(requestCode, resultCode, data);
-        // Activity results are forwarded to c.n().u so that login flows started through c.n()
+        // Activity results are forwarded to SocialLoginManager.getInstance().onActivityResult so that login flows started through SocialLoginManager.getInstance()
         // receive their results.
-        c.n().u(this, requestCode, resultCode, data);
+        SocialLoginManager.getInstance().onActivityResult(this, requestCode, resultCode, data);
     }
 }

@@ -4,7 +4,7 @@ package io.lorrerel.common;
  * Receives the gaid after login. When limited is true, an empty string is stored and sent in place
  * of the gaid.
  */
-class AdidCallback implements i.a.a.a.a.b {
+class AdidCallback implements github.nisrulz.easydeviceinfo.ads.EasyAdsMod.AdIdentifierCallback {
     /*package*/final LoginResultCallback loginResultCallback;
 
     AdidCallback(LoginResultCallback loginResultCallback) {
@@ -12,7 +12,7 @@ class AdidCallback implements i.a.a.a.a.b {
     }
 
     @Override
-    public void a(String gaid, boolean limited) {
+    public void onSuccess(String gaid, boolean limited) {
         String tempGaid = gaid;
 
         if (limited) {

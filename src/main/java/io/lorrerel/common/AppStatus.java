@@ -35,6 +35,17 @@ public class AppStatus {
         this.url = url;
     }
 
+    /**
+     * An update reported by the server's app status text: only the update version is known.
+     */
+    public AppStatus(String message, String url, String updateAppVersion, boolean isForce) {
+        this.type = StatusType.NEEDUPDATE;
+        this.message = message;
+        this.url = url;
+        this.updateAppVersion = updateAppVersion;
+        this.isForce = isForce;
+    }
+
     public AppStatus(String message, String url, String startedAt, String endedAt) {
         LorrerelLog.logInfo("message - " + message + ", url -" + url + ", startedAt - " + startedAt + ", endedAt - " + endedAt);
         this.type = StatusType.MAINTENANCE;

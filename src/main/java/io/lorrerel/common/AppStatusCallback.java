@@ -19,7 +19,7 @@ class AppStatusCallback implements ResultCallback2<AppStatusQuery.Data>
         // listener is non-null here because AppStatusChecker returns before the request when it is
         // null.
         LorrerelLog.logTrace(error.toString());
-        checker.listener.onFailure(error);
+        checker.listener.onError(error);
     }
 
     @Override
@@ -84,11 +84,11 @@ class AppStatusCallback implements ResultCallback2<AppStatusQuery.Data>
                     }
 
                     // The chosen message becomes the AppStatus title.
-                    AppStatus status = new AppStatus(title, result.maintenance().startedAt(),
-                            result.maintenance().finishedAt(),
-                            result.maintenance().url());
+                    AppStatus status = new AppStatus(title, result.maintenance().url(),
+                            result.maintenance().startedAt(),
+                            result.maintenance().finishedAt());
 
-                    checker.listener.onStatus(status);
+                    checker.listener.onMaintenance(status);
                     // Maintenance takes priority, so the update check is skipped.
                     return;
                 }
@@ -96,11 +96,11 @@ class AppStatusCallback implements ResultCallback2<AppStatusQuery.Data>
         }
 
         // check update
-        if (result.update() != null)
+        if (result.getUpdate() != null)
         {
             // An update is pending. Its URL is fetched before deciding, and the original result is
             // passed along for handleStatus.
-            checker.manager.apiClient.checkAppStatus(checker.manager.projectId,
+            checker.manager.apiClient.requestDevice(checker.manager.projectId,
                     checker.manager.store.name().toLowerCase(Locale.ENGLISH),
                     new AppStatusDetailCallback(this, result));
         }

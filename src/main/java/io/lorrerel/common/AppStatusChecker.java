@@ -24,7 +24,7 @@ class AppStatusChecker implements Runnable
         {
             if (listener != null)
             {
-                listener.onFailure(new LorreRelError(1,
+                listener.onError(new LorreRelError(1,
                         CommonUtils.getStringFromResource(LorreRelManager.getInstance().getContext(), StringKeys.SDK_NOT_INITIALIZED)));
             }
             return;
@@ -38,7 +38,7 @@ class AppStatusChecker implements Runnable
 
         // Locale.ENGLISH keeps the lowercased store name stable on any device locale, e.g. GOOGLE
         // becomes google. From here on, listener is non-null.
-        manager.apiClient.delete2(manager.projectId, manager.store.name().toLowerCase(Locale.ENGLISH),
+        manager.apiClient.checkAppStatus(manager.projectId, manager.store.name().toLowerCase(Locale.ENGLISH),
                 new AppStatusCallback(this));
     }
 }

@@ -29,10 +29,10 @@ class AppStatusDetailCallback implements ResultCallback2<CheckAppStatusUpdateUrl
         boolean handled = false;
 
         // If any step down to updateUrl() is missing, the empty URL is used.
-        if (result != null && result.appStatus() != null && result.appStatus().updateUrl() != null)
+        if (result != null && result.getUpdateApp() != null && result.getUpdateApp().getUrl() != null)
         {
             handled = statusCallback.checker.manager.handleStatus(data,
-                    result.appStatus().updateUrl(), statusCallback.checker.listener);
+                    result.getUpdateApp().getUrl(), statusCallback.checker.listener);
         }
         else
         {

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 import androidx.viewpager.widget.PagerAdapter;
 
 /**
- * Pages one image per notice item. data may be a NoticeAppQuery.NoticeApp or a NoticeConnection;
+ * Pages one image per notice item. data may be a NoticeAppQuery.NoticeApp or a NoticeAppData;
  * any other type gives zero pages.
  */
 public class BannerPagerAdapter extends PagerAdapter {
@@ -44,8 +44,8 @@ public class BannerPagerAdapter extends PagerAdapter {
 
         if (data instanceof NoticeAppQuery.NoticeApp) {
             result = ((NoticeAppQuery.NoticeApp) data).getItems().size();
-        } else if (data instanceof NoticeConnection) {
-            result = ((NoticeConnection) data).getEdges().size();
+        } else if (data instanceof NoticeAppData) {
+            result = ((NoticeAppData) data).getEdges().size();
         } else {
             LorrerelLog.logDebug("[indicatorSize] noticeApp incompatible");
         }
@@ -101,9 +101,9 @@ public class BannerPagerAdapter extends PagerAdapter {
                         LorrerelLog.logDebug("I can not find the image anywhere. Something wrong.");
                     }
                 }
-            } else if (data instanceof NoticeConnection) {
+            } else if (data instanceof NoticeAppData) {
                 // the edge carries no node here; the resulting exception is handled below
-                ((NoticeEdge) ((NoticeConnection) data).getEdges().get(position)).getNode();
+                ((Edge) ((NoticeAppData) data).getEdges().get(position)).getNode();
                 throw null;
             } else {
                 LorrerelLog.logDebug("[instantiateItem] noticeApp incompatible");
@@ -117,16 +117,16 @@ public class BannerPagerAdapter extends PagerAdapter {
         String baseURL = "";
         if (data instanceof NoticeAppQuery.NoticeApp) {
             baseURL = ((NoticeAppQuery.NoticeApp) data).getBaseUrl();
-        } else if (data instanceof NoticeConnection) {
-            baseURL = ((NoticeConnection) data).getBaseUrl();
+        } else if (data instanceof NoticeAppData) {
+            baseURL = ((NoticeAppData) data).getBaseUrl();
         } else {
             LorrerelLog.logDebug("[baseurl] noticeApp incompatible");
         }
 
         // The URLs are joined with no separator, so imageUrl must already be a path relative to
         // baseURL.
-        h.c.a.g_2.u(context).q(baseURL + imageUrl).v().D(progressDrawable)
-                .l(imageView);
+        com.bumptech.glide.Glide.with(context).load(baseURL + imageUrl).centerCrop().placeholder(progressDrawable)
+                .into(imageView);
 
         container.addView(imageView);
 

@@ -3,9 +3,11 @@ package io.lorrerel.common;
 import android.text.TextUtils;
 
 import java.io.IOException;
+import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -28,21 +30,21 @@ public abstract class BaseHttpClient {
         // interceptor, so every attempt gets logged.
         this.client = new OkHttpClient.Builder()
                 .addInterceptor(new RetryInterceptor())
-                .addInterceptor(new h.f.a.e.e_2()
-                        .o(enableLogging)
-                        .q(h.f.a.c.BASIC)
-                        .n(4)
-                        .p(new h.f.a.d(){
+                .addInterceptor(new com.ihsanbal.logging.LoggingInterceptor.Builder()
+                        .loggable(enableLogging)
+                        .setLevel(com.ihsanbal.logging.Level.BASIC)
+                        .log(4)
+                        .logger(new com.ihsanbal.logging.Logger(){
                             @Override
-                            public void a(int priority, String tag, String message) {
+                            public void log(int priority, String tag, String message) {
                                 LorrerelLog.logWithPriority(priority, message);
                             }
                         })
-                        .f())
+                        .build())
                 .build();
     }
 
-    public void post3(String path, String body, ResultCallback resultCallback)
+    public void post(String path, String body, ResultCallback resultCallback)
     {
         // An empty or null body returns here without sending anything, and the callback is never
         // called.
@@ -61,6 +63,27 @@ public abstract class BaseHttpClient {
         Request request = builder.build();
 
         client.newCall(request).enqueue(new ResponseCallback("Post", path, resultCallback));
+    }
+
+    /**
+     * Sends a GET to baseUrl + path with each entry of params as a query parameter (params may be
+     * null). The result reaches the callback like post's: the body on a 2xx, code 3001 otherwise.
+     */
+    public void get(String path, Map<String, String> params, ResultCallback resultCallback) {
+        HttpUrl.Builder urlBuilder = HttpUrl.get(baseUrl + path).newBuilder();
+        if (params != null) {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                urlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
+            }
+        }
+
+        Request.Builder builder = new Request.Builder()
+                .url(urlBuilder.build())
+                .get();
+
+        decorateRequest(builder, path, "GET");
+
+        client.newCall(builder.build()).enqueue(new ResponseCallback("Get", path, resultCallback));
     }
 
     private class RetryInterceptor implements Interceptor {
@@ -120,7 +143,7 @@ public abstract class BaseHttpClient {
                 return;
             }
 
-            callback.onFailure(new LorreRelError(3001, e.getMessage()));
+            callback.onError(new LorreRelError(3001, e.getMessage()));
         }
 
         @Override
@@ -146,7 +169,7 @@ public abstract class BaseHttpClient {
 
                 // Transport failures and non-2xx responses share code 3001. Here the message is
                 // "<status>, <body>".
-                callback.onFailure(new LorreRelError(3001, response.code() + ", " + bodyString));
+                callback.onError(new LorreRelError(3001, response.code() + ", " + bodyString));
             }
             else {
                 if (callback == null) {

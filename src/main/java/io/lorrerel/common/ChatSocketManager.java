@@ -19,7 +19,7 @@ public class ChatSocketManager {
 	    return INSTANCE;
 	}
 	
-	private j.b.b.e socket;
+	private io.socket.client.Socket socket;
     private ChatMessageListener chatListener;
 	private Gson gson;
     
@@ -33,14 +33,14 @@ public class ChatSocketManager {
 	}
     
     /**
-     * An empty override falls back to the built-in URL. Any exception from tearing down or
+     * An empty override falls back to the socket URL setting. Any exception from tearing down or
      * building the socket is logged, not thrown.
      */
     void setup(String projectId, String store, String baseUrlOverride) {
         LorrerelLog.logVerbose("setup - " + projectId + ", " + store + ", " + baseUrlOverride);
 
         if(TextUtils.isEmpty(baseUrlOverride)) {
-            baseUrl = "https://chat-socket.example";
+            baseUrl = CommonUtils.getStringForAppContext(StringKeys.SOCKET_URL);
         }
         else {
             baseUrl = baseUrlOverride;
@@ -60,16 +60,16 @@ public class ChatSocketManager {
         }
     }
 
-    private void completeInit(String projectId, String store){
-        j.b.b.b.a options = new j.b.b.b.a();
-        options.z = true;
-        options.t = 30000;
-        options.u = 10000 * 12;
+    private void completeInit(String projectId, String store) throws java.net.URISyntaxException {
+        io.socket.client.IO.Options options = new io.socket.client.IO.Options();
+        options.forceNew = true;
+        options.reconnectionDelay = 30000;
+        options.reconnectionDelayMax = 10000 * 12;
 
-        options.l = new String[] {"websocket"};
+        options.transports = new String[] {"websocket"};
 
         // The auth token travels in the query string, while the log line below leaves it out.
-        options.p = "auth_token=" + LorreRelManager.getInstance().getToken()
+        options.query = "auth_token=" + LorreRelManager.getInstance().getToken()
                 + "&projectId=" + projectId
                 + "&platform=android"
                 + "&store=" + store;
@@ -81,26 +81,26 @@ public class ChatSocketManager {
 
         OkHttpClient okClient = new OkHttpClient.Builder().build();
         // The same client goes to both static setters and both option fields.
-        j.b.b.b.b(okClient);
-        j.b.b.b.a(okClient);
-        options.k = okClient;
-        options.j = okClient;
+        io.socket.client.IO.setDefaultOkHttpCallFactory(okClient);
+        io.socket.client.IO.setDefaultOkHttpWebSocketFactory(okClient);
+        options.callFactory = okClient;
+        options.webSocketFactory = okClient;
 
-        socket = j.b.b.b.c(baseUrl, options);
-        socket.e("connect", new j.b.c.a.a_2() {
+        socket = io.socket.client.IO.socket(baseUrl, options);
+        socket.on("connect", new io.socket.emitter.Emitter.Listener() {
             @Override
             public void call(Object... objects) {
                 // Reads the field, so it reports whichever socket was assigned last.
-                LorrerelLog.logVerbose("connect - " + socket.E());
+                LorrerelLog.logVerbose("connect - " + socket.id());
             }
         })
-                .e("connecting", new j.b.c.a.a_2() {
+                .on("connecting", new io.socket.emitter.Emitter.Listener() {
                     @Override
                     public void call(Object... objects) {
                         LorrerelLog.logVerbose("connecting");
                     }
                 })
-                .e("disconnect", new j.b.c.a.a_2() {
+                .on("disconnect", new io.socket.emitter.Emitter.Listener() {
                     @Override
                     public void call(Object... objects) {
                         try {
@@ -112,7 +112,7 @@ public class ChatSocketManager {
                         } catch (Exception e) {}
                     }
                 })
-                .e("connect_error", new j.b.c.a.a_2() {
+                .on("connect_error", new io.socket.emitter.Emitter.Listener() {
                     @Override
                     public void call(Object... objects) {
                         try {
@@ -123,19 +123,19 @@ public class ChatSocketManager {
                         }
                     }
                 })
-                .e("connect_timeout", new j.b.c.a.a_2() {
+                .on("connect_timeout", new io.socket.emitter.Emitter.Listener() {
                     @Override
                     public void call(Object... objects) {
                         LorrerelLog.logVerbose("connect_timeout");
                     }
                 })
-                .e("reconnect", new j.b.c.a.a_2() {
+                .on("reconnect", new io.socket.emitter.Emitter.Listener() {
                     @Override
                     public void call(Object... objects) {
                         LorrerelLog.logVerbose("reconnect");
                     }
                 })
-                .e("reconnect_error", new j.b.c.a.a_2() {
+                .on("reconnect_error", new io.socket.emitter.Emitter.Listener() {
                     @Override
                     public void call(Object... objects) {
                         try {
@@ -145,37 +145,37 @@ public class ChatSocketManager {
                         } catch (Exception e) {}
                     }
                 })
-                .e("reconnect_failed", new j.b.c.a.a_2() {
+                .on("reconnect_failed", new io.socket.emitter.Emitter.Listener() {
                     @Override
                     public void call(Object... objects) {
                         LorrerelLog.logVerbose("reconnect_failed");
                     }
                 })
-                .e("reconnect_attempt", new j.b.c.a.a_2() {
+                .on("reconnect_attempt", new io.socket.emitter.Emitter.Listener() {
                     @Override
                     public void call(Object... objects) {
                         LorrerelLog.logVerbose("reconnect_attempt");
                     }
                 })
-                .e("reconnecting", new j.b.c.a.a_2() {
+                .on("reconnecting", new io.socket.emitter.Emitter.Listener() {
                     @Override
                     public void call(Object... objects) {
                         LorrerelLog.logVerbose("reconnecting");
                     }
                 })
-                .e("ping", new j.b.c.a.a_2() {
+                .on("ping", new io.socket.emitter.Emitter.Listener() {
                     @Override
                     public void call(Object... objects) {
                         LorrerelLog.logVerbose("ping");
                     }
                 })
-                .e("pong", new j.b.c.a.a_2() {
+                .on("pong", new io.socket.emitter.Emitter.Listener() {
                     @Override
                     public void call(Object... objects) {
                         LorrerelLog.logVerbose("pong");
                     }
                 })
-                .e("error", new j.b.c.a.a_2() {
+                .on("error", new io.socket.emitter.Emitter.Listener() {
                     @Override
                     public void call(Object... objects) {
                         try {
@@ -185,7 +185,7 @@ public class ChatSocketManager {
                         } catch (Exception e) {}
                     }
                 })
-                .e("message", new j.b.c.a.a_2(){
+                .on("message", new io.socket.emitter.Emitter.Listener(){
                     @Override
                     public void call(Object... objects) {
                         try {
@@ -217,8 +217,8 @@ public class ChatSocketManager {
     private void connectSocket(){
         LorrerelLog.logVerbose("doConnect");
         // Calls y() only when a socket exists and z() is false. Every other case just logs.
-        if (socket != null && !socket.z()) {
-            socket.y();
+        if (socket != null && !socket.connected()) {
+            socket.connect();
         }
         else {
             LorrerelLog.logWarning("socket was not initiailized. ignored");
@@ -232,8 +232,8 @@ public class ChatSocketManager {
     private void disconnectSocket(){
         LorrerelLog.logVerbose("doDisconnect");
         // On the first setup the socket is still null, so this branch only logs a warning.
-        if (socket != null && socket.z()) {
-            socket.B();
+        if (socket != null && socket.connected()) {
+            socket.disconnect();
         }
         else {
             LorrerelLog.logWarning("socket was not initiailized. ignored");

@@ -1,25 +1,26 @@
 package io.lorrerel.common;
 
-import h.b.a.i.b;
-import h.b.a.i.c;
-import h.b.a.i.f_2;
-import h.b.a.i.h_2;
-import h.b.a.i.k_2;
-import h.b.a.i.l_2;
-import h.b.a.i.m_2;
-import h.b.a.i.n_2;
-import h.b.a.i.o_2;
-import h.b.a.i.r.g_2;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Binds the CheckPurchase GraphQL mutation to its variables and response types. d() returns the
+ * Binds the CheckPurchase GraphQL mutation to its variables and response types. wrapData() returns the
  * parsed data unchanged.
  */
-public final class CheckPurchaseMutation implements f_2<CheckPurchaseMutation.CheckPurchaseData, CheckPurchaseMutation.CheckPurchaseData, CheckPurchaseMutation.CheckPurchaseVariables> {
-	public static final h_2 OPERATION_NAME = new h_2() {
+public final class CheckPurchaseMutation implements Mutation<CheckPurchaseMutation.CheckPurchaseData, CheckPurchaseMutation.CheckPurchaseData, CheckPurchaseMutation.CheckPurchaseVariables> {
+	public static final OperationName OPERATION_NAME = new OperationName() {
 		public String name() {
 			return "CheckPurchase";
 		}
@@ -27,20 +28,20 @@ public final class CheckPurchaseMutation implements f_2<CheckPurchaseMutation.Ch
 	private final CheckPurchaseMutation.CheckPurchaseVariables variables;
 	
 	/**
-	 * Each argument, including the two b holders, goes through g_2.b with a "== null" message. The
+	 * Each argument, including the two Input holders, goes through Utils.checkNotNull with a "== null" message. The
 	 * three plain strings match the String! variables in the document.
 	 */
-	public CheckPurchaseMutation(String projectId, String productId, String storeId, b<String> paymentId, b<String> userdata) {
-		g_2.b(projectId, "projectId == null");
-		g_2.b(productId, "productId == null");
-		g_2.b(storeId, "storeId == null");
-		g_2.b(paymentId, "paymentId == null");
-		g_2.b(userdata, "userdata == null");
+	public CheckPurchaseMutation(String projectId, String productId, String storeId, Input<String> paymentId, Input<String> userdata) {
+		Utils.checkNotNull(projectId, "projectId == null");
+		Utils.checkNotNull(productId, "productId == null");
+		Utils.checkNotNull(storeId, "storeId == null");
+		Utils.checkNotNull(paymentId, "paymentId == null");
+		Utils.checkNotNull(userdata, "userdata == null");
 		this.variables = new CheckPurchaseMutation.CheckPurchaseVariables(projectId, productId, storeId, paymentId, userdata);
 	}
 	
 	/**
-	 * The builder starts paymentId and userdata at b.a(), so callers may leave them unset.
+	 * The builder starts paymentId and userdata at Input.absent(), so callers may leave them unset.
 	 */
 	public static CheckPurchaseMutation.CheckPurchaseBuilder builder() {
 		return new CheckPurchaseMutation.CheckPurchaseBuilder();
@@ -48,42 +49,42 @@ public final class CheckPurchaseMutation implements f_2<CheckPurchaseMutation.Ch
 	
 	// Mapper for the response data
 	@Override
-	public l_2<CheckPurchaseMutation.CheckPurchaseData> a() {
+	public ResponseFieldMapper<CheckPurchaseMutation.CheckPurchaseData> responseFieldMapper() {
 		return new CheckPurchaseMutation.CheckPurchaseData.CheckPurchaseDataMapper();
 	}
 	
 	// Variables of this operation
 	@Override
-	public CheckPurchaseMutation.CheckPurchaseVariables e() {
+	public CheckPurchaseMutation.CheckPurchaseVariables variables() {
 		return this.variables;
 	}
 	
-	public h_2 name() {
+	public OperationName name() {
 		return OPERATION_NAME;
 	}
 	
 	// GraphQL query document
 	@Override
-	public String b() {
+	public String queryDocument() {
 		// The variable names here must match the keys written by CheckPurchaseVariables and the
 		// argument map in CheckPurchaseData.FIELDS. Renaming only one of them breaks the link
 		// between them.
-		return "mutation CheckPurchase($projectId: String!, $productId: String!, $storeId: String!, $paymentId: String, $userdata: String) {\n  checkPurchase(input: {projectId: $projectId, productId: $productId, storeId: $storeId, paymentId: $paymentId, userdata: $userdata}) {\n    __typename\n    status\n    code\n  }\n}";
+		return "mutation CheckPurchase($projectId: String!, $productId: String!, $storeId: String!, $paymentId: String, $userdata: String) {\n  checkPurchase(input: {projectId: $projectId, productId: $productId, storeId: $storeId, paymentId: $paymentId, userdata: $userdata}) {\n    __typename\n    status\n    code\n    userId\n  }\n}";
 	}
 	
 	// Operation id
 	@Override
-	public String c() {
+	public String operationId() {
 		return "7403ee8f5ad88e29f2e02bd617ed3e71112292fc928a331d49c3008fe06fae8e";
 	}
 	
 	// Wraps the response data
 	@Override
-	public CheckPurchaseMutation.CheckPurchaseData d(CheckPurchaseMutation.CheckPurchaseData data) {
+	public CheckPurchaseMutation.CheckPurchaseData wrapData(CheckPurchaseMutation.CheckPurchaseData data) {
 		return data;
 	}
 	
-	public static final class CheckPurchaseVariables extends h.b.a.i.g_2.b {
+	public static final class CheckPurchaseVariables extends com.apollographql.apollo.api.Operation.Variables {
 		/**
 		 * Insertion order keeps projectId, productId and storeId first, then any optional keys
 		 * that are present. The map is transient, so it is left out of Java serialization.
@@ -92,10 +93,10 @@ public final class CheckPurchaseMutation implements f_2<CheckPurchaseMutation.Ch
 		private final String projectId;
 		private final String productId;
 		private final String storeId;
-		private final b<String> paymentId;
-		private final b<String> userdata;
+		private final Input<String> paymentId;
+		private final Input<String> userdata;
 		
-		CheckPurchaseVariables(String projectId, String productId, String storeId, b<String> paymentId, b<String> userdata) {
+		CheckPurchaseVariables(String projectId, String productId, String storeId, Input<String> paymentId, Input<String> userdata) {
 			this.projectId = projectId;
 			this.productId = productId;
 			this.storeId = storeId;
@@ -104,35 +105,35 @@ public final class CheckPurchaseMutation implements f_2<CheckPurchaseMutation.Ch
 			this.valueMap.put("projectId", projectId);
 			this.valueMap.put("productId", productId);
 			this.valueMap.put("storeId", storeId);
-			// The key is added only when paymentId.b is true. An unset value is therefore missing
+			// The key is added only when paymentId.defined is true. An unset value is therefore missing
 			// from the map, not mapped to null.
-			if (paymentId.b) {
-				this.valueMap.put("paymentId", paymentId.a);
+			if (paymentId.defined) {
+				this.valueMap.put("paymentId", paymentId.value);
 			}
 			
-			if (userdata.b) {
-				this.valueMap.put("userdata", userdata.a);
+			if (userdata.defined) {
+				this.valueMap.put("userdata", userdata.value);
 			}
 			
 		}
 		
 		// Writes the defined variables
 		@Override
-		public c a() {
-			return new c() {
+		public InputFieldMarshaller marshaller() {
+			return new InputFieldMarshaller() {
 				@Override
-                public void a(h.b.a.i.d writer) {
-					writer.a("projectId", CheckPurchaseVariables.this.projectId);
-					writer.a("productId", CheckPurchaseVariables.this.productId);
-					writer.a("storeId", CheckPurchaseVariables.this.storeId);
+                public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws IOException {
+					writer.writeString("projectId", CheckPurchaseVariables.this.projectId);
+					writer.writeString("productId", CheckPurchaseVariables.this.productId);
+					writer.writeString("storeId", CheckPurchaseVariables.this.storeId);
 					// This uses the same .b checks as the constructor, so the writer and the map
 					// always carry the same set of keys.
-					if (paymentId.b) {
-						writer.a("paymentId", (String)paymentId.a);
+					if (paymentId.defined) {
+						writer.writeString("paymentId", (String)paymentId.value);
 					}
 					
-					if (userdata.b) {
-						writer.a("userdata", (String)userdata.a);
+					if (userdata.defined) {
+						writer.writeString("userdata", (String)userdata.value);
 					}
 					
 				}
@@ -141,7 +142,7 @@ public final class CheckPurchaseMutation implements f_2<CheckPurchaseMutation.Ch
 		
 		// Variables as a read-only map
 		@Override
-		public Map<String, Object> b() {
+		public Map<String, Object> valueMap() {
 			// Read-only view of the live map, so callers cannot add or remove variables.
 			return Collections.unmodifiableMap(this.valueMap);
 		}
@@ -151,13 +152,13 @@ public final class CheckPurchaseMutation implements f_2<CheckPurchaseMutation.Ch
 		private String projectId;
 		private String productId;
 		private String storeId;
-		private b<String> paymentId;
-		private b<String> userdata;
+		private Input<String> paymentId;
+		private Input<String> userdata;
 		
 		CheckPurchaseBuilder() {
 			// These defaults let build() succeed without calling paymentId() or userdata().
-			this.paymentId = b.a();
-			this.userdata = b.a();
+			this.paymentId = Input.absent();
+			this.userdata = Input.absent();
 		}
 		
 		public CheckPurchaseMutation.CheckPurchaseBuilder projectId(String projectId) {
@@ -176,54 +177,57 @@ public final class CheckPurchaseMutation implements f_2<CheckPurchaseMutation.Ch
 		}
 		
 		public CheckPurchaseMutation.CheckPurchaseBuilder paymentId(String paymentId) {
-			// Replaces the b.a() default set in the constructor.
-			this.paymentId = b.b(paymentId);
+			// Replaces the Input.absent() default set in the constructor.
+			this.paymentId = Input.fromNullable(paymentId);
 			return this;
 		}
 		
 		public CheckPurchaseMutation.CheckPurchaseBuilder userdata(String userdata) {
-			this.userdata = b.b(userdata);
+			this.userdata = Input.fromNullable(userdata);
 			return this;
 		}
 		
 		public CheckPurchaseMutation build() {
 			// Only the three required strings are checked. The optional holders already have
 			// defaults.
-			g_2.b(this.projectId, "projectId == null");
-			g_2.b(this.productId, "productId == null");
-			g_2.b(this.storeId, "storeId == null");
+			Utils.checkNotNull(this.projectId, "projectId == null");
+			Utils.checkNotNull(this.productId, "productId == null");
+			Utils.checkNotNull(this.storeId, "storeId == null");
 			return new CheckPurchaseMutation(this.projectId, this.productId, this.storeId, this.paymentId, this.userdata);
 		}
 	}
 	
 	public static class CheckPurchaseResult {
 		/**
-		 * The marshaller and the mapper both use these indices (0 __typename, 1 status, 2 code),
+		 * The marshaller and the mapper both use these indices (0 __typename, 1 status, 2 code, 3 userId),
 		 * so reordering them breaks both. The boolean is false only for __typename, the one field
 		 * the constructor rejects null for.
 		 */
-		static final k_2[] FIELDS = new k_2[]{k_2.j("__typename", "__typename", (Map)null, false, Collections.emptyList()), k_2.g("status", "status", (Map)null, true, Collections.emptyList()), k_2.j("code", "code", (Map)null, true, Collections.emptyList())};
+		static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", (Map)null, false, Collections.emptyList()), ResponseField.forInt("status", "status", (Map)null, true, Collections.emptyList()), ResponseField.forString("code", "code", (Map)null, true, Collections.emptyList()), ResponseField.forString("userId", "userId", (Map)null, true, Collections.emptyList())};
 		final String typename;
 		final Integer status;
 		final String code;
+		final String userId;
 		private volatile String cachedToString;
 		private volatile int cachedHashCode;
 		private volatile boolean hashCodeComputed;
 		
-		public CheckPurchaseResult(String typename, Integer status, String code) {
+		public CheckPurchaseResult(String typename, Integer status, String code, String userId) {
 			// Only __typename is required. status and code may be null.
-			this.typename = (String)g_2.b(typename, "__typename == null");
+			this.typename = (String)Utils.checkNotNull(typename, "__typename == null");
 			this.status = status;
 			this.code = code;
+			this.userId = userId;
 		}
 		
-		public m_2 marshaller() {
-			return new m_2() {
+		public ResponseFieldMarshaller marshaller() {
+			return new ResponseFieldMarshaller() {
 				@Override
-                public void a(o_2 writer) {
-					writer.c(CheckPurchaseResult.FIELDS[0], CheckPurchaseResult.this.typename);
-					writer.e(CheckPurchaseResult.FIELDS[1], CheckPurchaseResult.this.status);
-					writer.c(CheckPurchaseResult.FIELDS[2], CheckPurchaseResult.this.code);
+                public void marshal(ResponseWriter writer) {
+					writer.writeString(CheckPurchaseResult.FIELDS[0], CheckPurchaseResult.this.typename);
+					writer.writeInt(CheckPurchaseResult.FIELDS[1], CheckPurchaseResult.this.status);
+					writer.writeString(CheckPurchaseResult.FIELDS[2], CheckPurchaseResult.this.code);
+					writer.writeString(CheckPurchaseResult.FIELDS[3], CheckPurchaseResult.this.userId);
 				}
 			};
 		}
@@ -234,6 +238,10 @@ public final class CheckPurchaseMutation implements f_2<CheckPurchaseMutation.Ch
 		
 		public String getCode() {
 			return this.code;
+		}
+		
+		public String getUserId() {
+			return this.userId;
 		}
 		
 		public boolean equals(Object o) {
@@ -280,28 +288,29 @@ public final class CheckPurchaseMutation implements f_2<CheckPurchaseMutation.Ch
 			return this.cachedToString;
 		}
 		
-		public static final class CheckPurchaseResultMapper implements l_2<CheckPurchaseMutation.CheckPurchaseResult> {
+		public static final class CheckPurchaseResultMapper implements ResponseFieldMapper<CheckPurchaseMutation.CheckPurchaseResult> {
 			public CheckPurchaseResultMapper() {
 			}
 			
 			// Reads the result fields from the response
 			@Override
-			public CheckPurchaseMutation.CheckPurchaseResult a(n_2 reader) {
+			public CheckPurchaseMutation.CheckPurchaseResult map(ResponseReader reader) {
 				// Reads the same FIELDS indices that the marshaller writes.
-				String __typename = reader.g(CheckPurchaseResult.FIELDS[0]);
-				Integer status = reader.b(CheckPurchaseResult.FIELDS[1]);
-				String code = reader.g(CheckPurchaseResult.FIELDS[2]);
-				return new CheckPurchaseMutation.CheckPurchaseResult(__typename, status, code);
+				String __typename = reader.readString(CheckPurchaseResult.FIELDS[0]);
+				Integer status = reader.readInt(CheckPurchaseResult.FIELDS[1]);
+				String code = reader.readString(CheckPurchaseResult.FIELDS[2]);
+				String userId = reader.readString(CheckPurchaseResult.FIELDS[3]);
+				return new CheckPurchaseMutation.CheckPurchaseResult(__typename, status, code, userId);
 			}
 		}
 	}
 	
-	public static class CheckPurchaseData implements h.b.a.i.g_2.a {
+	public static class CheckPurchaseData implements com.apollographql.apollo.api.Operation.Data {
 		/**
 		 * The argument map mirrors the input object in the document. Each entry is a Variable
 		 * reference by name, listed in the document's order.
 		 */
-		static final k_2[] FIELDS = new k_2[]{k_2.i("checkPurchase", "checkPurchase", (new h.b.a.i.r.f_2(1)).b("input", (new h.b.a.i.r.f_2(5)).b("projectId", (new h.b.a.i.r.f_2(2)).b("kind", "Variable").b("variableName", "projectId").a()).b("productId", (new h.b.a.i.r.f_2(2)).b("kind", "Variable").b("variableName", "productId").a()).b("storeId", (new h.b.a.i.r.f_2(2)).b("kind", "Variable").b("variableName", "storeId").a()).b("paymentId", (new h.b.a.i.r.f_2(2)).b("kind", "Variable").b("variableName", "paymentId").a()).b("userdata", (new h.b.a.i.r.f_2(2)).b("kind", "Variable").b("variableName", "userdata").a()).a()).a(), true, Collections.emptyList())};
+		static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forObject("checkPurchase", "checkPurchase", (new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(1)).put("input", (new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(5)).put("projectId", (new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)).put("kind", "Variable").put("variableName", "projectId").build()).put("productId", (new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)).put("kind", "Variable").put("variableName", "productId").build()).put("storeId", (new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)).put("kind", "Variable").put("variableName", "storeId").build()).put("paymentId", (new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)).put("kind", "Variable").put("variableName", "paymentId").build()).put("userdata", (new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)).put("kind", "Variable").put("variableName", "userdata").build()).build()).build(), true, Collections.emptyList())};
 		final CheckPurchaseMutation.CheckPurchaseResult checkPurchase;
 		private volatile String cachedToString;
 		private volatile int cachedHashCode;
@@ -313,12 +322,12 @@ public final class CheckPurchaseMutation implements f_2<CheckPurchaseMutation.Ch
 		
 		// Marshaller for the response data
 		@Override
-		public m_2 a() {
-			return new m_2() {
+		public ResponseFieldMarshaller marshaller() {
+			return new ResponseFieldMarshaller() {
 				@Override
-                public void a(o_2 writer) {
+                public void marshal(ResponseWriter writer) {
 					// A null checkPurchase is written as null without calling marshaller().
-					writer.d(CheckPurchaseData.FIELDS[0], CheckPurchaseData.this.checkPurchase != null ? CheckPurchaseData.this.checkPurchase.marshaller() : null);
+					writer.writeObject(CheckPurchaseData.FIELDS[0], CheckPurchaseData.this.checkPurchase != null ? CheckPurchaseData.this.checkPurchase.marshaller() : null);
 				}
 			};
 		}
@@ -361,7 +370,7 @@ public final class CheckPurchaseMutation implements f_2<CheckPurchaseMutation.Ch
 			return this.cachedToString;
 		}
 		
-		public static final class CheckPurchaseDataMapper implements l_2<CheckPurchaseMutation.CheckPurchaseData> {
+		public static final class CheckPurchaseDataMapper implements ResponseFieldMapper<CheckPurchaseMutation.CheckPurchaseData> {
 			final CheckPurchaseMutation.CheckPurchaseResult.CheckPurchaseResultMapper checkPurchaseMapper = new CheckPurchaseMutation.CheckPurchaseResult.CheckPurchaseResultMapper();
 			
 			public CheckPurchaseDataMapper() {
@@ -369,11 +378,11 @@ public final class CheckPurchaseMutation implements f_2<CheckPurchaseMutation.Ch
 			
 			// Reads the response data
 			@Override
-			public CheckPurchaseMutation.CheckPurchaseData a(n_2 reader) {
-				CheckPurchaseResult checkPurchase = reader.a(CheckPurchaseData.FIELDS[0], new n_2.c<CheckPurchaseMutation.CheckPurchaseResult>() {
+			public CheckPurchaseMutation.CheckPurchaseData map(ResponseReader reader) {
+				CheckPurchaseResult checkPurchase = reader.readObject(CheckPurchaseData.FIELDS[0], new ResponseReader.ObjectReader<CheckPurchaseMutation.CheckPurchaseResult>() {
 					@Override
-                    public CheckPurchaseMutation.CheckPurchaseResult a(n_2 reader) {
-						return CheckPurchaseDataMapper.this.checkPurchaseMapper.a(reader);
+                    public CheckPurchaseMutation.CheckPurchaseResult read(ResponseReader reader) {
+						return CheckPurchaseDataMapper.this.checkPurchaseMapper.map(reader);
 					}
 				});
 				return new CheckPurchaseMutation.CheckPurchaseData(checkPurchase);

@@ -15,14 +15,14 @@ class ConfigCheckCallback implements ResultCallback2<CreateLinkingMutation.Data>
 
     @Override
     public void onFailure(LorreRelError error) {
-        callback.onFailure(error);
+        callback.onError(error);
     }
 
     @Override
     public void onSuccess(CreateLinkingMutation.Data response) {
         // A null createLinking payload fails with code 4001, and no fetchAdid follows.
         if (response.getCreateLinking() == null) {
-            callback.onFailure(new LorreRelError(4001, "something wrong. look at the logcat"));
+            callback.onError(new LorreRelError(4001, "something wrong. look at the logcat"));
             return;
         }
         lorreRelManager.fetchAdid(new ConfigReadyCallback(this));

@@ -12,11 +12,11 @@ class ConsentCallback implements ResultCallback<AgreeInfo>
     }
 
     @Override
-    public void onFailure(LorreRelError error)
+    public void onError(LorreRelError error)
     {
         if (runnable.start.callback != null)
         {
-            runnable.start.callback.onFailure(error);
+            runnable.start.callback.onError(error);
         }
     }
 
@@ -33,7 +33,7 @@ class ConsentCallback implements ResultCallback<AgreeInfo>
         // callback.
         try
         {
-            runnable.start.manager.apiClient.sendAgree(runnable.start.manager.projectId,
+            runnable.start.manager.apiClient.setAgree(runnable.start.manager.projectId,
                     true, true, new ConsentNoOpCallback(this));
         }
         catch (Exception e2)
@@ -47,7 +47,7 @@ class ConsentCallback implements ResultCallback<AgreeInfo>
             // GDPR is sent only with a status other than -1 and at least one purpose. A null list
             // throws here and is logged.
             if(status != -1 && unityPurposes.size() > 0) {
-                runnable.start.manager.apiClient.sendGdprAgree(runnable.start.manager.projectId, status,
+                runnable.start.manager.apiClient.setGdpr(runnable.start.manager.projectId, status,
                         unityPurposes,
                         agreeInfo.getEmailVerified(),
                         new GdprNoOpCallback(this));

@@ -23,7 +23,7 @@ class ConsentStartCallback implements ResultCallback2<String>
         // callback may be null, in which case failures are dropped.
         if (callback != null)
         {
-            callback.onFailure(error);
+            callback.onError(error);
         }
     }
 

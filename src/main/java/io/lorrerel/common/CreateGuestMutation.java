@@ -1,26 +1,27 @@
 package io.lorrerel.common;
 
-import h.b.a.i.b;
-import h.b.a.i.c;
-import h.b.a.i.f_2;
-import h.b.a.i.h_2;
-import h.b.a.i.k_2;
-import h.b.a.i.l_2;
-import h.b.a.i.m_2;
-import h.b.a.i.n_2;
-import h.b.a.i.o_2;
-import h.b.a.i.r.g_2;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 import io.lorrerel.common.CustomType;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Binds the createGuest GraphQL mutation to its variables and response types. d() returns the
+ * Binds the createGuest GraphQL mutation to its variables and response types. wrapData() returns the
  * parsed data unchanged.
  */
-public final class CreateGuestMutation implements f_2<CreateGuestMutation.CreateGuestData, CreateGuestMutation.CreateGuestData, CreateGuestMutation.CreateGuestVariables> {
-	public static final h_2 OPERATION_NAME = new h_2() {
+public final class CreateGuestMutation implements Mutation<CreateGuestMutation.CreateGuestData, CreateGuestMutation.CreateGuestData, CreateGuestMutation.CreateGuestVariables> {
+	public static final OperationName OPERATION_NAME = new OperationName() {
 		public String name() {
 			return "createGuest";
 		}
@@ -28,20 +29,20 @@ public final class CreateGuestMutation implements f_2<CreateGuestMutation.Create
 	private final CreateGuestMutation.CreateGuestVariables variables;
 	
 	/**
-	 * All five arguments, including the userData holder, go through g_2.b. The four plain strings
+	 * All five arguments, including the userData holder, go through Utils.checkNotNull. The four plain strings
 	 * match the String! variables in the document.
 	 */
-	public CreateGuestMutation(String projectId, String deviceId, String userId, String password, b<String> userData) {
-		g_2.b(projectId, "projectId == null");
-		g_2.b(deviceId, "deviceId == null");
-		g_2.b(userId, "userId == null");
-		g_2.b(password, "password == null");
-		g_2.b(userData, "userData == null");
+	public CreateGuestMutation(String projectId, String deviceId, String userId, String password, Input<String> userData) {
+		Utils.checkNotNull(projectId, "projectId == null");
+		Utils.checkNotNull(deviceId, "deviceId == null");
+		Utils.checkNotNull(userId, "userId == null");
+		Utils.checkNotNull(password, "password == null");
+		Utils.checkNotNull(userData, "userData == null");
 		this.variables = new CreateGuestMutation.CreateGuestVariables(projectId, deviceId, userId, password, userData);
 	}
 	
 	/**
-	 * The builder starts userData at b.a(). The other four fields must be set before build().
+	 * The builder starts userData at Input.absent(). The other four fields must be set before build().
 	 */
 	public static CreateGuestMutation.CreateGuestBuilder builder() {
 		return new CreateGuestMutation.CreateGuestBuilder();
@@ -49,23 +50,23 @@ public final class CreateGuestMutation implements f_2<CreateGuestMutation.Create
 	
 	// Mapper for the response data
 	@Override
-	public l_2<CreateGuestMutation.CreateGuestData> a() {
+	public ResponseFieldMapper<CreateGuestMutation.CreateGuestData> responseFieldMapper() {
 		return new CreateGuestMutation.CreateGuestData.CreateGuestDataMapper();
 	}
 	
 	// Variables of this operation
 	@Override
-	public CreateGuestMutation.CreateGuestVariables e() {
+	public CreateGuestMutation.CreateGuestVariables variables() {
 		return this.variables;
 	}
 	
-	public h_2 name() {
+	public OperationName name() {
 		return OPERATION_NAME;
 	}
 	
 	// GraphQL query document
 	@Override
-	public String b() {
+	public String queryDocument() {
 		// The input object lists userData before password, and the argument map in
 		// CreateGuestData.FIELDS follows that same order. password is required here, but the
 		// password returned in guest may be null.
@@ -74,17 +75,17 @@ public final class CreateGuestMutation implements f_2<CreateGuestMutation.Create
 	
 	// Operation id
 	@Override
-	public String c() {
+	public String operationId() {
 		return "7dadc9636873f41d2f5dcca710df12cb658083394910af5d137268b7aadbb6a4";
 	}
 	
 	// Wraps the response data
 	@Override
-	public CreateGuestMutation.CreateGuestData d(CreateGuestMutation.CreateGuestData data) {
+	public CreateGuestMutation.CreateGuestData wrapData(CreateGuestMutation.CreateGuestData data) {
 		return data;
 	}
 	
-	public static final class CreateGuestVariables extends h.b.a.i.g_2.b {
+	public static final class CreateGuestVariables extends com.apollographql.apollo.api.Operation.Variables {
 		/**
 		 * Insertion order gives projectId, deviceId, userId, password, then userData if it is
 		 * present. The map is transient, so it is left out of Java serialization.
@@ -94,9 +95,9 @@ public final class CreateGuestMutation implements f_2<CreateGuestMutation.Create
 		private final String deviceId;
 		private final String userId;
 		private final String password;
-		private final b<String> userData;
+		private final Input<String> userData;
 		
-		CreateGuestVariables(String projectId, String deviceId, String userId, String password, b<String> userData) {
+		CreateGuestVariables(String projectId, String deviceId, String userId, String password, Input<String> userData) {
 			this.projectId = projectId;
 			this.deviceId = deviceId;
 			this.userId = userId;
@@ -106,28 +107,28 @@ public final class CreateGuestMutation implements f_2<CreateGuestMutation.Create
 			this.valueMap.put("deviceId", deviceId);
 			this.valueMap.put("userId", userId);
 			this.valueMap.put("password", password);
-			// userData is added only when its .b flag is true. When unset it is missing from the
+			// userData is added only when its .defined flag is true. When unset it is missing from the
 			// map, not null.
-			if (userData.b) {
-				this.valueMap.put("userData", userData.a);
+			if (userData.defined) {
+				this.valueMap.put("userData", userData.value);
 			}
 			
 		}
 		
 		// Writes the defined variables
 		@Override
-		public c a() {
-			return new c() {
+		public InputFieldMarshaller marshaller() {
+			return new InputFieldMarshaller() {
 				@Override
-                public void a(h.b.a.i.d writer) {
-					writer.a("projectId", CreateGuestVariables.this.projectId);
-					writer.a("deviceId", CreateGuestVariables.this.deviceId);
-					writer.a("userId", CreateGuestVariables.this.userId);
-					writer.a("password", CreateGuestVariables.this.password);
+                public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws IOException {
+					writer.writeString("projectId", CreateGuestVariables.this.projectId);
+					writer.writeString("deviceId", CreateGuestVariables.this.deviceId);
+					writer.writeString("userId", CreateGuestVariables.this.userId);
+					writer.writeString("password", CreateGuestVariables.this.password);
 					// This uses the same .b check as the constructor, so the writer and the map
 					// always carry the same keys.
-					if (userData.b) {
-						writer.a("userData", (String)userData.a);
+					if (userData.defined) {
+						writer.writeString("userData", (String)userData.value);
 					}
 					
 				}
@@ -136,7 +137,7 @@ public final class CreateGuestMutation implements f_2<CreateGuestMutation.Create
 		
 		// Variables as a read-only map
 		@Override
-		public Map<String, Object> b() {
+		public Map<String, Object> valueMap() {
 			// Read-only view of the live map, so callers cannot change the variables.
 			return Collections.unmodifiableMap(this.valueMap);
 		}
@@ -147,11 +148,11 @@ public final class CreateGuestMutation implements f_2<CreateGuestMutation.Create
 		private String deviceId;
 		private String userId;
 		private String password;
-		private b<String> userData;
+		private Input<String> userData;
 		
 		CreateGuestBuilder() {
 			// This default lets build() succeed without calling userData().
-			this.userData = b.a();
+			this.userData = Input.absent();
 		}
 		
 		public CreateGuestMutation.CreateGuestBuilder projectId(String projectId) {
@@ -175,7 +176,7 @@ public final class CreateGuestMutation implements f_2<CreateGuestMutation.Create
 		}
 		
 		public CreateGuestMutation.CreateGuestBuilder userData(String userData) {
-			this.userData = b.b(userData);
+			this.userData = Input.fromNullable(userData);
 			return this;
 		}
 		
@@ -183,20 +184,20 @@ public final class CreateGuestMutation implements f_2<CreateGuestMutation.Create
 		 * Checks the four required strings. userData already has a default.
 		 */
 		public CreateGuestMutation build() {
-			g_2.b(this.projectId, "projectId == null");
-			g_2.b(this.deviceId, "deviceId == null");
-			g_2.b(this.userId, "userId == null");
-			g_2.b(this.password, "password == null");
+			Utils.checkNotNull(this.projectId, "projectId == null");
+			Utils.checkNotNull(this.deviceId, "deviceId == null");
+			Utils.checkNotNull(this.userId, "userId == null");
+			Utils.checkNotNull(this.password, "password == null");
 			return new CreateGuestMutation(this.projectId, this.deviceId, this.userId, this.password, this.userData);
 		}
 	}
 	
-	public static class CreateGuestData implements h.b.a.i.g_2.a {
+	public static class CreateGuestData implements com.apollographql.apollo.api.Operation.Data {
 		/**
 		 * The argument map mirrors the input object in the document, with each entry a Variable
 		 * reference by name. userData comes before password, matching the document.
 		 */
-		static final k_2[] FIELDS = new k_2[]{k_2.i("createGuest", "createGuest", (new h.b.a.i.r.f_2(1)).b("input", (new h.b.a.i.r.f_2(5)).b("projectId", (new h.b.a.i.r.f_2(2)).b("kind", "Variable").b("variableName", "projectId").a()).b("deviceId", (new h.b.a.i.r.f_2(2)).b("kind", "Variable").b("variableName", "deviceId").a()).b("userId", (new h.b.a.i.r.f_2(2)).b("kind", "Variable").b("variableName", "userId").a()).b("userData", (new h.b.a.i.r.f_2(2)).b("kind", "Variable").b("variableName", "userData").a()).b("password", (new h.b.a.i.r.f_2(2)).b("kind", "Variable").b("variableName", "password").a()).a()).a(), true, Collections.emptyList())};
+		static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forObject("createGuest", "createGuest", (new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(1)).put("input", (new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(5)).put("projectId", (new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)).put("kind", "Variable").put("variableName", "projectId").build()).put("deviceId", (new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)).put("kind", "Variable").put("variableName", "deviceId").build()).put("userId", (new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)).put("kind", "Variable").put("variableName", "userId").build()).put("userData", (new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)).put("kind", "Variable").put("variableName", "userData").build()).put("password", (new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)).put("kind", "Variable").put("variableName", "password").build()).build()).build(), true, Collections.emptyList())};
 		final CreateGuestMutation.CreateGuestResult createGuest;
 		private volatile String cachedToString;
 		private volatile int cachedHashCode;
@@ -208,12 +209,12 @@ public final class CreateGuestMutation implements f_2<CreateGuestMutation.Create
 		
 		// Marshaller for the response data
 		@Override
-		public m_2 a() {
-			return new m_2() {
+		public ResponseFieldMarshaller marshaller() {
+			return new ResponseFieldMarshaller() {
 				@Override
-                public void a(o_2 writer) {
+                public void marshal(ResponseWriter writer) {
 					// A null createGuest is written as null without calling marshaller().
-					writer.d(CreateGuestData.FIELDS[0], CreateGuestData.this.createGuest != null ? CreateGuestData.this.createGuest.marshaller() : null);
+					writer.writeObject(CreateGuestData.FIELDS[0], CreateGuestData.this.createGuest != null ? CreateGuestData.this.createGuest.marshaller() : null);
 				}
 			};
 		}
@@ -252,7 +253,7 @@ public final class CreateGuestMutation implements f_2<CreateGuestMutation.Create
 			return this.cachedToString;
 		}
 		
-		public static final class CreateGuestDataMapper implements l_2<CreateGuestMutation.CreateGuestData> {
+		public static final class CreateGuestDataMapper implements ResponseFieldMapper<CreateGuestMutation.CreateGuestData> {
 			final CreateGuestMutation.CreateGuestResult.CreateGuestResultMapper createGuestResultMapper = new CreateGuestMutation.CreateGuestResult.CreateGuestResultMapper();
 			
 			public CreateGuestDataMapper() {
@@ -260,13 +261,13 @@ public final class CreateGuestMutation implements f_2<CreateGuestMutation.Create
 			
 			// Reads the response data
 			@Override
-			public CreateGuestMutation.CreateGuestData a(n_2 reader) {
+			public CreateGuestMutation.CreateGuestData map(ResponseReader reader) {
 				// The nested object is read through createGuestResultMapper, which is created once
 				// per data mapper.
-				CreateGuestResult createGuest = reader.a(CreateGuestData.FIELDS[0], new n_2.c<CreateGuestMutation.CreateGuestResult>() {
+				CreateGuestResult createGuest = reader.readObject(CreateGuestData.FIELDS[0], new ResponseReader.ObjectReader<CreateGuestMutation.CreateGuestResult>() {
 					@Override
-                    public CreateGuestMutation.CreateGuestResult a(n_2 reader) {
-						return CreateGuestDataMapper.this.createGuestResultMapper.a(reader);
+                    public CreateGuestMutation.CreateGuestResult read(ResponseReader reader) {
+						return CreateGuestDataMapper.this.createGuestResultMapper.map(reader);
 					}
 				});
 				return new CreateGuestMutation.CreateGuestData(createGuest);
@@ -279,7 +280,7 @@ public final class CreateGuestMutation implements f_2<CreateGuestMutation.Create
 		 * The marshaller and the mapper both use these indices (0 __typename, 1 guest). The
 		 * boolean is false only for __typename, which the constructor requires.
 		 */
-		static final k_2[] FIELDS = new k_2[]{k_2.j("__typename", "__typename", (Map)null, false, Collections.emptyList()), k_2.i("guest", "guest", (Map)null, true, Collections.emptyList())};
+		static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", (Map)null, false, Collections.emptyList()), ResponseField.forObject("guest", "guest", (Map)null, true, Collections.emptyList())};
 		final String typename;
 		final CreateGuestMutation.Guest guest;
 		private volatile String cachedToString;
@@ -288,17 +289,17 @@ public final class CreateGuestMutation implements f_2<CreateGuestMutation.Create
 		
 		public CreateGuestResult(String typename, CreateGuestMutation.Guest guest) {
 			// guest may be null. Only __typename is checked.
-			this.typename = (String)g_2.b(typename, "__typename == null");
+			this.typename = (String)Utils.checkNotNull(typename, "__typename == null");
 			this.guest = guest;
 		}
 		
-		public m_2 marshaller() {
-			return new m_2() {
+		public ResponseFieldMarshaller marshaller() {
+			return new ResponseFieldMarshaller() {
 				@Override
-                public void a(o_2 writer) {
-					writer.c(CreateGuestResult.FIELDS[0], CreateGuestMutation.CreateGuestResult.this.typename);
+                public void marshal(ResponseWriter writer) {
+					writer.writeString(CreateGuestResult.FIELDS[0], CreateGuestMutation.CreateGuestResult.this.typename);
 					// A null guest is written as null without calling marshaller().
-					writer.d(CreateGuestResult.FIELDS[1], CreateGuestMutation.CreateGuestResult.this.guest != null ? CreateGuestMutation.CreateGuestResult.this.guest.marshaller() : null);
+					writer.writeObject(CreateGuestResult.FIELDS[1], CreateGuestMutation.CreateGuestResult.this.guest != null ? CreateGuestMutation.CreateGuestResult.this.guest.marshaller() : null);
 				}
 			};
 		}
@@ -341,7 +342,7 @@ public final class CreateGuestMutation implements f_2<CreateGuestMutation.Create
 			return this.cachedToString;
 		}
 		
-		public static final class CreateGuestResultMapper implements l_2<CreateGuestMutation.CreateGuestResult> {
+		public static final class CreateGuestResultMapper implements ResponseFieldMapper<CreateGuestMutation.CreateGuestResult> {
 			final CreateGuestMutation.Guest.GuestMapper guestMapper = new CreateGuestMutation.Guest.GuestMapper();
 			
 			public CreateGuestResultMapper() {
@@ -349,13 +350,13 @@ public final class CreateGuestMutation implements f_2<CreateGuestMutation.Create
 			
 			// Reads the result fields from the response
 			@Override
-			public CreateGuestMutation.CreateGuestResult a(n_2 reader) {
-				String __typename = reader.g(CreateGuestResult.FIELDS[0]);
+			public CreateGuestMutation.CreateGuestResult map(ResponseReader reader) {
+				String __typename = reader.readString(CreateGuestResult.FIELDS[0]);
 				// The nested guest object is read through guestMapper.
-				Guest guest = reader.a(CreateGuestResult.FIELDS[1], new n_2.c<CreateGuestMutation.Guest>() {
+				Guest guest = reader.readObject(CreateGuestResult.FIELDS[1], new ResponseReader.ObjectReader<CreateGuestMutation.Guest>() {
 					@Override
-                    public CreateGuestMutation.Guest a(n_2 reader) {
-						return CreateGuestResultMapper.this.guestMapper.a(reader);
+                    public CreateGuestMutation.Guest read(ResponseReader reader) {
+						return CreateGuestResultMapper.this.guestMapper.map(reader);
 					}
 				});
 				return new CreateGuestMutation.CreateGuestResult(__typename, guest);
@@ -365,11 +366,11 @@ public final class CreateGuestMutation implements f_2<CreateGuestMutation.Create
 	
 	public static class Guest {
 		/**
-		 * Index 2 is built with k_2.e and CustomType.ID. The marshaller and the mapper both cast
-		 * FIELDS[2] to k_2.c, so it must stay at this index and keep this kind. The boolean is
+		 * Index 2 is built with ResponseField.e and CustomType.ID. The marshaller and the mapper both cast
+		 * FIELDS[2] to ResponseField.CustomTypeField, so it must stay at this index and keep this kind. The boolean is
 		 * false for the five fields the constructor requires and true for password and userdata.
 		 */
-		static final k_2[] FIELDS = new k_2[]{k_2.j("__typename", "__typename", (Map)null, false, Collections.emptyList()), k_2.j("project_id", "project_id", (Map)null, false, Collections.emptyList()), k_2.e("id", "id", (Map)null, false, CustomType.ID, Collections.emptyList()), k_2.j("device_id", "device_id", (Map)null, false, Collections.emptyList()), k_2.j("user_id", "user_id", (Map)null, false, Collections.emptyList()), k_2.j("password", "password", (Map)null, true, Collections.emptyList()), k_2.j("userdata", "userdata", (Map)null, true, Collections.emptyList())};
+		static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", (Map)null, false, Collections.emptyList()), ResponseField.forString("project_id", "project_id", (Map)null, false, Collections.emptyList()), ResponseField.forCustomType("id", "id", (Map)null, false, CustomType.ID, Collections.emptyList()), ResponseField.forString("device_id", "device_id", (Map)null, false, Collections.emptyList()), ResponseField.forString("user_id", "user_id", (Map)null, false, Collections.emptyList()), ResponseField.forString("password", "password", (Map)null, true, Collections.emptyList()), ResponseField.forString("userdata", "userdata", (Map)null, true, Collections.emptyList())};
 		final String typename;
 		final String projectId;
 		final String id;
@@ -383,27 +384,27 @@ public final class CreateGuestMutation implements f_2<CreateGuestMutation.Create
 		
 		public Guest(String typename, String projectId, String id, String deviceId, String userId, String password, String userData) {
 			// Five fields are required. password and userData may be null.
-			this.typename = (String)g_2.b(typename, "__typename == null");
-			this.projectId = (String)g_2.b(projectId, "project_id == null");
-			this.id = (String)g_2.b(id, "id == null");
-			this.deviceId = (String)g_2.b(deviceId, "device_id == null");
-			this.userId = (String)g_2.b(userId, "user_id == null");
+			this.typename = (String)Utils.checkNotNull(typename, "__typename == null");
+			this.projectId = (String)Utils.checkNotNull(projectId, "project_id == null");
+			this.id = (String)Utils.checkNotNull(id, "id == null");
+			this.deviceId = (String)Utils.checkNotNull(deviceId, "device_id == null");
+			this.userId = (String)Utils.checkNotNull(userId, "user_id == null");
 			this.password = password;
 			this.userData = userData;
 		}
 		
-		public m_2 marshaller() {
-			return new m_2() {
+		public ResponseFieldMarshaller marshaller() {
+			return new ResponseFieldMarshaller() {
 				@Override
-                public void a(o_2 writer) {
-					writer.c(Guest.FIELDS[0], Guest.this.typename);
-					writer.c(Guest.FIELDS[1], Guest.this.projectId);
-					// This cast depends on FIELDS[2] being built with k_2.e.
-					writer.a((k_2.c)Guest.FIELDS[2], Guest.this.id);
-					writer.c(Guest.FIELDS[3], Guest.this.deviceId);
-					writer.c(Guest.FIELDS[4], Guest.this.userId);
-					writer.c(Guest.FIELDS[5], Guest.this.password);
-					writer.c(Guest.FIELDS[6], Guest.this.userData);
+                public void marshal(ResponseWriter writer) {
+					writer.writeString(Guest.FIELDS[0], Guest.this.typename);
+					writer.writeString(Guest.FIELDS[1], Guest.this.projectId);
+					// This cast depends on FIELDS[2] being built with ResponseField.e.
+					writer.writeCustom((ResponseField.CustomTypeField)Guest.FIELDS[2], Guest.this.id);
+					writer.writeString(Guest.FIELDS[3], Guest.this.deviceId);
+					writer.writeString(Guest.FIELDS[4], Guest.this.userId);
+					writer.writeString(Guest.FIELDS[5], Guest.this.password);
+					writer.writeString(Guest.FIELDS[6], Guest.this.userData);
 				}
 			};
 		}
@@ -457,22 +458,22 @@ public final class CreateGuestMutation implements f_2<CreateGuestMutation.Create
 			return this.cachedToString;
 		}
 		
-		public static final class GuestMapper implements l_2<CreateGuestMutation.Guest> {
+		public static final class GuestMapper implements ResponseFieldMapper<CreateGuestMutation.Guest> {
 			public GuestMapper() {
 			}
 			
 			// Reads the guest fields from the response
 			@Override
-			public CreateGuestMutation.Guest a(n_2 reader) {
-				String __typename = reader.g(Guest.FIELDS[0]);
-				String projectId = reader.g(Guest.FIELDS[1]);
-				// Read as a custom-typed value and cast to String. This matches the k_2.c cast in
+			public CreateGuestMutation.Guest map(ResponseReader reader) {
+				String __typename = reader.readString(Guest.FIELDS[0]);
+				String projectId = reader.readString(Guest.FIELDS[1]);
+				// Read as a custom-typed value and cast to String. This matches the ResponseField.CustomTypeField cast in
 				// the marshaller.
-				String id = (String)reader.d((k_2.c)Guest.FIELDS[2]);
-				String deviceId = reader.g(Guest.FIELDS[3]);
-				String userId = reader.g(Guest.FIELDS[4]);
-				String password = reader.g(Guest.FIELDS[5]);
-				String userData = reader.g(Guest.FIELDS[6]);
+				String id = (String)reader.readCustomType((ResponseField.CustomTypeField)Guest.FIELDS[2]);
+				String deviceId = reader.readString(Guest.FIELDS[3]);
+				String userId = reader.readString(Guest.FIELDS[4]);
+				String password = reader.readString(Guest.FIELDS[5]);
+				String userData = reader.readString(Guest.FIELDS[6]);
 				return new CreateGuestMutation.Guest(__typename, projectId, id, deviceId, userId, password, userData);
 			}
 		}

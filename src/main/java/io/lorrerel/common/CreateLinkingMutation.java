@@ -1,5 +1,6 @@
 package io.lorrerel.common;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -8,8 +9,8 @@ import java.util.Map;
  * This operation takes six optional string variables. Data wraps the nullable createLinking
  * result, which holds an optional linking with a required id.
  */
-public final class CreateLinkingMutation implements h.b.a.i.f_2<CreateLinkingMutation.Data, CreateLinkingMutation.Data, CreateLinkingMutation.Variables> {
-    public static final h.b.a.i.h_2 OPERATION_NAME = new h.b.a.i.h_2() {
+public final class CreateLinkingMutation implements com.apollographql.apollo.api.Mutation<CreateLinkingMutation.Data, CreateLinkingMutation.Data, CreateLinkingMutation.Variables> {
+    public static final com.apollographql.apollo.api.OperationName OPERATION_NAME = new com.apollographql.apollo.api.OperationName() {
         public String name() {
             return "CreateLinking";
         }
@@ -17,15 +18,15 @@ public final class CreateLinkingMutation implements h.b.a.i.f_2<CreateLinkingMut
 
     private final CreateLinkingMutation.Variables variables;
 
-    public CreateLinkingMutation(h.b.a.i.b<String> projectId, h.b.a.i.b<String> memberId, h.b.a.i.b<String> username, h.b.a.i.b<String> password, h.b.a.i.b<String> provider, h.b.a.i.b<String> email) {
-        // All six inputs pass through g_2.b before Variables is built. The Builder supplies b.a()
+    public CreateLinkingMutation(com.apollographql.apollo.api.Input<String> projectId, com.apollographql.apollo.api.Input<String> memberId, com.apollographql.apollo.api.Input<String> username, com.apollographql.apollo.api.Input<String> password, com.apollographql.apollo.api.Input<String> provider, com.apollographql.apollo.api.Input<String> email) {
+        // All six inputs pass through Utils.checkNotNull before Variables is built. The Builder supplies Input.absent()
         // for any field never set.
-        h.b.a.i.r.g_2.b(projectId, "projectId == null");
-        h.b.a.i.r.g_2.b(memberId, "memberId == null");
-        h.b.a.i.r.g_2.b(username, "username == null");
-        h.b.a.i.r.g_2.b(password, "password == null");
-        h.b.a.i.r.g_2.b(provider, "provider == null");
-        h.b.a.i.r.g_2.b(email, "email == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(projectId, "projectId == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(memberId, "memberId == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(username, "username == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(password, "password == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(provider, "provider == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(email, "email == null");
         this.variables = new CreateLinkingMutation.Variables(projectId, memberId, username, password, provider, email);
     }
 
@@ -33,17 +34,17 @@ public final class CreateLinkingMutation implements h.b.a.i.f_2<CreateLinkingMut
         return new CreateLinkingMutation.Builder();
     }
 
-    public h.b.a.i.h_2 name() {
+    public com.apollographql.apollo.api.OperationName name() {
         return OPERATION_NAME;
     }
 
-    public String b() {
+    public String queryDocument() {
         // Each $name here must match a key in Variables and a variableName in Data.FIELDS.
         // Renaming it in only one place breaks that link.
         return "mutation CreateLinking($projectId: String, $memberId: String, $username: String, $password: String, $provider: String, $email: String) {\n  createLinking(input: {projectId: $projectId, memberId: $memberId, username: $username, password: $password, provider: $provider, email: $email}) {\n    __typename\n    linking {\n      __typename\n      id\n    }\n  }\n}";
     }
 
-    public String c() {
+    public String operationId() {
         return "e6c0a56d435e308865d9cc036bb025b8b009b196ace1ff2a59f56938c2a6a4bd";
     }
 
@@ -51,37 +52,37 @@ public final class CreateLinkingMutation implements h.b.a.i.f_2<CreateLinkingMut
      * The parsed data is returned unchanged, since Data serves as both the response type and the
      * wrapped type.
      */
-    public Data d(Data data) {
+    public Data wrapData(Data data) {
         return data;
     }
 
-    public h.b.a.i.l_2<Data> a() {
+    public com.apollographql.apollo.api.ResponseFieldMapper<Data> responseFieldMapper() {
         return new Data.DataMapper();
     }
 
-    public CreateLinkingMutation.Variables e() {
+    public CreateLinkingMutation.Variables variables() {
         return this.variables;
     }
 
     public static class Linking {
         final String typename;
         final String id;
-        static final h.b.a.i.k_2[] FIELDS = new h.b.a.i.k_2[]{h.b.a.i.k_2.j("__typename", "__typename", null, false, Collections.emptyList()), h.b.a.i.k_2.e("id", "id", null, false, io.lorrerel.common.CustomType.ID, Collections.emptyList())};
+        static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[]{com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("id", "id", null, false, io.lorrerel.common.CustomType.ID, Collections.emptyList())};
         private volatile String cachedToString;
         private volatile int cachedHashCode;
         private volatile boolean hashCodeComputed;
 
         public Linking(String typename, String id) {
             // Both fields must be present, unlike linking in CreateLinking.
-            this.typename = h.b.a.i.r.g_2.b(typename, "__typename == null");
-            this.id = h.b.a.i.r.g_2.b(id, "id == null");
+            this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
+            this.id = com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
         }
 
-        public h.b.a.i.m_2 marshaller() {
-            return new h.b.a.i.m_2() {
-                public void a(h.b.a.i.o_2 writer) {
-                    writer.c(CreateLinkingMutation.Linking.FIELDS[0], CreateLinkingMutation.Linking.this.typename);
-                    writer.a((h.b.a.i.k_2.c) CreateLinkingMutation.Linking.FIELDS[1], CreateLinkingMutation.Linking.this.id);
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+                    writer.writeString(CreateLinkingMutation.Linking.FIELDS[0], CreateLinkingMutation.Linking.this.typename);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateLinkingMutation.Linking.FIELDS[1], CreateLinkingMutation.Linking.this.id);
                 }
             };
         }
@@ -126,16 +127,16 @@ public final class CreateLinkingMutation implements h.b.a.i.f_2<CreateLinkingMut
             return this.cachedHashCode;
         }
 
-        public static final class LinkingMapper implements h.b.a.i.l_2<Linking> {
+        public static final class LinkingMapper implements com.apollographql.apollo.api.ResponseFieldMapper<Linking> {
             public LinkingMapper() {
             }
 
-            public Linking a(h.b.a.i.n_2 reader) {
-                String __typename = reader.g(CreateLinkingMutation.Linking.FIELDS[0]);
-                // The cast needs FIELDS[1] to stay the entry built by k_2.e. Reordering FIELDS
+            public Linking map(com.apollographql.apollo.api.ResponseReader reader) {
+                String __typename = reader.readString(CreateLinkingMutation.Linking.FIELDS[0]);
+                // The cast needs FIELDS[1] to stay the entry built by ResponseField.forCustomType. Reordering FIELDS
                 // would throw ClassCastException here. Reads follow the same order the marshaller
                 // writes.
-                String id = (String)reader.d((h.b.a.i.k_2.c) CreateLinkingMutation.Linking.FIELDS[1]);
+                String id = (String)reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateLinkingMutation.Linking.FIELDS[1]);
                 return new Linking(__typename, id);
             }
         }
@@ -144,23 +145,23 @@ public final class CreateLinkingMutation implements h.b.a.i.f_2<CreateLinkingMut
     public static class CreateLinking {
         final String typename;
         final CreateLinkingMutation.Linking linking;
-        static final h.b.a.i.k_2[] FIELDS = new h.b.a.i.k_2[]{h.b.a.i.k_2.j("__typename", "__typename", null, false, Collections.emptyList()), h.b.a.i.k_2.i("linking", "linking", null, true, Collections.emptyList())};
+        static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[]{com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forObject("linking", "linking", null, true, Collections.emptyList())};
         private volatile String cachedToString;
         private volatile int cachedHashCode;
         private volatile boolean hashCodeComputed;
 
         public CreateLinking(String typename, CreateLinkingMutation.Linking linking) {
-            this.typename = h.b.a.i.r.g_2.b(typename, "__typename == null");
+            this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
             // linking is optional. The marshaller writes null for it, and equals treats two nulls
             // as equal, adding 0 to the hash.
             this.linking = linking;
         }
 
-        public h.b.a.i.m_2 marshaller() {
-            return new h.b.a.i.m_2() {
-                public void a(h.b.a.i.o_2 writer) {
-                    writer.c(CreateLinkingMutation.CreateLinking.FIELDS[0], CreateLinkingMutation.CreateLinking.this.typename);
-                    writer.d(CreateLinkingMutation.CreateLinking.FIELDS[1], CreateLinkingMutation.CreateLinking.this.linking != null ? CreateLinkingMutation.CreateLinking.this.linking.marshaller() : null);
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+                    writer.writeString(CreateLinkingMutation.CreateLinking.FIELDS[0], CreateLinkingMutation.CreateLinking.this.typename);
+                    writer.writeObject(CreateLinkingMutation.CreateLinking.FIELDS[1], CreateLinkingMutation.CreateLinking.this.linking != null ? CreateLinkingMutation.CreateLinking.this.linking.marshaller() : null);
                 }
             };
         }
@@ -198,7 +199,7 @@ public final class CreateLinkingMutation implements h.b.a.i.f_2<CreateLinkingMut
             return this.cachedHashCode;
         }
 
-        public static final class CreateLinkingMapper implements h.b.a.i.l_2<CreateLinking> {
+        public static final class CreateLinkingMapper implements com.apollographql.apollo.api.ResponseFieldMapper<CreateLinking> {
             /**
              * One LinkingMapper is created per CreateLinkingMapper and reused for every nested
              * linking read.
@@ -208,11 +209,11 @@ public final class CreateLinkingMutation implements h.b.a.i.f_2<CreateLinkingMut
             public CreateLinkingMapper() {
             }
 
-            public CreateLinking a(h.b.a.i.n_2 reader) {
-                String __typename = reader.g(CreateLinkingMutation.CreateLinking.FIELDS[0]);
-                CreateLinkingMutation.Linking linking = reader.a(CreateLinkingMutation.CreateLinking.FIELDS[1], new h.b.a.i.n_2.c<CreateLinkingMutation.Linking>() {
-                    public CreateLinkingMutation.Linking a(h.b.a.i.n_2 reader) {
-                        return CreateLinkingMapper.this.linkingFieldMapper.a(reader);
+            public CreateLinking map(com.apollographql.apollo.api.ResponseReader reader) {
+                String __typename = reader.readString(CreateLinkingMutation.CreateLinking.FIELDS[0]);
+                CreateLinkingMutation.Linking linking = reader.readObject(CreateLinkingMutation.CreateLinking.FIELDS[1], new com.apollographql.apollo.api.ResponseReader.ObjectReader<CreateLinkingMutation.Linking>() {
+                    public CreateLinkingMutation.Linking read(com.apollographql.apollo.api.ResponseReader reader) {
+                        return CreateLinkingMapper.this.linkingFieldMapper.map(reader);
                     }
                 });
                 return new CreateLinking(__typename, linking);
@@ -220,34 +221,34 @@ public final class CreateLinkingMutation implements h.b.a.i.f_2<CreateLinkingMut
         }
     }
 
-    public static class Data implements h.b.a.i.g_2.a {
+    public static class Data implements com.apollographql.apollo.api.Operation.Data {
         final CreateLinkingMutation.CreateLinking createLinking;
         /**
          * createLinking takes one "input" object whose six fields each refer to the variable of
          * the same name. The numbers 1, 6 and 2 equal the entries each chain adds.
          */
-        static final h.b.a.i.k_2[] FIELDS = new h.b.a.i.k_2[]{h.b.a.i.k_2.i("createLinking", "createLinking", (new h.b.a.i.r.f_2<>(1)).b("input", (new h.b.a.i.r.f_2<>(6)).b("projectId", (new h.b.a.i.r.f_2<>(2)).b("kind", "Variable").b("variableName", "projectId").a()).b("memberId", (new h.b.a.i.r.f_2<>(2)).b("kind", "Variable").b("variableName", "memberId").a()).b("username", (new h.b.a.i.r.f_2<>(2)).b("kind", "Variable").b("variableName", "username").a()).b("password", (new h.b.a.i.r.f_2<>(2)).b("kind", "Variable").b("variableName", "password").a()).b("provider", (new h.b.a.i.r.f_2<>(2)).b("kind", "Variable").b("variableName", "provider").a()).b("email", (new h.b.a.i.r.f_2<>(2)).b("kind", "Variable").b("variableName", "email").a()).a()).a(), true, Collections.emptyList())};
+        static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[]{com.apollographql.apollo.api.ResponseField.forObject("createLinking", "createLinking", (new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(1)).put("input", (new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(6)).put("projectId", (new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(2)).put("kind", "Variable").put("variableName", "projectId").build()).put("memberId", (new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(2)).put("kind", "Variable").put("variableName", "memberId").build()).put("username", (new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(2)).put("kind", "Variable").put("variableName", "username").build()).put("password", (new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(2)).put("kind", "Variable").put("variableName", "password").build()).put("provider", (new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(2)).put("kind", "Variable").put("variableName", "provider").build()).put("email", (new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(2)).put("kind", "Variable").put("variableName", "email").build()).build()).build(), true, Collections.emptyList())};
         private volatile String cachedToString;
         private volatile int cachedHashCode;
         private volatile boolean hashCodeComputed;
 
         /**
-         * createLinking is not checked and may be null. The marshaller in a(), equals and hashCode
+         * createLinking is not checked and may be null. The marshaller in marshaller(), equals and hashCode
          * all handle null.
          */
         public Data(CreateLinkingMutation.CreateLinking createLinking) {
             this.createLinking = createLinking;
         }
 
-        public CreateLinkingMutation.CreateLinking createLinking() {
+        public CreateLinkingMutation.CreateLinking getCreateLinking() {
             return this.createLinking;
         }
 
         @Override
-        public h.b.a.i.m_2 a() {
-            return new h.b.a.i.m_2() {
-                public void a(h.b.a.i.o_2 writer) {
-                    writer.d(CreateLinkingMutation.Data.FIELDS[0], CreateLinkingMutation.Data.this.createLinking != null ? CreateLinkingMutation.Data.this.createLinking.marshaller() : null);
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+                    writer.writeObject(CreateLinkingMutation.Data.FIELDS[0], CreateLinkingMutation.Data.this.createLinking != null ? CreateLinkingMutation.Data.this.createLinking.marshaller() : null);
                 }
             };
         }
@@ -287,16 +288,16 @@ public final class CreateLinkingMutation implements h.b.a.i.f_2<CreateLinkingMut
             return this.cachedHashCode;
         }
 
-        public static final class DataMapper implements h.b.a.i.l_2<Data> {
+        public static final class DataMapper implements com.apollographql.apollo.api.ResponseFieldMapper<Data> {
             final CreateLinkingMutation.CreateLinking.CreateLinkingMapper createLinkingFieldMapper = new CreateLinkingMutation.CreateLinking.CreateLinkingMapper();
 
             public DataMapper() {
             }
 
-            public Data a(h.b.a.i.n_2 reader) {
-                CreateLinkingMutation.CreateLinking createLinking = reader.a(CreateLinkingMutation.Data.FIELDS[0], new h.b.a.i.n_2.c<CreateLinkingMutation.CreateLinking>() {
-                    public CreateLinkingMutation.CreateLinking a(h.b.a.i.n_2 reader) {
-                        return DataMapper.this.createLinkingFieldMapper.a(reader);
+            public Data map(com.apollographql.apollo.api.ResponseReader reader) {
+                CreateLinkingMutation.CreateLinking createLinking = reader.readObject(CreateLinkingMutation.Data.FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<CreateLinkingMutation.CreateLinking>() {
+                    public CreateLinkingMutation.CreateLinking read(com.apollographql.apollo.api.ResponseReader reader) {
+                        return DataMapper.this.createLinkingFieldMapper.map(reader);
                     }
                 });
                 return new Data(createLinking);
@@ -304,13 +305,13 @@ public final class CreateLinkingMutation implements h.b.a.i.f_2<CreateLinkingMut
         }
     }
 
-    public static final class Variables extends h.b.a.i.g_2.b {
-        private final h.b.a.i.b<String> projectId;
-        private final h.b.a.i.b<String> memberId;
-        private final h.b.a.i.b<String> username;
-        private final h.b.a.i.b<String> password;
-        private final h.b.a.i.b<String> provider;
-        private final h.b.a.i.b<String> email;
+    public static final class Variables extends com.apollographql.apollo.api.Operation.Variables {
+        private final com.apollographql.apollo.api.Input<String> projectId;
+        private final com.apollographql.apollo.api.Input<String> memberId;
+        private final com.apollographql.apollo.api.Input<String> username;
+        private final com.apollographql.apollo.api.Input<String> password;
+        private final com.apollographql.apollo.api.Input<String> provider;
+        private final com.apollographql.apollo.api.Input<String> email;
         /**
          * Holds only the variables whose b flag is set. Insertion order is fixed as projectId,
          * memberId, username, password, provider, email. The map is transient, so Java
@@ -318,68 +319,68 @@ public final class CreateLinkingMutation implements h.b.a.i.f_2<CreateLinkingMut
          */
         private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
-        Variables(h.b.a.i.b<String> projectId, h.b.a.i.b<String> memberId, h.b.a.i.b<String> username, h.b.a.i.b<String> password, h.b.a.i.b<String> provider, h.b.a.i.b<String> email) {
+        Variables(com.apollographql.apollo.api.Input<String> projectId, com.apollographql.apollo.api.Input<String> memberId, com.apollographql.apollo.api.Input<String> username, com.apollographql.apollo.api.Input<String> password, com.apollographql.apollo.api.Input<String> provider, com.apollographql.apollo.api.Input<String> email) {
             this.projectId = projectId;
             this.memberId = memberId;
             this.username = username;
             this.password = password;
             this.provider = provider;
             this.email = email;
-            // A variable whose b flag is false gets no key at all, so b() is empty when no flag is
+            // A variable whose defined flag is false gets no key at all, so valueMap() is empty when no flag is
             // set.
-            if (projectId.b) {
-                this.valueMap.put("projectId", projectId.a);
+            if (projectId.defined) {
+                this.valueMap.put("projectId", projectId.value);
             }
 
-            if (memberId.b) {
-                this.valueMap.put("memberId", memberId.a);
+            if (memberId.defined) {
+                this.valueMap.put("memberId", memberId.value);
             }
 
-            if (username.b) {
-                this.valueMap.put("username", username.a);
+            if (username.defined) {
+                this.valueMap.put("username", username.value);
             }
 
-            if (password.b) {
-                this.valueMap.put("password", password.a);
+            if (password.defined) {
+                this.valueMap.put("password", password.value);
             }
 
-            if (provider.b) {
-                this.valueMap.put("provider", provider.a);
+            if (provider.defined) {
+                this.valueMap.put("provider", provider.value);
             }
 
-            if (email.b) {
-                this.valueMap.put("email", email.a);
+            if (email.defined) {
+                this.valueMap.put("email", email.value);
             }
 
         }
 
-        public h.b.a.i.c a() {
-            return new h.b.a.i.c() {
+        public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.InputFieldMarshaller() {
                 // This writes the same variables, under the same names and gates, as valueMap.
-                // Changing the gating in only one place makes b() disagree with what is written.
-                public void a(h.b.a.i.d writer) {
-                    if (CreateLinkingMutation.Variables.this.projectId.b) {
-                        writer.a("projectId", (String)CreateLinkingMutation.Variables.this.projectId.a);
+                // Changing the gating in only one place makes valueMap() disagree with what is written.
+                public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws IOException {
+                    if (CreateLinkingMutation.Variables.this.projectId.defined) {
+                        writer.writeString("projectId", (String)CreateLinkingMutation.Variables.this.projectId.value);
                     }
 
-                    if (CreateLinkingMutation.Variables.this.memberId.b) {
-                        writer.a("memberId", (String)CreateLinkingMutation.Variables.this.memberId.a);
+                    if (CreateLinkingMutation.Variables.this.memberId.defined) {
+                        writer.writeString("memberId", (String)CreateLinkingMutation.Variables.this.memberId.value);
                     }
 
-                    if (CreateLinkingMutation.Variables.this.username.b) {
-                        writer.a("username", (String)CreateLinkingMutation.Variables.this.username.a);
+                    if (CreateLinkingMutation.Variables.this.username.defined) {
+                        writer.writeString("username", (String)CreateLinkingMutation.Variables.this.username.value);
                     }
 
-                    if (CreateLinkingMutation.Variables.this.password.b) {
-                        writer.a("password", (String)CreateLinkingMutation.Variables.this.password.a);
+                    if (CreateLinkingMutation.Variables.this.password.defined) {
+                        writer.writeString("password", (String)CreateLinkingMutation.Variables.this.password.value);
                     }
 
-                    if (CreateLinkingMutation.Variables.this.provider.b) {
-                        writer.a("provider", (String)CreateLinkingMutation.Variables.this.provider.a);
+                    if (CreateLinkingMutation.Variables.this.provider.defined) {
+                        writer.writeString("provider", (String)CreateLinkingMutation.Variables.this.provider.value);
                     }
 
-                    if (CreateLinkingMutation.Variables.this.email.b) {
-                        writer.a("email", (String)CreateLinkingMutation.Variables.this.email.a);
+                    if (CreateLinkingMutation.Variables.this.email.defined) {
+                        writer.writeString("email", (String)CreateLinkingMutation.Variables.this.email.value);
                     }
 
                 }
@@ -390,30 +391,30 @@ public final class CreateLinkingMutation implements h.b.a.i.f_2<CreateLinkingMut
          * This is a read-only view over valueMap, and the map is never changed after the
          * constructor.
          */
-        public Map<String, Object> b() {
+        public Map<String, Object> valueMap() {
             return Collections.unmodifiableMap(this.valueMap);
         }
     }
 
     public static final class Builder {
-        private h.b.a.i.b<String> projectId;
-        private h.b.a.i.b<String> memberId;
-        private h.b.a.i.b<String> username;
-        private h.b.a.i.b<String> password;
-        private h.b.a.i.b<String> provider;
-        private h.b.a.i.b<String> email;
+        private com.apollographql.apollo.api.Input<String> projectId;
+        private com.apollographql.apollo.api.Input<String> memberId;
+        private com.apollographql.apollo.api.Input<String> username;
+        private com.apollographql.apollo.api.Input<String> password;
+        private com.apollographql.apollo.api.Input<String> provider;
+        private com.apollographql.apollo.api.Input<String> email;
 
         /**
-         * Every field starts from b.a() rather than null, so build() never hands the constructor a
+         * Every field starts from Input.absent() rather than null, so build() never hands the constructor a
          * null.
          */
         Builder() {
-            this.projectId = h.b.a.i.b.a();
-            this.memberId = h.b.a.i.b.a();
-            this.username = h.b.a.i.b.a();
-            this.password = h.b.a.i.b.a();
-            this.provider = h.b.a.i.b.a();
-            this.email = h.b.a.i.b.a();
+            this.projectId = com.apollographql.apollo.api.Input.absent();
+            this.memberId = com.apollographql.apollo.api.Input.absent();
+            this.username = com.apollographql.apollo.api.Input.absent();
+            this.password = com.apollographql.apollo.api.Input.absent();
+            this.provider = com.apollographql.apollo.api.Input.absent();
+            this.email = com.apollographql.apollo.api.Input.absent();
         }
 
         /**
@@ -421,32 +422,32 @@ public final class CreateLinkingMutation implements h.b.a.i.f_2<CreateLinkingMut
          * chaining.
          */
         public CreateLinkingMutation.Builder projectId(String projectId) {
-            this.projectId = h.b.a.i.b.b(projectId);
+            this.projectId = com.apollographql.apollo.api.Input.fromNullable(projectId);
             return this;
         }
 
         public CreateLinkingMutation.Builder memberId(String memberId) {
-            this.memberId = h.b.a.i.b.b(memberId);
+            this.memberId = com.apollographql.apollo.api.Input.fromNullable(memberId);
             return this;
         }
 
         public CreateLinkingMutation.Builder username(String username) {
-            this.username = h.b.a.i.b.b(username);
+            this.username = com.apollographql.apollo.api.Input.fromNullable(username);
             return this;
         }
 
         public CreateLinkingMutation.Builder password(String password) {
-            this.password = h.b.a.i.b.b(password);
+            this.password = com.apollographql.apollo.api.Input.fromNullable(password);
             return this;
         }
 
         public CreateLinkingMutation.Builder provider(String provider) {
-            this.provider = h.b.a.i.b.b(provider);
+            this.provider = com.apollographql.apollo.api.Input.fromNullable(provider);
             return this;
         }
 
         public CreateLinkingMutation.Builder email(String email) {
-            this.email = h.b.a.i.b.b(email);
+            this.email = com.apollographql.apollo.api.Input.fromNullable(email);
             return this;
         }
 

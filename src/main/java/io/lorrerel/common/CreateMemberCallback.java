@@ -14,8 +14,8 @@ class CreateMemberCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onFailure(LorreRelError error) {
-        tokenLoginCallback.callback.onFailure(error);
+    public void onError(LorreRelError error) {
+        tokenLoginCallback.callback.onError(error);
     }
 
     @Override

@@ -12,8 +12,8 @@ class CreateMemberLinkCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onFailure(LorreRelError error) {
-        createMemberCallback.tokenLoginCallback.callback.onFailure(error);
+    public void onError(LorreRelError error) {
+        createMemberCallback.tokenLoginCallback.callback.onError(error);
     }
 
     @Override

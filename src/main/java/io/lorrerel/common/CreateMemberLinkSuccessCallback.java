@@ -12,8 +12,8 @@ class CreateMemberLinkSuccessCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onFailure(LorreRelError error) {
-        createMemberLinkCallback.createMemberCallback.tokenLoginCallback.callback.onFailure(error);
+    public void onError(LorreRelError error) {
+        createMemberLinkCallback.createMemberCallback.tokenLoginCallback.callback.onError(error);
     }
 
     @Override

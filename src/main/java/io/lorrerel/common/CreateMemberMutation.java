@@ -207,7 +207,7 @@ public final class CreateMemberMutation implements Mutation<CreateMemberMutation
   public static class Data implements Operation.Data {
     /**
      * The argument map mirrors the four input fields in QUERY_DOCUMENT by variable name. The true
-     * flag makes createMember nullable, so createMember() may return null.
+     * flag makes createMember nullable, so getCreateMember() may return null.
      */
     static final ResponseField[] FIELDS = new ResponseField[] {
       ResponseField.forObject("createMember", "createMember", new UnmodifiableMapBuilder<String, Object>(1)
@@ -247,7 +247,7 @@ public final class CreateMemberMutation implements Mutation<CreateMemberMutation
     /**
      * Returns null when the server sent no createMember object.
      */
-    public CreateMember createMember() {
+    public CreateMember getCreateMember() {
       return this.createMember;
     }
 
@@ -341,9 +341,9 @@ public final class CreateMemberMutation implements Mutation<CreateMemberMutation
     }
 
     /**
-     * May return null, so callers must check before reading memberId().
+     * May return null, so callers must check before reading getId().
      */
-    public Member member() {
+    public Member getMember() {
       return this.member;
     }
 
@@ -439,7 +439,7 @@ public final class CreateMemberMutation implements Mutation<CreateMemberMutation
       this.memberId = Utils.checkNotNull(memberId, "id == null");
     }
 
-    public String memberId() {
+    public String getId() {
       return this.memberId;
     }
 

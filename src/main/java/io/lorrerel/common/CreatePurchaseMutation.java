@@ -1,7 +1,8 @@
 package io.lorrerel.common;
 
-import io.lorrerel.common.CustomTypes;
+import io.lorrerel.common.CustomType;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -10,8 +11,8 @@ import java.util.Map;
  * Wraps the createPurchase mutation. The variables are fixed at construction, and the response is
  * read back through CreatePurchaseData.Builder.
  */
-public final class CreatePurchaseMutation implements h.b.a.i.f_2<CreatePurchaseMutation.CreatePurchaseData, CreatePurchaseMutation.CreatePurchaseData, CreatePurchaseMutation.Variables> {
-    public static final h.b.a.i.h_2 OPERATION_NAME = new h.b.a.i.h_2() {
+public final class CreatePurchaseMutation implements com.apollographql.apollo.api.Mutation<CreatePurchaseMutation.CreatePurchaseData, CreatePurchaseMutation.CreatePurchaseData, CreatePurchaseMutation.Variables> {
+    public static final com.apollographql.apollo.api.OperationName OPERATION_NAME = new com.apollographql.apollo.api.OperationName() {
         public String name() {
             return "createPurchase";
         }
@@ -23,23 +24,23 @@ public final class CreatePurchaseMutation implements h.b.a.i.f_2<CreatePurchaseM
      * Every reference argument, including the three wrappers, goes through the same check as the
      * required strings. price is a primitive double and needs none.
      */
-    public CreatePurchaseMutation(String projectId, String orderId, String receipt, String signature, String itemId, String storeId, h.b.a.i.b<String> country, String paymentId, String currency, double price, h.b.a.i.b<Integer> iapVersion, h.b.a.i.b<String> userdata) {
-        h.b.a.i.r.g_2.b(projectId, "projectId == null");
-        h.b.a.i.r.g_2.b(orderId, "orderId == null");
-        h.b.a.i.r.g_2.b(receipt, "receipt == null");
-        h.b.a.i.r.g_2.b(signature, "signature == null");
-        h.b.a.i.r.g_2.b(itemId, "itemId == null");
-        h.b.a.i.r.g_2.b(storeId, "storeId == null");
-        h.b.a.i.r.g_2.b(country, "country == null");
-        h.b.a.i.r.g_2.b(paymentId, "paymentId == null");
-        h.b.a.i.r.g_2.b(currency, "currency == null");
-        h.b.a.i.r.g_2.b(iapVersion, "iapVersion == null");
-        h.b.a.i.r.g_2.b(userdata, "userdata == null");
+    public CreatePurchaseMutation(String projectId, String orderId, String receipt, String signature, String itemId, String storeId, com.apollographql.apollo.api.Input<String> country, String paymentId, String currency, double price, com.apollographql.apollo.api.Input<Integer> iapVersion, com.apollographql.apollo.api.Input<String> userdata) {
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(projectId, "projectId == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(orderId, "orderId == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(receipt, "receipt == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(signature, "signature == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(itemId, "itemId == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(storeId, "storeId == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(country, "country == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(paymentId, "paymentId == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(currency, "currency == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(iapVersion, "iapVersion == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(userdata, "userdata == null");
         this.variables = new Variables(projectId, orderId, receipt, signature, itemId, storeId, country, paymentId, currency, price, iapVersion, userdata);
     }
 
     /**
-     * The builder gives the three wrapped inputs a default from b.a(), so only the eight plain
+     * The builder gives the three wrapped inputs a default from Input.absent(), so only the eight plain
      * strings must be set before build().
      */
     public static CreatePurchaseMutation.CreatePurchaseBuilder createPurchaseBuilder() {
@@ -47,15 +48,15 @@ public final class CreatePurchaseMutation implements h.b.a.i.f_2<CreatePurchaseM
     }
 
 
-    public h.b.a.i.l_2<CreatePurchaseData> a() {
+    public com.apollographql.apollo.api.ResponseFieldMapper<CreatePurchaseData> responseFieldMapper() {
         return new CreatePurchaseData.Builder();
     }
 
-    public CreatePurchaseMutation.Variables e() {
+    public CreatePurchaseMutation.Variables variables() {
         return this.variables;
     }
 
-    public h.b.a.i.h_2 name() {
+    public com.apollographql.apollo.api.OperationName name() {
         return OPERATION_NAME;
     }
 
@@ -64,18 +65,18 @@ public final class CreatePurchaseMutation implements h.b.a.i.f_2<CreatePurchaseM
      * CreatePurchaseData.RESPONSE_FIELDS. The selection (__typename at each level, plus
      * purchase.id) must match the RESPONSE_FIELDS of CreatePurchase and Purchase2.
      */
-    public String b() {
+    public String queryDocument() {
         return "mutation createPurchase($projectId: String!, $orderId: String!, $receipt: String!, $signature: String!, $itemId: String!, $storeId: String!, $country: String, $paymentId: String!, $currency: String!, $price: Float!, $iapVersion: Int, $userdata: String) {\n  createPurchase(input: {projectId: $projectId, orderId: $orderId, receipt: $receipt, signature: $signature, itemId: $itemId, storeId: $storeId, country: $country, paymentId: $paymentId, currency: $currency, price: $price, iapVersion: $iapVersion, userdata: $userdata}) {\n    __typename\n    purchase {\n      __typename\n      id\n    }\n  }\n}";
     }
 
-    public String c() {
+    public String operationId() {
         return "0aee155e32f751265c24dcad1c0e690e85921c608a796ede0067aaa16c2c0e68";
     }
 
     /**
      * The response data is returned unchanged, since both type parameters are the same class.
      */
-    public CreatePurchaseData d(CreatePurchaseMutation.CreatePurchaseData data) {
+    public CreatePurchaseData wrapData(CreatePurchaseMutation.CreatePurchaseData data) {
         return data;
     }
 
@@ -91,21 +92,21 @@ public final class CreatePurchaseMutation implements h.b.a.i.f_2<CreatePurchaseM
         private volatile boolean hashCodeComputed;
         /**
          * The marshaller and reader index this array as 0 = __typename and 1 = id, so its order
-         * must not change. id is declared with CustomTypes.ID, which is why it is read and written
+         * must not change. id is declared with CustomType.ID, which is why it is read and written
          * through the cast field type.
          */
-        static final h.b.a.i.k_2[] RESPONSE_FIELDS = new h.b.a.i.k_2[]{h.b.a.i.k_2.j("__typename", "__typename", null, false, Collections.emptyList()), h.b.a.i.k_2.e("id", "id", null, false, CustomTypes.ID, Collections.emptyList())};
+        static final com.apollographql.apollo.api.ResponseField[] RESPONSE_FIELDS = new com.apollographql.apollo.api.ResponseField[]{com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList())};
 
         public Purchase2(String typename, String id) {
-            this.typename = h.b.a.i.r.g_2.b(typename, "__typename == null");
-            this.id = h.b.a.i.r.g_2.b(id, "id == null");
+            this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
+            this.id = com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
         }
 
-        public h.b.a.i.m_2 marshaller() {
-            return new h.b.a.i.m_2() {
-                public void a(h.b.a.i.o_2 writer) {
-                    writer.c(RESPONSE_FIELDS[0], Purchase2.this.typename);
-                    writer.a((h.b.a.i.k_2.c)RESPONSE_FIELDS[1], Purchase2.this.id);
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+                    writer.writeString(RESPONSE_FIELDS[0], Purchase2.this.typename);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField)RESPONSE_FIELDS[1], Purchase2.this.id);
                 }
             };
         }
@@ -153,7 +154,7 @@ public final class CreatePurchaseMutation implements h.b.a.i.f_2<CreatePurchaseM
             return this.cachedToString;
         }
 
-        public static final class Builder implements h.b.a.i.l_2<Purchase2> {
+        public static final class Builder implements com.apollographql.apollo.api.ResponseFieldMapper<Purchase2> {
             public Builder() {
             }
 
@@ -161,10 +162,10 @@ public final class CreatePurchaseMutation implements h.b.a.i.f_2<CreatePurchaseM
              * Reads fields in RESPONSE_FIELDS order. Both values then pass through the
              * constructor's checks.
              */
-            public Purchase2 a(h.b.a.i.n_2 reader) {
-                h.b.a.i.k_2[] fields = Purchase2.RESPONSE_FIELDS;
-                String typename = reader.g(fields[0]);
-                String id = (String)reader.d((h.b.a.i.k_2.c)fields[1]);
+            public Purchase2 map(com.apollographql.apollo.api.ResponseReader reader) {
+                com.apollographql.apollo.api.ResponseField[] fields = Purchase2.RESPONSE_FIELDS;
+                String typename = reader.readString(fields[0]);
+                String id = (String)reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField)fields[1]);
                 return new Purchase2(typename, id);
             }
         }
@@ -180,19 +181,19 @@ public final class CreatePurchaseMutation implements h.b.a.i.f_2<CreatePurchaseM
         private volatile String cachedToString;
         private volatile int cachedHashCode;
         private volatile boolean hashCodeComputed;
-        static final h.b.a.i.k_2[] RESPONSE_FIELDS = new h.b.a.i.k_2[]{h.b.a.i.k_2.j("__typename", "__typename", null, false, Collections.emptyList()), h.b.a.i.k_2.i("purchase", "purchase", null, true, Collections.emptyList())};
+        static final com.apollographql.apollo.api.ResponseField[] RESPONSE_FIELDS = new com.apollographql.apollo.api.ResponseField[]{com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forObject("purchase", "purchase", null, true, Collections.emptyList())};
 
         public CreatePurchase(String typename, Purchase2 purchase) {
-            this.typename = h.b.a.i.r.g_2.b(typename, "__typename == null");
+            this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
             this.purchase = purchase;
         }
 
-        public h.b.a.i.m_2 marshaller() {
-            return new h.b.a.i.m_2() {
-                public void a(h.b.a.i.o_2 writer) {
-                    writer.c(RESPONSE_FIELDS[0], CreatePurchase.this.typename);
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+                    writer.writeString(RESPONSE_FIELDS[0], CreatePurchase.this.typename);
                     // A null purchase is written as a null marshaller rather than skipped.
-                    writer.d(RESPONSE_FIELDS[1], CreatePurchase.this.purchase != null ? CreatePurchase.this.purchase.marshaller() : null);
+                    writer.writeObject(RESPONSE_FIELDS[1], CreatePurchase.this.purchase != null ? CreatePurchase.this.purchase.marshaller() : null);
                 }
             };
         }
@@ -232,18 +233,18 @@ public final class CreatePurchaseMutation implements h.b.a.i.f_2<CreatePurchaseM
             return this.cachedToString;
         }
 
-        public static final class Builder implements h.b.a.i.l_2<CreatePurchase> {
+        public static final class Builder implements com.apollographql.apollo.api.ResponseFieldMapper<CreatePurchase> {
             final Purchase2.Builder purchaseFieldMapper = new Purchase2.Builder();
 
             public Builder() {
             }
 
-            public CreatePurchase a(h.b.a.i.n_2 reader) {
-                h.b.a.i.k_2[] fields = CreatePurchase.RESPONSE_FIELDS;
-                String typename = reader.g(fields[0]);
-                Purchase2 purchase = reader.a(fields[1], new h.b.a.i.n_2.c<Purchase2>() {
-                    public Purchase2 a(h.b.a.i.n_2 reader) {
-                        return Builder.this.purchaseFieldMapper.a(reader);
+            public CreatePurchase map(com.apollographql.apollo.api.ResponseReader reader) {
+                com.apollographql.apollo.api.ResponseField[] fields = CreatePurchase.RESPONSE_FIELDS;
+                String typename = reader.readString(fields[0]);
+                Purchase2 purchase = reader.readObject(fields[1], new com.apollographql.apollo.api.ResponseReader.ObjectReader<Purchase2>() {
+                    public Purchase2 read(com.apollographql.apollo.api.ResponseReader reader) {
+                        return Builder.this.purchaseFieldMapper.map(reader);
                     }
                 });
                 return new CreatePurchase(typename, purchase);
@@ -254,27 +255,27 @@ public final class CreatePurchaseMutation implements h.b.a.i.f_2<CreatePurchaseM
     /**
      * Top-level response data. createPurchase is not checked and may be null.
      */
-    public static class CreatePurchaseData implements h.b.a.i.g_2.a {
+    public static class CreatePurchaseData implements com.apollographql.apollo.api.Operation.Data {
         final CreatePurchase createPurchase;
         private volatile String cachedToString;
         private volatile int cachedHashCode;
         private volatile boolean hashCodeComputed;
         /**
          * The one field carries the mutation's argument map. input holds twelve entries, each
-         * mapping to the variable of the same name, so these names must stay in step with b() and
+         * mapping to the variable of the same name, so these names must stay in step with queryDocument() and
          * Variables. The numbers passed when each map is created (1, 12, 2) equal the entries
          * added to it.
          */
-        static final h.b.a.i.k_2[] RESPONSE_FIELDS = new h.b.a.i.k_2[]{h.b.a.i.k_2.i("createPurchase", "createPurchase", new h.b.a.i.r.f_2(1).b("input", (new h.b.a.i.r.f_2(12)).b("projectId", (new h.b.a.i.r.f_2(2)).b("kind", "Variable").b("variableName", "projectId").a()).b("orderId", (new h.b.a.i.r.f_2(2)).b("kind", "Variable").b("variableName", "orderId").a()).b("receipt", (new h.b.a.i.r.f_2(2)).b("kind", "Variable").b("variableName", "receipt").a()).b("signature", (new h.b.a.i.r.f_2(2)).b("kind", "Variable").b("variableName", "signature").a()).b("itemId", (new h.b.a.i.r.f_2(2)).b("kind", "Variable").b("variableName", "itemId").a()).b("storeId", (new h.b.a.i.r.f_2(2)).b("kind", "Variable").b("variableName", "storeId").a()).b("country", (new h.b.a.i.r.f_2(2)).b("kind", "Variable").b("variableName", "country").a()).b("paymentId", (new h.b.a.i.r.f_2(2)).b("kind", "Variable").b("variableName", "paymentId").a()).b("currency", (new h.b.a.i.r.f_2(2)).b("kind", "Variable").b("variableName", "currency").a()).b("price", (new h.b.a.i.r.f_2(2)).b("kind", "Variable").b("variableName", "price").a()).b("iapVersion", (new h.b.a.i.r.f_2(2)).b("kind", "Variable").b("variableName", "iapVersion").a()).b("userdata", (new h.b.a.i.r.f_2(2)).b("kind", "Variable").b("variableName", "userdata").a()).a()).a(), true, Collections.emptyList())};
+        static final com.apollographql.apollo.api.ResponseField[] RESPONSE_FIELDS = new com.apollographql.apollo.api.ResponseField[]{com.apollographql.apollo.api.ResponseField.forObject("createPurchase", "createPurchase", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(1).put("input", (new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(12)).put("projectId", (new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)).put("kind", "Variable").put("variableName", "projectId").build()).put("orderId", (new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)).put("kind", "Variable").put("variableName", "orderId").build()).put("receipt", (new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)).put("kind", "Variable").put("variableName", "receipt").build()).put("signature", (new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)).put("kind", "Variable").put("variableName", "signature").build()).put("itemId", (new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)).put("kind", "Variable").put("variableName", "itemId").build()).put("storeId", (new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)).put("kind", "Variable").put("variableName", "storeId").build()).put("country", (new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)).put("kind", "Variable").put("variableName", "country").build()).put("paymentId", (new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)).put("kind", "Variable").put("variableName", "paymentId").build()).put("currency", (new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)).put("kind", "Variable").put("variableName", "currency").build()).put("price", (new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)).put("kind", "Variable").put("variableName", "price").build()).put("iapVersion", (new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)).put("kind", "Variable").put("variableName", "iapVersion").build()).put("userdata", (new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)).put("kind", "Variable").put("variableName", "userdata").build()).build()).build(), true, Collections.emptyList())};
 
         public CreatePurchaseData(CreatePurchase createPurchase) {
             this.createPurchase = createPurchase;
         }
 
-        public h.b.a.i.m_2 a() {
-            return new h.b.a.i.m_2() {
-                public void a(h.b.a.i.o_2 writer) {
-                    writer.d(RESPONSE_FIELDS[0], CreatePurchaseData.this.createPurchase != null ? CreatePurchaseData.this.createPurchase.marshaller() : null);
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+                    writer.writeObject(RESPONSE_FIELDS[0], CreatePurchaseData.this.createPurchase != null ? CreatePurchaseData.this.createPurchase.marshaller() : null);
                 }
             };
         }
@@ -311,16 +312,16 @@ public final class CreatePurchaseMutation implements h.b.a.i.f_2<CreatePurchaseM
             return this.cachedToString;
         }
 
-        public static final class Builder implements h.b.a.i.l_2<CreatePurchaseMutation.CreatePurchaseData> {
+        public static final class Builder implements com.apollographql.apollo.api.ResponseFieldMapper<CreatePurchaseMutation.CreatePurchaseData> {
             final CreatePurchase.Builder createPurchaseFieldMapper = new CreatePurchase.Builder();
 
             public Builder() {
             }
 
-            public CreatePurchaseMutation.CreatePurchaseData a(h.b.a.i.n_2 reader) {
-                CreatePurchase createPurchase = reader.a(CreatePurchaseMutation.CreatePurchaseData.RESPONSE_FIELDS[0], new h.b.a.i.n_2.c<CreatePurchase>() {
-                    public CreatePurchase a(h.b.a.i.n_2 reader) {
-                        return Builder.this.createPurchaseFieldMapper.a(reader);
+            public CreatePurchaseMutation.CreatePurchaseData map(com.apollographql.apollo.api.ResponseReader reader) {
+                CreatePurchase createPurchase = reader.readObject(CreatePurchaseMutation.CreatePurchaseData.RESPONSE_FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<CreatePurchase>() {
+                    public CreatePurchase read(com.apollographql.apollo.api.ResponseReader reader) {
+                        return Builder.this.createPurchaseFieldMapper.map(reader);
                     }
                 });
                 return new CreatePurchaseMutation.CreatePurchaseData(createPurchase);
@@ -339,21 +340,21 @@ public final class CreatePurchaseMutation implements h.b.a.i.f_2<CreatePurchaseM
         private String signature;
         private String itemId;
         private String storeId;
-        private h.b.a.i.b<String> country;
+        private com.apollographql.apollo.api.Input<String> country;
         private String paymentId;
         private String currency;
         private double price;
-        private h.b.a.i.b<Integer> iapVersion;
-        private h.b.a.i.b<String> userdata;
+        private com.apollographql.apollo.api.Input<Integer> iapVersion;
+        private com.apollographql.apollo.api.Input<String> userdata;
 
         /**
-         * The wrapped inputs start from b.a(), so build() can pass them on even if their setters
+         * The wrapped inputs start from Input.absent(), so build() can pass them on even if their setters
          * were never called.
          */
         CreatePurchaseBuilder() {
-            this.country = h.b.a.i.b.a();
-            this.iapVersion = h.b.a.i.b.a();
-            this.userdata = h.b.a.i.b.a();
+            this.country = com.apollographql.apollo.api.Input.absent();
+            this.iapVersion = com.apollographql.apollo.api.Input.absent();
+            this.userdata = com.apollographql.apollo.api.Input.absent();
         }
 
         public CreatePurchaseMutation.CreatePurchaseBuilder projectId(String projectId) {
@@ -387,10 +388,10 @@ public final class CreatePurchaseMutation implements h.b.a.i.f_2<CreatePurchaseM
         }
 
         /**
-         * Wraps the value with b.b(), replacing the default set in the constructor.
+         * Wraps the value with Input.fromNullable(), replacing the default set in the constructor.
          */
         public CreatePurchaseMutation.CreatePurchaseBuilder country(String country) {
-            this.country = h.b.a.i.b.b(country);
+            this.country = com.apollographql.apollo.api.Input.fromNullable(country);
             return this;
         }
 
@@ -414,12 +415,12 @@ public final class CreatePurchaseMutation implements h.b.a.i.f_2<CreatePurchaseM
         }
 
         public CreatePurchaseMutation.CreatePurchaseBuilder iapVersion(Integer iapVersion) {
-            this.iapVersion = h.b.a.i.b.b(iapVersion);
+            this.iapVersion = com.apollographql.apollo.api.Input.fromNullable(iapVersion);
             return this;
         }
 
         public CreatePurchaseMutation.CreatePurchaseBuilder userdata(String userdata) {
-            this.userdata = h.b.a.i.b.b(userdata);
+            this.userdata = com.apollographql.apollo.api.Input.fromNullable(userdata);
             return this;
         }
 
@@ -428,23 +429,23 @@ public final class CreatePurchaseMutation implements h.b.a.i.f_2<CreatePurchaseM
          * inputs already hold defaults. The constructor repeats these checks.
          */
         public CreatePurchaseMutation build() {
-            h.b.a.i.r.g_2.b(this.projectId, "projectId == null");
-            h.b.a.i.r.g_2.b(this.orderId, "orderId == null");
-            h.b.a.i.r.g_2.b(this.receipt, "receipt == null");
-            h.b.a.i.r.g_2.b(this.signature, "signature == null");
-            h.b.a.i.r.g_2.b(this.itemId, "itemId == null");
-            h.b.a.i.r.g_2.b(this.storeId, "storeId == null");
-            h.b.a.i.r.g_2.b(this.paymentId, "paymentId == null");
-            h.b.a.i.r.g_2.b(this.currency, "currency == null");
+            com.apollographql.apollo.api.internal.Utils.checkNotNull(this.projectId, "projectId == null");
+            com.apollographql.apollo.api.internal.Utils.checkNotNull(this.orderId, "orderId == null");
+            com.apollographql.apollo.api.internal.Utils.checkNotNull(this.receipt, "receipt == null");
+            com.apollographql.apollo.api.internal.Utils.checkNotNull(this.signature, "signature == null");
+            com.apollographql.apollo.api.internal.Utils.checkNotNull(this.itemId, "itemId == null");
+            com.apollographql.apollo.api.internal.Utils.checkNotNull(this.storeId, "storeId == null");
+            com.apollographql.apollo.api.internal.Utils.checkNotNull(this.paymentId, "paymentId == null");
+            com.apollographql.apollo.api.internal.Utils.checkNotNull(this.currency, "currency == null");
             return new CreatePurchaseMutation(this.projectId, this.orderId, this.receipt, this.signature, this.itemId, this.storeId, this.country, this.paymentId, this.currency, this.price, this.iapVersion, this.userdata);
         }
     }
 
     /**
-     * Variables for one request, kept two ways: as a map for b() and through the writer in a().
+     * Variables for one request, kept two ways: as a map for valueMap() and through the writer in marshaller().
      * Both must list the same keys under the same conditions.
      */
-    public static final class Variables extends h.b.a.i.g_2.b {
+    public static final class Variables extends com.apollographql.apollo.api.Operation.Variables {
         private final transient Map<String, Object> valueMap;
         private final String projectId;
         private final String orderId;
@@ -452,15 +453,15 @@ public final class CreatePurchaseMutation implements h.b.a.i.f_2<CreatePurchaseM
         private final String signature;
         private final String itemId;
         private final String storeId;
-        private final h.b.a.i.b<String> country;
+        private final com.apollographql.apollo.api.Input<String> country;
         private final String paymentId;
         private final String currency;
         private final double price;
-        private final h.b.a.i.b<Integer> iapVersion;
-        private final h.b.a.i.b<String> userdata;
+        private final com.apollographql.apollo.api.Input<Integer> iapVersion;
+        private final com.apollographql.apollo.api.Input<String> userdata;
 
-        Variables(String projectId, String orderId, String receipt, String signature, String itemId, String storeId, h.b.a.i.b<String> country, String paymentId, String currency, double price, h.b.a.i.b<Integer> iapVersion, h.b.a.i.b<String> userdata) {
-            // LinkedHashMap keeps insertion order, so b() lists keys in the order the query
+        Variables(String projectId, String orderId, String receipt, String signature, String itemId, String storeId, com.apollographql.apollo.api.Input<String> country, String paymentId, String currency, double price, com.apollographql.apollo.api.Input<Integer> iapVersion, com.apollographql.apollo.api.Input<String> userdata) {
+            // LinkedHashMap keeps insertion order, so valueMap() lists keys in the order the query
             // declares them.
             this.valueMap = new LinkedHashMap<>();
             this.projectId = projectId;
@@ -481,22 +482,22 @@ public final class CreatePurchaseMutation implements h.b.a.i.f_2<CreatePurchaseM
             this.valueMap.put("signature", signature);
             this.valueMap.put("itemId", itemId);
             this.valueMap.put("storeId", storeId);
-            // The three wrapped inputs are added only under the same flag the writer in a() tests,
+            // The three wrapped inputs are added only under the same flag the writer in marshaller() tests,
             // so both views leave out the same keys.
-            if (country.b) {
-                this.valueMap.put("country", country.a);
+            if (country.defined) {
+                this.valueMap.put("country", country.value);
             }
 
             this.valueMap.put("paymentId", paymentId);
             this.valueMap.put("currency", currency);
             // price is boxed to Double here. An unset price is stored as 0.0.
             this.valueMap.put("price", price);
-            if (iapVersion.b) {
-                this.valueMap.put("iapVersion", iapVersion.a);
+            if (iapVersion.defined) {
+                this.valueMap.put("iapVersion", iapVersion.value);
             }
 
-            if (userdata.b) {
-                this.valueMap.put("userdata", userdata.a);
+            if (userdata.defined) {
+                this.valueMap.put("userdata", userdata.value);
             }
 
         }
@@ -505,28 +506,28 @@ public final class CreatePurchaseMutation implements h.b.a.i.f_2<CreatePurchaseM
          * Writes the variables in the same order as the query declares them and as the map above
          * holds them.
          */
-        public h.b.a.i.c a() {
-            return new h.b.a.i.c() {
-                public void a(h.b.a.i.d writer) {
-                    writer.a("projectId", Variables.this.projectId);
-                    writer.a("orderId", Variables.this.orderId);
-                    writer.a("receipt", Variables.this.receipt);
-                    writer.a("signature", Variables.this.signature);
-                    writer.a("itemId", Variables.this.itemId);
-                    writer.a("storeId", Variables.this.storeId);
-                    if (Variables.this.country.b) {
-                        writer.a("country", (String)Variables.this.country.a);
+        public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.InputFieldMarshaller() {
+                public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws IOException {
+                    writer.writeString("projectId", Variables.this.projectId);
+                    writer.writeString("orderId", Variables.this.orderId);
+                    writer.writeString("receipt", Variables.this.receipt);
+                    writer.writeString("signature", Variables.this.signature);
+                    writer.writeString("itemId", Variables.this.itemId);
+                    writer.writeString("storeId", Variables.this.storeId);
+                    if (Variables.this.country.defined) {
+                        writer.writeString("country", (String)Variables.this.country.value);
                     }
 
-                    writer.a("paymentId", Variables.this.paymentId);
-                    writer.a("currency", Variables.this.currency);
-                    writer.d("price", Variables.this.price);
-                    if (Variables.this.iapVersion.b) {
-                        writer.f("iapVersion", (Integer)Variables.this.iapVersion.a);
+                    writer.writeString("paymentId", Variables.this.paymentId);
+                    writer.writeString("currency", Variables.this.currency);
+                    writer.writeDouble("price", Variables.this.price);
+                    if (Variables.this.iapVersion.defined) {
+                        writer.writeInt("iapVersion", (Integer)Variables.this.iapVersion.value);
                     }
 
-                    if (Variables.this.userdata.b) {
-                        writer.a("userdata", (String)Variables.this.userdata.a);
+                    if (Variables.this.userdata.defined) {
+                        writer.writeString("userdata", (String)Variables.this.userdata.value);
                     }
 
                 }
@@ -536,7 +537,7 @@ public final class CreatePurchaseMutation implements h.b.a.i.f_2<CreatePurchaseM
         /**
          * Returns a read-only view. Callers cannot change it, but it is not a copy.
          */
-        public Map<String, Object> b() {
+        public Map<String, Object> valueMap() {
             return Collections.unmodifiableMap(this.valueMap);
         }
     }

@@ -1,18 +1,19 @@
 package io.lorrerel.common;
 
-import h.b.a.i.b;
-import h.b.a.i.c;
-import h.b.a.i.d;
-import h.b.a.i.f_2;
-import h.b.a.i.g_2;
-import h.b.a.i.h_2;
-import h.b.a.i.k_2;
-import h.b.a.i.l_2;
-import h.b.a.i.m_2;
-import h.b.a.i.n_2;
-import h.b.a.i.o_2;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
 import io.lorrerel.common.CustomType;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -21,8 +22,8 @@ import java.util.Map;
  * Mutation that deletes one member. It takes a projectId that may be absent plus a required id and
  * storeId, and reads back the deleted member's id.
  */
-public final class DeleteMemberMutation implements f_2<DeleteMemberMutation.DeleteMemberData, DeleteMemberMutation.DeleteMemberData, DeleteMemberMutation.DeleteMemberVariables> {
-  public static final h_2 OPERATION_NAME = new h_2() {
+public final class DeleteMemberMutation implements Mutation<DeleteMemberMutation.DeleteMemberData, DeleteMemberMutation.DeleteMemberData, DeleteMemberMutation.DeleteMemberVariables> {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     public String name() {
       return "DeleteMember";
     }
@@ -31,12 +32,12 @@ public final class DeleteMemberMutation implements f_2<DeleteMemberMutation.Dele
   private final DeleteMemberMutation.DeleteMemberVariables variables;
 
   /**
-   * projectId arrives already wrapped; when none was set, Builder passes its initial b.a().
+   * projectId arrives already wrapped; when none was set, Builder passes its initial Input.absent().
    */
-  public DeleteMemberMutation(b<String> projectId, String id, String storeId) {
-    h.b.a.i.r.g_2.b(projectId, "projectId == null");
-    h.b.a.i.r.g_2.b(id, "id == null");
-    h.b.a.i.r.g_2.b(storeId, "storeId == null");
+  public DeleteMemberMutation(Input<String> projectId, String id, String storeId) {
+    com.apollographql.apollo.api.internal.Utils.checkNotNull(projectId, "projectId == null");
+    com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
+    com.apollographql.apollo.api.internal.Utils.checkNotNull(storeId, "storeId == null");
     variables = new DeleteMemberMutation.DeleteMemberVariables(projectId, id, storeId);
   }
 
@@ -45,17 +46,17 @@ public final class DeleteMemberMutation implements f_2<DeleteMemberMutation.Dele
   }
 
   @Override
-  public h_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
   @Override
-  public String c() {
+  public String operationId() {
     return "10239155c82e79bea85837cb0cbafc3dd4c024672a8694a06f1d6f31a338db50";
   }
 
   @Override
-  public String b() {
+  public String queryDocument() {
     // $projectId is a nullable String while $id and $storeId are non-null, which is why
     // Builder.build() checks only id and storeId. A field added to this selection also needs an
     // entry in the matching FIELDS array, marshaller and mapper.
@@ -71,25 +72,25 @@ public final class DeleteMemberMutation implements f_2<DeleteMemberMutation.Dele
   }
 
   @Override
-  public DeleteMemberMutation.DeleteMemberData d(DeleteMemberMutation.DeleteMemberData data) {
+  public DeleteMemberMutation.DeleteMemberData wrapData(DeleteMemberMutation.DeleteMemberData data) {
     return data;
   }
 
   @Override
-  public l_2<DeleteMemberMutation.DeleteMemberData> a() {
+  public ResponseFieldMapper<DeleteMemberMutation.DeleteMemberData> responseFieldMapper() {
     return new DeleteMemberData.DeleteMemberDataMapper();
   }
 
   @Override
-  public DeleteMemberMutation.DeleteMemberVariables e() {
+  public DeleteMemberMutation.DeleteMemberVariables variables() {
     return variables;
   }
 
   /**
    * Values are fixed at construction; valueMap is filled once here and never changed afterwards.
    */
-  public static final class DeleteMemberVariables extends g_2.b {
-    private final b<String> projectIdInput;
+  public static final class DeleteMemberVariables extends Operation.Variables {
+    private final Input<String> projectIdInput;
 
     private final String id;
 
@@ -97,64 +98,64 @@ public final class DeleteMemberMutation implements f_2<DeleteMemberMutation.Dele
 
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
-    DeleteMemberVariables(b<String> projectIdInput, String id, String storeId) {
+    DeleteMemberVariables(Input<String> projectIdInput, String id, String storeId) {
       this.projectIdInput = projectIdInput;
       this.id = id;
       this.storeId = storeId;
-      // projectId enters the map and the writer only when projectIdInput.b is set; id and storeId
+      // projectId enters the map and the writer only when projectIdInput.defined is set; id and storeId
       // are always present. LinkedHashMap keeps the order projectId, id, storeId.
-      if (projectIdInput.b) {
-        this.valueMap.put("projectId", projectIdInput.a);
+      if (projectIdInput.defined) {
+        this.valueMap.put("projectId", projectIdInput.value);
       }
       this.valueMap.put("id", id);
       this.valueMap.put("storeId", storeId);
     }
 
     @Override
-    public c a() {
-      return new c() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(d writer) {
-          if (projectIdInput.b) {
-            writer.a("projectId", (String) projectIdInput.a);
+        public void marshal(InputFieldWriter writer) throws IOException {
+          if (projectIdInput.defined) {
+            writer.writeString("projectId", (String) projectIdInput.value);
           }
           // id goes out as CustomType.ID to match the ID! type in the document; storeId is written
           // as a plain string.
-          writer.b("id", CustomType.ID, id);
-          writer.a("storeId", storeId);
+          writer.writeCustom("id", CustomType.ID, id);
+          writer.writeString("storeId", storeId);
         }
       };
     }
 
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> valueMap() {
       return Collections.unmodifiableMap(valueMap);
     }
   }
 
-  public static class DeleteMemberData implements g_2.a {
+  public static class DeleteMemberData implements Operation.Data {
     /**
      * A single field whose input object maps each argument to the variable of the same name. The
      * number passed to each map matches its entry count (1, 3, 2). The marshaller and mapper reach
      * this field as FIELDS[0].
      */
-    static final k_2[] FIELDS = new k_2[] {
-      k_2.i("deleteMember", "deleteMember", new h.b.a.i.r.f_2<String, Object>(1)
-        .b("input", new h.b.a.i.r.f_2<String, Object>(3)
-          .b("projectId", new h.b.a.i.r.f_2<String, Object>(2)
-            .b("kind", "Variable")
-            .b("variableName", "projectId")
-          .a())
-          .b("id", new h.b.a.i.r.f_2<String, Object>(2)
-            .b("kind", "Variable")
-            .b("variableName", "id")
-          .a())
-          .b("storeId", new h.b.a.i.r.f_2<String, Object>(2)
-            .b("kind", "Variable")
-            .b("variableName", "storeId")
-          .a())
-        .a())
-      .a(), true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forObject("deleteMember", "deleteMember", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(1)
+        .put("input", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(3)
+          .put("projectId", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "projectId")
+          .build())
+          .put("id", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "id")
+          .build())
+          .put("storeId", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "storeId")
+          .build())
+        .build())
+      .build(), true, Collections.emptyList())
     };
 
     final DeleteMemberMutation.DeleteMemberPayload deleteMember;
@@ -174,11 +175,11 @@ public final class DeleteMemberMutation implements f_2<DeleteMemberMutation.Dele
     }
 
     @Override
-    public m_2 a() {
-      return new m_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(o_2 writer) {
-          writer.d(FIELDS[0], deleteMember != null ? deleteMember.marshaller() : null);
+        public void marshal(ResponseWriter writer) {
+          writer.writeObject(FIELDS[0], deleteMember != null ? deleteMember.marshaller() : null);
         }
       };
     }
@@ -218,15 +219,15 @@ public final class DeleteMemberMutation implements f_2<DeleteMemberMutation.Dele
       return memoizedHashCode;
     }
 
-    public static final class DeleteMemberDataMapper implements l_2<DeleteMemberMutation.DeleteMemberData> {
+    public static final class DeleteMemberDataMapper implements ResponseFieldMapper<DeleteMemberMutation.DeleteMemberData> {
       final DeleteMemberPayload.DeleteMemberPayloadMapper deleteMemberMapper = new DeleteMemberPayload.DeleteMemberPayloadMapper();
 
       @Override
-      public DeleteMemberMutation.DeleteMemberData a(n_2 reader) {
-        final DeleteMemberMutation.DeleteMemberPayload deleteMember = reader.a(FIELDS[0], new n_2.c<DeleteMemberMutation.DeleteMemberPayload>() {
+      public DeleteMemberMutation.DeleteMemberData map(ResponseReader reader) {
+        final DeleteMemberMutation.DeleteMemberPayload deleteMember = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<DeleteMemberMutation.DeleteMemberPayload>() {
           @Override
-          public DeleteMemberMutation.DeleteMemberPayload a(n_2 reader) {
-            return deleteMemberMapper.a(reader);
+          public DeleteMemberMutation.DeleteMemberPayload read(ResponseReader reader) {
+            return deleteMemberMapper.map(reader);
           }
         });
         return new DeleteMemberMutation.DeleteMemberData(deleteMember);
@@ -239,9 +240,9 @@ public final class DeleteMemberMutation implements f_2<DeleteMemberMutation.Dele
      * Order matters: the marshaller and mapper address these by index, __typename at 0 and member
      * at 1.
      */
-    static final k_2[] FIELDS = new k_2[] {
-      k_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-      k_2.i("member", "member", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forObject("member", "member", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -255,16 +256,16 @@ public final class DeleteMemberMutation implements f_2<DeleteMemberMutation.Dele
     private volatile boolean hashCodeComputed;
 
     public DeleteMemberPayload(String typename, DeleteMemberMutation.Member member) {
-      this.typename = h.b.a.i.r.g_2.b(typename, "__typename == null");
+      this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
       this.member = member;
     }
 
-    public m_2 marshaller() {
-      return new m_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(o_2 writer) {
-          writer.c(FIELDS[0], typename);
-          writer.d(FIELDS[1], member != null ? member.marshaller() : null);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeObject(FIELDS[1], member != null ? member.marshaller() : null);
         }
       };
     }
@@ -309,17 +310,17 @@ public final class DeleteMemberMutation implements f_2<DeleteMemberMutation.Dele
       return memoizedHashCode;
     }
 
-    public static final class DeleteMemberPayloadMapper implements l_2<DeleteMemberMutation.DeleteMemberPayload> {
+    public static final class DeleteMemberPayloadMapper implements ResponseFieldMapper<DeleteMemberMutation.DeleteMemberPayload> {
       final Member.MemberMapper memberMapper = new Member.MemberMapper();
 
       @Override
-      public DeleteMemberMutation.DeleteMemberPayload a(n_2 reader) {
+      public DeleteMemberMutation.DeleteMemberPayload map(ResponseReader reader) {
         // Fields are read in FIELDS order; a missing member stays null.
-        final String __typename = reader.g(FIELDS[0]);
-        final DeleteMemberMutation.Member member = reader.a(FIELDS[1], new n_2.c<DeleteMemberMutation.Member>() {
+        final String __typename = reader.readString(FIELDS[0]);
+        final DeleteMemberMutation.Member member = reader.readObject(FIELDS[1], new ResponseReader.ObjectReader<DeleteMemberMutation.Member>() {
           @Override
-          public DeleteMemberMutation.Member a(n_2 reader) {
-            return memberMapper.a(reader);
+          public DeleteMemberMutation.Member read(ResponseReader reader) {
+            return memberMapper.map(reader);
           }
         });
         return new DeleteMemberMutation.DeleteMemberPayload(__typename, member);
@@ -328,9 +329,9 @@ public final class DeleteMemberMutation implements f_2<DeleteMemberMutation.Dele
   }
 
   public static class Member {
-    static final k_2[] FIELDS = new k_2[] {
-      k_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-      k_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList())
     };
 
     final String typename;
@@ -344,18 +345,18 @@ public final class DeleteMemberMutation implements f_2<DeleteMemberMutation.Dele
     private volatile boolean hashCodeComputed;
 
     public Member(String typename, String id) {
-      this.typename = h.b.a.i.r.g_2.b(typename, "__typename == null");
-      this.id = h.b.a.i.r.g_2.b(id, "id == null");
+      this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
+      this.id = com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
     }
 
-    public m_2 marshaller() {
-      return new m_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(o_2 writer) {
-          writer.c(FIELDS[0], typename);
-          // FIELDS[1] is declared through k_2.e with CustomType.ID, hence the cast to k_2.c here
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          // FIELDS[1] is declared through ResponseField.e with CustomType.ID, hence the cast to ResponseField.CustomTypeField here
           // and in MemberMapper.
-          writer.a((k_2.c) FIELDS[1], id);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], id);
         }
       };
     }
@@ -398,11 +399,11 @@ public final class DeleteMemberMutation implements f_2<DeleteMemberMutation.Dele
       return memoizedHashCode;
     }
 
-    public static final class MemberMapper implements l_2<DeleteMemberMutation.Member> {
+    public static final class MemberMapper implements ResponseFieldMapper<DeleteMemberMutation.Member> {
       @Override
-      public DeleteMemberMutation.Member a(n_2 reader) {
-        final String __typename = reader.g(FIELDS[0]);
-        final String id = reader.d((k_2.c) FIELDS[1]);
+      public DeleteMemberMutation.Member map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final String id = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
         return new DeleteMemberMutation.Member(__typename, id);
       }
     }
@@ -410,10 +411,10 @@ public final class DeleteMemberMutation implements f_2<DeleteMemberMutation.Dele
 
   public static final class Builder {
     /**
-     * Stays b.a() unless projectId(String) is called, so the mutation can be built without a
+     * Stays Input.absent() unless projectId(String) is called, so the mutation can be built without a
      * projectId.
      */
-    private b<String> projectId = b.a();
+    private Input<String> projectId = Input.absent();
 
     private String id;
 
@@ -423,7 +424,7 @@ public final class DeleteMemberMutation implements f_2<DeleteMemberMutation.Dele
     }
 
     public Builder projectId(String projectId) {
-      this.projectId = b.b(projectId);
+      this.projectId = Input.fromNullable(projectId);
       return this;
     }
 
@@ -441,8 +442,8 @@ public final class DeleteMemberMutation implements f_2<DeleteMemberMutation.Dele
      * projectId is not checked because the document declares it nullable.
      */
     public DeleteMemberMutation build() {
-      h.b.a.i.r.g_2.b(id, "id == null");
-      h.b.a.i.r.g_2.b(storeId, "storeId == null");
+      com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
+      com.apollographql.apollo.api.internal.Utils.checkNotNull(storeId, "storeId == null");
       return new DeleteMemberMutation(projectId, id, storeId);
     }
   }

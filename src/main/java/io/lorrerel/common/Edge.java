@@ -2,13 +2,13 @@ package io.lorrerel.common;
 
 import java.util.Collections;
 
-import h.b.a.i.k_2;
+import com.apollographql.apollo.api.ResponseField;
 
 /**
  * Value type compared by typename and node.
  */
 public class Edge {
-    static final k_2[] responseFields = new k_2[]{k_2.j("__typename", "__typename", null, false, Collections.emptyList()), k_2.i("node", "node", null, true, Collections.emptyList())};
+    static final ResponseField[] responseFields = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forObject("node", "node", null, true, Collections.emptyList())};
     String typename;
 
     EmptyPlaceholder node;

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * instead.
  */
 public class GalaxyStoreBilling implements BillingManager {
-    private h.l.a.b.a.a.g.d iapHelper;
+    private com.samsung.android.sdk.iap.lib.helper.IapHelper iapHelper;
     private Activity activity;
     // Determine whether item list is loaded.
     private boolean ready = false;
@@ -29,7 +29,7 @@ public class GalaxyStoreBilling implements BillingManager {
     /**
      * Replaced as a whole by each successful listing. getDetails converts it into productDetails.
      */
-    private ArrayList<h.l.a.b.a.a.j.e> inventory;
+    private ArrayList<com.samsung.android.sdk.iap.lib.vo.ProductVo> inventory;
     /**
      * Created once and refilled in place by getDetails, so callers that keep the returned list see
      * later rebuilds.
@@ -53,28 +53,28 @@ public class GalaxyStoreBilling implements BillingManager {
         this.listener = purchaseCallback;
         this.productDetails = new ProductList();
 
-        iapHelper = h.l.a.b.a.a.g.d.o(LorreRelManager.getInstance().getContext());
+        iapHelper = com.samsung.android.sdk.iap.lib.helper.IapHelper.getInstance(LorreRelManager.getInstance().getContext());
         // Sandbox selects test mode. This is set before the first request below.
-        h.l.a.b.a.a.g.a.a_2 operation_mode = LorreRelManager.getInstance().isSandbox() ? h.l.a.b.a.a.g.a.a_2.OPERATION_MODE_TEST : h.l.a.b.a.a.g.a.a_2.OPERATION_MODE_PRODUCTION;
-        iapHelper.y(operation_mode);
+        com.samsung.android.sdk.iap.lib.helper.HelperDefine.OperationMode operation_mode = LorreRelManager.getInstance().isSandbox() ? com.samsung.android.sdk.iap.lib.helper.HelperDefine.OperationMode.OPERATION_MODE_TEST : com.samsung.android.sdk.iap.lib.helper.HelperDefine.OperationMode.OPERATION_MODE_PRODUCTION;
+        iapHelper.setOperationMode(operation_mode);
         // Only a non-null error object with b() == 0 and a non-null list counts as success.
         // Success marks the store ready, then replays owned items so purchases left unconsumed
         // earlier are delivered.
-        iapHelper.q("", new h.l.a.b.a.a.h.c() {
+        iapHelper.getProductsDetails("", new com.samsung.android.sdk.iap.lib.listener.OnGetProductsDetailsListener() {
             @Override
-            public void a(h.l.a.b.a.a.j.c _errorVo, ArrayList<h.l.a.b.a.a.j.e> _itemList) {
+            public void onGetProducts(com.samsung.android.sdk.iap.lib.vo.ErrorVo _errorVo, ArrayList<com.samsung.android.sdk.iap.lib.vo.ProductVo> _itemList) {
 
-                if (_errorVo != null && _errorVo.b() == 0 && _itemList != null) {
+                if (_errorVo != null && _errorVo.getErrorCode() == 0 && _itemList != null) {
                     // Copied so later changes to the list passed in do not affect the inventory.
                     inventory = new ArrayList<>(_itemList);
 
-                    for (h.l.a.b.a.a.j.e product : inventory) {
-                        LorrerelLog.logVerbose("inventory - " + product.a());
+                    for (com.samsung.android.sdk.iap.lib.vo.ProductVo product : inventory) {
+                        LorrerelLog.logVerbose("inventory - " + product.dump());
                     }
                     ready = true;
                     processOwnedItems();
                 } else if (_errorVo != null) {
-                    LorrerelLog.logDebug("onGetProducts - _errorVo.getErrorCode() : " + _errorVo.b() + ", " + _errorVo.d() + ", " + _errorVo.c());
+                    LorrerelLog.logDebug("onGetProducts - _errorVo.getErrorCode() : " + _errorVo.getErrorCode() + ", " + _errorVo.getErrorString() + ", " + _errorVo.getErrorDetailsString());
                 } else {
                     LorrerelLog.logDebug("onGetProducts - _errorVo is null");
                 }
@@ -86,32 +86,32 @@ public class GalaxyStoreBilling implements BillingManager {
      * Reports one purchase to the server and consumes it on success or on code 405. Non-consumable
      * purchases are skipped and stay owned.
      */
-    private void processPurchase(final h.l.a.b.a.a.j.f_2 purchaseVo) {
+    private void processPurchase(final com.samsung.android.sdk.iap.lib.vo.PurchaseVo purchaseVo) {
         if( purchaseVo == null ) {
             LorrerelLog.logDebug("purchase is null. something wrong.");
             return;
         }
-        LorrerelLog.logVerbose("purchase - " + purchaseVo.a());
+        LorrerelLog.logVerbose("purchase - " + purchaseVo.dump());
 
-        if (purchaseVo.e() == false) {
-            LorrerelLog.logTrace("purchase is not consumable! - " + purchaseVo.a());
+        if (purchaseVo.getIsConsumable() == false) {
+            LorrerelLog.logTrace("purchase is not consumable! - " + purchaseVo.dump());
             return;
         }
 
-        String currency = purchaseVo.b();
-        double priceVal = purchaseVo.i();
-        PurchaseExtra purchaseExtra = new PurchaseExtra(purchaseVo.x());
+        String currency = purchaseVo.getCurrencyCode();
+        double priceVal = purchaseVo.getItemPrice();
+        PurchaseExtra purchaseExtra = new PurchaseExtra(purchaseVo.getPassThroughParam());
         LorrerelLog.logVerbose("getUniqueId : "+purchaseExtra.getUniqueId());
         LorrerelLog.logVerbose("getServerId : "+purchaseExtra.getServerId());
         LorrerelLog.logVerbose("getPlayerId : "+purchaseExtra.getPlayerId());
         LorrerelLog.logVerbose("getEtc: "+purchaseExtra.getEtc());
 
         LorreRelManager.getInstance().doPurchase(StoreType.GALAXY, purchaseExtra.getUniqueId(), "",
-                purchaseVo.g(), purchaseVo.w(), "", currency, priceVal,
+                purchaseVo.getItemId(), purchaseVo.getJsonString(), "", currency, priceVal,
                 1, purchaseExtra.toJsonString(),
                 new ResultCallback<String>() {
                     @Override
-                    public void onFailure(LorreRelError error) {
+                    public void onError(LorreRelError error) {
                         // For 405 the purchase is still consumed and the error is kept for
                         // sendChargeInfo. Any other failure leaves the purchase unconsumed, so
                         // processOwnedItems or purchase2 for the same product picks it up again.
@@ -120,7 +120,7 @@ public class GalaxyStoreBilling implements BillingManager {
                             pendingError = new LorreRelError(error.getCode(), error.getMessage());
                             consumePurchase(purchaseVo);
                         } else if (listener != null) {
-                            listener.onFailure(error);
+                            listener.onError(error);
                         }
                     }
 
@@ -142,22 +142,22 @@ public class GalaxyStoreBilling implements BillingManager {
             return;
         }
 
-        iapHelper.p("item", new h.l.a.b.a.a.h.b() {
+        iapHelper.getOwnedList("item", new com.samsung.android.sdk.iap.lib.listener.OnGetOwnedListListener() {
             @Override
-            public void a(h.l.a.b.a.a.j.c _errorVo, ArrayList<h.l.a.b.a.a.j.d> _ownedList) {
-                if (_errorVo != null && _errorVo.b() == 0) {
+            public void onGetOwnedProducts(com.samsung.android.sdk.iap.lib.vo.ErrorVo _errorVo, ArrayList<com.samsung.android.sdk.iap.lib.vo.OwnedProductVo> _ownedList) {
+                if (_errorVo != null && _errorVo.getErrorCode() == 0) {
                     if (_ownedList != null) {
                         for (int i = 0; i < _ownedList.size(); i++) {
-                            h.l.a.b.a.a.j.d item = _ownedList.get(i);
+                            com.samsung.android.sdk.iap.lib.vo.OwnedProductVo item = _ownedList.get(i);
                             if (item != null) {
                                 LorrerelLog.logInfo("retry Owned Products");
-                                final h.l.a.b.a.a.j.f_2 purchaseVo = new h.l.a.b.a.a.j.f_2(item.u());
+                                final com.samsung.android.sdk.iap.lib.vo.PurchaseVo purchaseVo = new com.samsung.android.sdk.iap.lib.vo.PurchaseVo(item.getJsonString());
                                 processPurchase(purchaseVo);
                             }
                         }
                     }
                 } else {
-                    LorrerelLog.logVerbose("getOwnedList: IAP_ERROR code[" + _errorVo.b() + "], message[" + _errorVo.d() + "]");
+                    LorrerelLog.logVerbose("getOwnedList: IAP_ERROR code[" + _errorVo.getErrorCode() + "], message[" + _errorVo.getErrorString() + "]");
                 }
             }
         });
@@ -168,12 +168,12 @@ public class GalaxyStoreBilling implements BillingManager {
      * with two zero entries reports twice. Exceptions inside the callback are only logged and the
      * listener hears nothing.
      */
-    private void consumePurchase(final h.l.a.b.a.a.j.f_2 purchaseVo) {
+    private void consumePurchase(final com.samsung.android.sdk.iap.lib.vo.PurchaseVo purchaseVo) {
         LorrerelLog.logVerbose("doConsume");
         if (iapHelper == null) {
             LorrerelLog.logVerbose("mIapHelper is not initialized");
             if(listener != null) {
-                listener.onFailure(new LorreRelError(5000, "mIapHelper is not initialized"));
+                listener.onError(new LorreRelError(5000, "mIapHelper is not initialized"));
             }
             return;
         }
@@ -183,15 +183,15 @@ public class GalaxyStoreBilling implements BillingManager {
             return;
         }
 
-        if (purchaseVo.e()) {
-            iapHelper.m(purchaseVo.A(), new h.l.a.b.a.a.h.a() {
+        if (purchaseVo.getIsConsumable()) {
+            iapHelper.consumePurchasedItems(purchaseVo.getPurchaseId(), new com.samsung.android.sdk.iap.lib.listener.OnConsumePurchasedItemsListener() {
                 @Override
-                public void a(h.l.a.b.a.a.j.c _errorVo, ArrayList<h.l.a.b.a.a.j.b> _consumeList) {
-                    if (_errorVo != null && _errorVo.b() == 0) {
+                public void onConsumePurchasedItems(com.samsung.android.sdk.iap.lib.vo.ErrorVo _errorVo, ArrayList<com.samsung.android.sdk.iap.lib.vo.ConsumeVo> _consumeList) {
+                    if (_errorVo != null && _errorVo.getErrorCode() == 0) {
                         try {
                             if (_consumeList != null) {
-                                for (h.l.a.b.a.a.j.b consumeResultVo : _consumeList) {
-                                    if (consumeResultVo.a() == 0) {
+                                for (com.samsung.android.sdk.iap.lib.vo.ConsumeVo consumeResultVo : _consumeList) {
+                                    if (consumeResultVo.getStatusCode() == 0) {
                                         // The alert stands in for the listener. sendChargeInfo
                                         // still runs but reports nothing while the listener is
                                         // null.
@@ -221,16 +221,16 @@ public class GalaxyStoreBilling implements BillingManager {
                                         // the pending 405 error.
                                         sendChargeInfo(purchaseVo);
                                     } else {
-                                        LorrerelLog.logDebug("Consume Fail. statuscode - " + consumeResultVo.a());
+                                        LorrerelLog.logDebug("Consume Fail. statuscode - " + consumeResultVo.getStatusCode());
                                         if(listener != null) {
-                                            listener.onFailure(new LorreRelError(5000, "consume fail! statuscode - "+consumeResultVo.a()));
+                                            listener.onError(new LorreRelError(5000, "consume fail! statuscode - "+consumeResultVo.getStatusCode()));
                                         }
                                     }
                                 }
                             } else {
                                 LorrerelLog.logDebug("_consumeList is null. something wrong!");
                                 if(listener != null) {
-                                    listener.onFailure(new LorreRelError(5000, "_consumeList is null. something wrong!"));
+                                    listener.onError(new LorreRelError(5000, "_consumeList is null. something wrong!"));
                                 }
                             }
                         } catch (Exception e) {
@@ -241,12 +241,12 @@ public class GalaxyStoreBilling implements BillingManager {
                         String errorString = "Consume Fail. error is null";
 
                         if (_errorVo != null) {
-                            errorString = "Consume Fail. code (" + _errorVo.b() + "), message (" + _errorVo.d() + ")";
+                            errorString = "Consume Fail. code (" + _errorVo.getErrorCode() + "), message (" + _errorVo.getErrorString() + ")";
                         }
 
                         LorrerelLog.logDebug(errorString);
                         if(listener != null) {
-                            listener.onFailure(new LorreRelError(5000, errorString));
+                            listener.onError(new LorreRelError(5000, errorString));
                         }
                     }
                 }
@@ -260,7 +260,7 @@ public class GalaxyStoreBilling implements BillingManager {
      * Builds the PurchaseInfo for the listener from the consumed purchase. The listener gets
      * either the pending error or the info, never both.
      */
-    private void sendChargeInfo(h.l.a.b.a.a.j.f_2 purchaseVo) {
+    private void sendChargeInfo(com.samsung.android.sdk.iap.lib.vo.PurchaseVo purchaseVo) {
         LorrerelLog.logVerbose("sendChargeInfo");
         if (purchaseVo == null) {
             LorrerelLog.logDebug("purchase is null");
@@ -268,24 +268,24 @@ public class GalaxyStoreBilling implements BillingManager {
         }
 
         if (listener != null) {
-            String currency = purchaseVo.b();
-            String productName = purchaseVo.h();
-            double priceVal = purchaseVo.i();
-            PurchaseExtra purchaseExtra = new PurchaseExtra(purchaseVo.x());
-            PurchaseInfo pi = new PurchaseInfo(purchaseExtra.getUniqueId(), "", purchaseVo.w());
-            pi.setOrderId(purchaseVo.y());
+            String currency = purchaseVo.getCurrencyCode();
+            String productName = purchaseVo.getItemName();
+            double priceVal = purchaseVo.getItemPrice();
+            PurchaseExtra purchaseExtra = new PurchaseExtra(purchaseVo.getPassThroughParam());
+            PurchaseInfo pi = new PurchaseInfo(purchaseExtra.getUniqueId(), "", purchaseVo.getJsonString());
+            pi.setOrderId(purchaseVo.getPaymentId());
             pi.setCurrency(currency);
             pi.setProductName(productName);
             // The price comes from the double's string form, for example 1200 becomes "1200.0".
             pi.setPrice("" + priceVal);
-            pi.setProductId(purchaseVo.g());
+            pi.setProductId(purchaseVo.getItemId());
             pi.setServerId(purchaseExtra.getServerId());
             pi.setPlayerId(purchaseExtra.getPlayerId());
             pi.setEtc(purchaseExtra.getEtc());
 
             LorrerelLog.logInfo(pi.toString());
             if (pendingError != null) {
-                listener.onFailure(pendingError);
+                listener.onError(pendingError);
                 // Cleared after one report, so the next purchase is not marked as failed.
                 pendingError = null;
             } else {
@@ -304,7 +304,7 @@ public class GalaxyStoreBilling implements BillingManager {
         // Purchases are refused with 5005 until a product listing has succeeded at least once.
         if (!ready) {
             if(listener != null) {
-                listener.onFailure(new LorreRelError(5005,
+                listener.onError(new LorreRelError(5005,
                         CommonUtils.getStringFromResource(LorreRelManager.getInstance().getContext(), StringKeys.storeNotReady)));
             }
             LorrerelLog.logTrace("galaxy store is not standby yet. ignore");
@@ -314,7 +314,7 @@ public class GalaxyStoreBilling implements BillingManager {
         if (iapHelper == null) {
             LorrerelLog.logVerbose("mIapHelper is not initialized");
             if(listener != null) {
-                listener.onFailure(new LorreRelError(5000,"mIapHelper is not initialized"));
+                listener.onError(new LorreRelError(5000,"mIapHelper is not initialized"));
             }
             return;
         }
@@ -322,21 +322,21 @@ public class GalaxyStoreBilling implements BillingManager {
         // Owned items are checked first. A matching owned purchase is finished instead of starting
         // a new payment, so the product is not charged twice while an older purchase is
         // unconsumed.
-        iapHelper.p("item", new h.l.a.b.a.a.h.b() {
+        iapHelper.getOwnedList("item", new com.samsung.android.sdk.iap.lib.listener.OnGetOwnedListListener() {
             @Override
-            public void a(h.l.a.b.a.a.j.c _errorVo, ArrayList<h.l.a.b.a.a.j.d> _ownedList) {
+            public void onGetOwnedProducts(com.samsung.android.sdk.iap.lib.vo.ErrorVo _errorVo, ArrayList<com.samsung.android.sdk.iap.lib.vo.OwnedProductVo> _ownedList) {
                 LorrerelLog.logInfo("getOwnedList");
-                if (_errorVo != null && _errorVo.b() == 0) {
+                if (_errorVo != null && _errorVo.getErrorCode() == 0) {
                     if (_ownedList != null) {
                         LorrerelLog.logWarning("onGetOwnedProducts: ");
                         boolean isProcessChecked = false;
 
                         for (int i = 0; i < _ownedList.size(); i++) {
-                            h.l.a.b.a.a.j.d item = _ownedList.get(i);
+                            com.samsung.android.sdk.iap.lib.vo.OwnedProductVo item = _ownedList.get(i);
                             // Only the first owned entry with this product id is processed.
-                            if (productId.equals(item.g())) {
+                            if (productId.equals(item.getItemId())) {
                                 LorrerelLog.logVerbose("found remained purchase! try to consume");
-                                final h.l.a.b.a.a.j.f_2 purchaseVo = new h.l.a.b.a.a.j.f_2(item.u());
+                                final com.samsung.android.sdk.iap.lib.vo.PurchaseVo purchaseVo = new com.samsung.android.sdk.iap.lib.vo.PurchaseVo(item.getJsonString());
                                 processPurchase(purchaseVo);
                                 isProcessChecked = true;
                                 break;
@@ -364,7 +364,7 @@ public class GalaxyStoreBilling implements BillingManager {
 
                                 if(!isSupportedType) {
                                     if (listener != null) {
-                                        listener.onFailure(new LorreRelError(5006, "This type is not supported. Only supports 'Consumable item'."));
+                                        listener.onError(new LorreRelError(5006, "This type is not supported. Only supports 'Consumable item'."));
                                     }
                                     return;
                                 }
@@ -377,23 +377,23 @@ public class GalaxyStoreBilling implements BillingManager {
                             // unique, server, player and etc values from the purchase object.
                             String lorrerelPurchaseExtra = new PurchaseExtra(appUserId, serverId, playerId, etc).toSharedString();
                             LorrerelLog.logVerbose("LorreRelPurchaseExtraBuilder built value - " + lorrerelPurchaseExtra);
-                            iapHelper.A(productId, lorrerelPurchaseExtra,
-                                    new h.l.a.b.a.a.h.d() {
+                            iapHelper.startPayment(productId, lorrerelPurchaseExtra,
+                                    new com.samsung.android.sdk.iap.lib.listener.OnPaymentListener() {
                                         @Override
-                                        public void a(h.l.a.b.a.a.j.c _errorVo, h.l.a.b.a.a.j.f_2 _purchaseVo) {
+                                        public void onPayment(com.samsung.android.sdk.iap.lib.vo.ErrorVo _errorVo, com.samsung.android.sdk.iap.lib.vo.PurchaseVo _purchaseVo) {
                                             // This is logged whenever an error object is present,
                                             // including on success.
                                             if (_errorVo != null) {
-                                                LorrerelLog.logDebug("startPayment - " + _errorVo.a());
+                                                LorrerelLog.logDebug("startPayment - " + _errorVo.dump());
                                             }
-                                            if (_errorVo != null && _errorVo.b() == 0) {
+                                            if (_errorVo != null && _errorVo.getErrorCode() == 0) {
                                                 try {
                                                     if (_purchaseVo != null) {
                                                         processPurchase(_purchaseVo);
                                                     } else {
                                                         LorrerelLog.logDebug("_purchaseVo: null");
                                                         if (listener != null) {
-                                                            listener.onFailure(new LorreRelError(5000, "_purchaseVo: null"));
+                                                            listener.onError(new LorreRelError(5000, "_purchaseVo: null"));
                                                         }
                                                     }
                                                 } catch (Exception e) {
@@ -404,10 +404,10 @@ public class GalaxyStoreBilling implements BillingManager {
                                                 String errorString = "Payment Fail. error is null";
 
                                                 if (_errorVo != null) {
-                                                    errorString = "Payment Fail. code (" + _errorVo.b() + "), message (" + _errorVo.d() + ")";
+                                                    errorString = "Payment Fail. code (" + _errorVo.getErrorCode() + "), message (" + _errorVo.getErrorString() + ")";
                                                     // Code 1 is treated as a user cancel. It goes to
                                                     // onCancel and not to onFailure.
-                                                    if (_errorVo.b() == 1) {
+                                                    if (_errorVo.getErrorCode() == 1) {
                                                         // cancel case
                                                         if (listener != null) {
                                                             listener.onCancel();
@@ -417,7 +417,7 @@ public class GalaxyStoreBilling implements BillingManager {
                                                 }
                                                 LorrerelLog.logDebug(errorString);
                                                 if(listener != null) {
-                                                    listener.onFailure(new LorreRelError(5000, errorString));
+                                                    listener.onError(new LorreRelError(5000, errorString));
                                                 }
                                             }
                                         }
@@ -428,18 +428,18 @@ public class GalaxyStoreBilling implements BillingManager {
                         // failure, and no payment is started.
                         LorrerelLog.logDebug("_ownedList is null. something wrong!");
                         if(listener != null) {
-                            listener.onFailure(new LorreRelError(5000, "_ownedList is null. something wrong!"));
+                            listener.onError(new LorreRelError(5000, "_ownedList is null. something wrong!"));
                         }
                     }
                 } else {
                     String errorString = "OwnedList Fail. error is null";
 
                     if (_errorVo != null) {
-                        errorString = "OwnedList Fail. code (" + _errorVo.b() + "), message (" + _errorVo.d() + ")";
+                        errorString = "OwnedList Fail. code (" + _errorVo.getErrorCode() + "), message (" + _errorVo.getErrorString() + ")";
                     }
                     LorrerelLog.logDebug(errorString);
                     if(listener != null) {
-                        listener.onFailure(new LorreRelError(5000, errorString));
+                        listener.onError(new LorreRelError(5000, errorString));
                     }
                 }
             }
@@ -464,28 +464,28 @@ public class GalaxyStoreBilling implements BillingManager {
             return;
         }
         if (iapHelper == null) {
-            callback.onFailure(new LorreRelError(-90, "mIapHelper is null"));
+            callback.onError(new LorreRelError(-90, "mIapHelper is null"));
             return;
         }
 
-        iapHelper.q("", new h.l.a.b.a.a.h.c() {
+        iapHelper.getProductsDetails("", new com.samsung.android.sdk.iap.lib.listener.OnGetProductsDetailsListener() {
             @Override
-            public void a(h.l.a.b.a.a.j.c _errorVo, ArrayList<h.l.a.b.a.a.j.e> _itemList) {
+            public void onGetProducts(com.samsung.android.sdk.iap.lib.vo.ErrorVo _errorVo, ArrayList<com.samsung.android.sdk.iap.lib.vo.ProductVo> _itemList) {
 
-                if (_errorVo != null && _errorVo.b() == 0 && _itemList != null) {
+                if (_errorVo != null && _errorVo.getErrorCode() == 0 && _itemList != null) {
                     inventory = new ArrayList<>(_itemList);
 
-                    for (h.l.a.b.a.a.j.e product : inventory) {
-                        LorrerelLog.logVerbose("inventory - " + product.a());
+                    for (com.samsung.android.sdk.iap.lib.vo.ProductVo product : inventory) {
+                        LorrerelLog.logVerbose("inventory - " + product.dump());
                     }
                     ready = true;
                     callback.onSuccess(getDetails());
                 } else if (_errorVo != null) {
-                    LorrerelLog.logDebug("onGetProducts - _errorVo.getErrorCode() : " + _errorVo.b());
-                    callback.onFailure(new LorreRelError (-91, "onGetProducts - _errorVo.getErrorCode() : " + _errorVo.b()));
+                    LorrerelLog.logDebug("onGetProducts - _errorVo.getErrorCode() : " + _errorVo.getErrorCode());
+                    callback.onError(new LorreRelError (-91, "onGetProducts - _errorVo.getErrorCode() : " + _errorVo.getErrorCode()));
                 } else {
                     LorrerelLog.logDebug("onGetProducts - _errorVo is null");
-                    callback.onFailure(new LorreRelError (-92, "onGetProducts - _errorVo is null"));
+                    callback.onError(new LorreRelError (-92, "onGetProducts - _errorVo is null"));
                 }
             }
         });
@@ -512,14 +512,14 @@ public class GalaxyStoreBilling implements BillingManager {
                 }
                 // Cleared first so a rebuild never keeps entries from an older listing.
                 productDetails.clear();
-                for (h.l.a.b.a.a.j.e product : inventory) {
+                for (com.samsung.android.sdk.iap.lib.vo.ProductVo product : inventory) {
                     productDetails.add(new ProductList.ProductDetail(
-                            product.g(),
-                            product.k(),
-                            product.j(),
-                            product.i(),
-                            product.b(),
-                            product.h()
+                            product.getItemId(),
+                            product.getType(),
+                            product.getItemPriceString(),
+                            product.getItemPrice(),
+                            product.getCurrencyCode(),
+                            product.getItemName()
                     ));
                 }
                 LorrerelLog.logWarning("new detailList - " + productDetails.toString());

@@ -1,16 +1,17 @@
 package io.lorrerel.common;
 
-import h.b.a.i.c;
-import h.b.a.i.d;
-import h.b.a.i.g_2;
-import h.b.a.i.h_2;
-import h.b.a.i.i_2;
-import h.b.a.i.k_2;
-import h.b.a.i.l_2;
-import h.b.a.i.m_2;
-import h.b.a.i.n_2;
-import h.b.a.i.o_2;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -19,8 +20,8 @@ import java.util.Map;
  * Query that asks the server for a signature, access key and timestamp for one method and url
  * within a project.
  */
-public final class GetNcpSignatureQuery implements i_2<GetNcpSignatureQuery.GetNcpSignatureData, GetNcpSignatureQuery.GetNcpSignatureData, GetNcpSignatureQuery.GetNcpSignatureVariables> {
-  public static final h_2 OPERATION_NAME = new h_2() {
+public final class GetNcpSignatureQuery implements Query<GetNcpSignatureQuery.Data, GetNcpSignatureQuery.Data, GetNcpSignatureQuery.GetNcpSignatureVariables> {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     public String name() {
       return "getNcpSignature";
     }
@@ -33,9 +34,9 @@ public final class GetNcpSignatureQuery implements i_2<GetNcpSignatureQuery.GetN
    */
   public GetNcpSignatureQuery(String projectId, String method,
       String url) {
-    h.b.a.i.r.g_2.b(projectId, "projectId == null");
-    h.b.a.i.r.g_2.b(method, "method == null");
-    h.b.a.i.r.g_2.b(url, "url == null");
+    com.apollographql.apollo.api.internal.Utils.checkNotNull(projectId, "projectId == null");
+    com.apollographql.apollo.api.internal.Utils.checkNotNull(method, "method == null");
+    com.apollographql.apollo.api.internal.Utils.checkNotNull(url, "url == null");
     variables = new GetNcpSignatureQuery.GetNcpSignatureVariables(projectId, method, url);
   }
 
@@ -44,17 +45,17 @@ public final class GetNcpSignatureQuery implements i_2<GetNcpSignatureQuery.GetN
   }
 
   @Override
-  public h_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
   @Override
-  public String c() {
+  public String operationId() {
     return "4150178769480d30f7fc876a86d0ca09bc02f7c9cc3bc7fbd7fe6e4aa621a2c6";
   }
 
   @Override
-  public String b() {
+  public String queryDocument() {
     // Every variable is String!, so all three are always written and always put in valueMap. A
     // field added to the selection needs entries in NcpSignature.FIELDS, its marshaller and its
     // mapper, in the same order.
@@ -69,23 +70,23 @@ public final class GetNcpSignatureQuery implements i_2<GetNcpSignatureQuery.GetN
   }
 
   @Override
-  public GetNcpSignatureQuery.GetNcpSignatureData d(
-      GetNcpSignatureQuery.GetNcpSignatureData data) {
-    // Both result type parameters are GetNcpSignatureData, so data is returned unchanged.
+  public GetNcpSignatureQuery.Data wrapData(
+      GetNcpSignatureQuery.Data data) {
+    // Both result type parameters are Data, so data is returned unchanged.
     return data;
   }
 
   @Override
-  public l_2<GetNcpSignatureQuery.GetNcpSignatureData> a() {
-    return new GetNcpSignatureQuery.GetNcpSignatureData.GetNcpSignatureDataMapper();
+  public ResponseFieldMapper<GetNcpSignatureQuery.Data> responseFieldMapper() {
+    return new GetNcpSignatureQuery.Data.GetNcpSignatureDataMapper();
   }
 
   @Override
-  public GetNcpSignatureQuery.GetNcpSignatureVariables e() {
+  public GetNcpSignatureQuery.GetNcpSignatureVariables variables() {
     return variables;
   }
 
-  public static final class GetNcpSignatureVariables extends g_2.b {
+  public static final class GetNcpSignatureVariables extends Operation.Variables {
     private final String projectId;
 
     private final String method;
@@ -93,7 +94,7 @@ public final class GetNcpSignatureQuery implements i_2<GetNcpSignatureQuery.GetN
     private final String url;
 
     /**
-     * Filled once in the constructor in the order projectId, method, url; b() hands out a
+     * Filled once in the constructor in the order projectId, method, url; valueMap() hands out a
      * read-only view of it.
      */
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
@@ -109,43 +110,43 @@ public final class GetNcpSignatureQuery implements i_2<GetNcpSignatureQuery.GetN
     }
 
     @Override
-    public c a() {
-      return new c() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(d writer) {
-          writer.a("projectId", projectId);
-          writer.a("method", method);
-          writer.a("url", url);
+        public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeString("projectId", projectId);
+          writer.writeString("method", method);
+          writer.writeString("url", url);
         }
       };
     }
 
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> valueMap() {
       return Collections.unmodifiableMap(valueMap);
     }
   }
 
-  public static class GetNcpSignatureData implements g_2.a {
+  public static class Data implements Operation.Data {
     /**
      * Each argument refers to the variable of the same name. The outer map holds 3 entries and
      * each inner map holds 2.
      */
-    static final k_2[] FIELDS = new k_2[] {
-      k_2.i("getNcpSignature", "getNcpSignature", new h.b.a.i.r.f_2<String, Object>(3)
-        .b("projectId", new h.b.a.i.r.f_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "projectId")
-        .a())
-        .b("method", new h.b.a.i.r.f_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "method")
-        .a())
-        .b("url", new h.b.a.i.r.f_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "url")
-        .a())
-      .a(), true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forObject("getNcpSignature", "getNcpSignature", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(3)
+        .put("projectId", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "projectId")
+        .build())
+        .put("method", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "method")
+        .build())
+        .put("url", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "url")
+        .build())
+      .build(), true, Collections.emptyList())
     };
 
     final GetNcpSignatureQuery.NcpSignature ncpSignature;
@@ -156,23 +157,23 @@ public final class GetNcpSignatureQuery implements i_2<GetNcpSignatureQuery.GetN
 
     private volatile boolean hashCodeComputed;
 
-    public GetNcpSignatureData(GetNcpSignatureQuery.NcpSignature ncpSignature) {
+    public Data(GetNcpSignatureQuery.NcpSignature ncpSignature) {
       this.ncpSignature = ncpSignature;
     }
 
     /**
      * Null when the response held no getNcpSignature object.
      */
-    public GetNcpSignatureQuery.NcpSignature getNcpSignature2() {
+    public GetNcpSignatureQuery.NcpSignature getNcpSignature() {
       return this.ncpSignature;
     }
 
     @Override
-    public m_2 a() {
-      return new m_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(o_2 writer) {
-          writer.d(FIELDS[0], ncpSignature != null ? ncpSignature.marshaller() : null);
+        public void marshal(ResponseWriter writer) {
+          writer.writeObject(FIELDS[0], ncpSignature != null ? ncpSignature.marshaller() : null);
         }
       };
     }
@@ -192,8 +193,8 @@ public final class GetNcpSignatureQuery implements i_2<GetNcpSignatureQuery.GetN
       if (o == this) {
         return true;
       }
-      if (o instanceof GetNcpSignatureQuery.GetNcpSignatureData) {
-        GetNcpSignatureQuery.GetNcpSignatureData that = (GetNcpSignatureQuery.GetNcpSignatureData) o;
+      if (o instanceof GetNcpSignatureQuery.Data) {
+        GetNcpSignatureQuery.Data that = (GetNcpSignatureQuery.Data) o;
         return ((this.ncpSignature == null) ? (that.ncpSignature == null) : this.ncpSignature.equals(that.ncpSignature));
       }
       return false;
@@ -211,21 +212,21 @@ public final class GetNcpSignatureQuery implements i_2<GetNcpSignatureQuery.GetN
       return memoizedHashCode;
     }
 
-    public static final class GetNcpSignatureDataMapper implements l_2<GetNcpSignatureQuery.GetNcpSignatureData> {
+    public static final class GetNcpSignatureDataMapper implements ResponseFieldMapper<GetNcpSignatureQuery.Data> {
       /**
        * The nested mapper is created once per data mapper and reused on every read.
        */
       final GetNcpSignatureQuery.NcpSignature.NcpSignatureMapper ncpSignatureMapper = new GetNcpSignatureQuery.NcpSignature.NcpSignatureMapper();
 
       @Override
-      public GetNcpSignatureQuery.GetNcpSignatureData a(n_2 reader) {
-        final GetNcpSignatureQuery.NcpSignature ncpSignature = reader.a(FIELDS[0], new n_2.c<GetNcpSignatureQuery.NcpSignature>() {
+      public GetNcpSignatureQuery.Data map(ResponseReader reader) {
+        final GetNcpSignatureQuery.NcpSignature ncpSignature = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<GetNcpSignatureQuery.NcpSignature>() {
           @Override
-          public GetNcpSignatureQuery.NcpSignature a(n_2 reader) {
-            return ncpSignatureMapper.a(reader);
+          public GetNcpSignatureQuery.NcpSignature read(ResponseReader reader) {
+            return ncpSignatureMapper.map(reader);
           }
         });
-        return new GetNcpSignatureQuery.GetNcpSignatureData(ncpSignature);
+        return new GetNcpSignatureQuery.Data(ncpSignature);
       }
     }
   }
@@ -235,11 +236,11 @@ public final class GetNcpSignatureQuery implements i_2<GetNcpSignatureQuery.GetN
      * The marshaller and mapper use these by index: __typename 0, signature 1, accesskey 2,
      * timestamp 3.
      */
-    static final k_2[] FIELDS = new k_2[] {
-      k_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-      k_2.j("signature", "signature", null, true, Collections.emptyList()),
-      k_2.j("accesskey", "accesskey", null, true, Collections.emptyList()),
-      k_2.j("timestamp", "timestamp", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("signature", "signature", null, true, Collections.emptyList()),
+      ResponseField.forString("accesskey", "accesskey", null, true, Collections.emptyList()),
+      ResponseField.forString("timestamp", "timestamp", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -258,20 +259,20 @@ public final class GetNcpSignatureQuery implements i_2<GetNcpSignatureQuery.GetN
 
     public NcpSignature(String typename, String signature,
         String accesskey, String timestamp) {
-      this.typename = h.b.a.i.r.g_2.b(typename, "__typename == null");
+      this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
       this.signature = signature;
       this.accesskey = accesskey;
       this.timestamp = timestamp;
     }
 
-    public m_2 marshaller() {
-      return new m_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(o_2 writer) {
-          writer.c(FIELDS[0], typename);
-          writer.c(FIELDS[1], signature);
-          writer.c(FIELDS[2], accesskey);
-          writer.c(FIELDS[3], timestamp);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeString(FIELDS[1], signature);
+          writer.writeString(FIELDS[2], accesskey);
+          writer.writeString(FIELDS[3], timestamp);
         }
       };
     }
@@ -291,13 +292,13 @@ public final class GetNcpSignatureQuery implements i_2<GetNcpSignatureQuery.GetN
 
     /**
      * These three getters may return null, since the constructor stores signature, accesskey and
-     * timestamp as given; only typename goes through h.b.a.i.r.g_2.b.
+     * timestamp as given; only typename goes through com.apollographql.apollo.api.internal.Utils.b.
      */
     public String getSignature() {
       return signature;
     }
 
-    public String getAccesskey() {
+    public String getAccessKey() {
       return accesskey;
     }
 
@@ -340,14 +341,14 @@ public final class GetNcpSignatureQuery implements i_2<GetNcpSignatureQuery.GetN
       return memoizedHashCode;
     }
 
-    public static final class NcpSignatureMapper implements l_2<GetNcpSignatureQuery.NcpSignature> {
+    public static final class NcpSignatureMapper implements ResponseFieldMapper<GetNcpSignatureQuery.NcpSignature> {
       @Override
-      public GetNcpSignatureQuery.NcpSignature a(n_2 reader) {
+      public GetNcpSignatureQuery.NcpSignature map(ResponseReader reader) {
         // Reads follow FIELDS order, and all four fields are plain strings.
-        final String __typename = reader.g(FIELDS[0]);
-        final String signature = reader.g(FIELDS[1]);
-        final String accesskey = reader.g(FIELDS[2]);
-        final String timestamp = reader.g(FIELDS[3]);
+        final String __typename = reader.readString(FIELDS[0]);
+        final String signature = reader.readString(FIELDS[1]);
+        final String accesskey = reader.readString(FIELDS[2]);
+        final String timestamp = reader.readString(FIELDS[3]);
         return new GetNcpSignatureQuery.NcpSignature(__typename, signature, accesskey, timestamp);
       }
     }
@@ -382,9 +383,9 @@ public final class GetNcpSignatureQuery implements i_2<GetNcpSignatureQuery.GetN
      * None of projectId, method or url has a default, so each must be set before building.
      */
     public GetNcpSignatureQuery build() {
-      h.b.a.i.r.g_2.b(projectId, "projectId == null");
-      h.b.a.i.r.g_2.b(method, "method == null");
-      h.b.a.i.r.g_2.b(url, "url == null");
+      com.apollographql.apollo.api.internal.Utils.checkNotNull(projectId, "projectId == null");
+      com.apollographql.apollo.api.internal.Utils.checkNotNull(method, "method == null");
+      com.apollographql.apollo.api.internal.Utils.checkNotNull(url, "url == null");
       return new GetNcpSignatureQuery(projectId, method, url);
     }
   }

@@ -13,8 +13,8 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.m_2;
-import com.google.firebase.crashlytics.buildtools.reloc.com.google.common.collect.ImmutableList;
+import com.android.billingclient.api.PurchasesResponseListener;
+import java.util.Collections;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class GoogleBillingManager implements BillingManager {
             return;
         }
         if (billingClient == null) {
-            callback.onFailure(new LorreRelError(-90, "billingManager is null"));
+            callback.onError(new LorreRelError(-90, "billingManager is null"));
             return;
         }
 
@@ -97,35 +97,35 @@ public class GoogleBillingManager implements BillingManager {
         // a null dereference. Anything thrown later is reported as -99.
         try {
             if (!LorreRelManager.getInstance().isInitialized()) {
-                callback.onFailure(new LorreRelError(-91, "LorreRel is not ready."));
+                callback.onError(new LorreRelError(-91, "LorreRel is not ready."));
                 return;
             }
             if (LorreRelManager.getInstance().initializeData == null) {
-                callback.onFailure(new LorreRelError(-92, "initializeData is null."));
+                callback.onError(new LorreRelError(-92, "initializeData is null."));
                 return;
             }
-            if (LorreRelManager.getInstance().initializeData.initializeV2() == null) {
-                callback.onFailure(new LorreRelError(-93, "initializeData.initializeV2() is null."));
+            if (LorreRelManager.getInstance().initializeData.getData() == null) {
+                callback.onError(new LorreRelError(-93, "initializeData.initializeV2() is null."));
                 return;
             }
-            if (LorreRelManager.getInstance().initializeData.initializeV2().itemlist() == null) {
-                callback.onFailure(new LorreRelError(-94, "initializeData.initializeV2().itemlist() is null."));
+            if (LorreRelManager.getInstance().initializeData.getData().getProductList() == null) {
+                callback.onError(new LorreRelError(-94, "initializeData.initializeV2().itemlist() is null."));
                 return;
             }
-            if (LorreRelManager.getInstance().initializeData.initializeV2().itemlist().google() == null) {
-                callback.onFailure(new LorreRelError(-95, "initializeData.initializeV2().itemlist().google() is null."));
+            if (LorreRelManager.getInstance().initializeData.getData().getProductList().getGoogleItems() == null) {
+                callback.onError(new LorreRelError(-95, "initializeData.initializeV2().itemlist().google() is null."));
                 return;
             }
 
             // One id per configured item, in config order. Duplicates are passed on as given.
             List<String> skuList = new ArrayList<>();
-            for (InitData.InitItem item : LorreRelManager.getInstance().initializeData.initializeV2().itemlist().google()) {
-                skuList.add(item.id());
+            for (InitData.InitItem item : LorreRelManager.getInstance().initializeData.getData().getProductList().getGoogleItems()) {
+                skuList.add(item.getProductId());
             }
 
             LorrerelLog.logVerbose("skuList - " + skuList.toString());
             if (skuList.isEmpty()) {
-                callback.onFailure(new LorreRelError(-96, "skuList is empty."));
+                callback.onError(new LorreRelError(-96, "skuList is empty."));
                 return;
             }
 
@@ -135,7 +135,7 @@ public class GoogleBillingManager implements BillingManager {
                 public void onProductDetailsResponse(@NonNull BillingResult billingResult, List<ProductDetails> skuDetailsList) {
                     // Only a b() of 0 with a non-null list replaces inventory. Otherwise the
                     // previous inventory and standby are kept, and -97 carries the code.
-                    if (billingResult.b() == 0 && skuDetailsList != null) {
+                    if (billingResult.getResponseCode() == 0 && skuDetailsList != null) {
                         inventory = new ArrayList<>(skuDetailsList);
                         LorrerelLog.logVerbose(inventory.toString());
                         // standby is set before onSuccess so getDetails inside the callback, and
@@ -143,13 +143,13 @@ public class GoogleBillingManager implements BillingManager {
                         standby = true;
                         callback.onSuccess(getDetails());
                     } else {
-                        callback.onFailure(new LorreRelError(-97, "query error. code: " + billingResult.b()));
+                        callback.onError(new LorreRelError(-97, "query error. code: " + billingResult.getResponseCode()));
                     }
                 }
             });
         } catch (Exception e) {
             LorrerelLog.logError("query sku error!", e);
-            callback.onFailure(new LorreRelError(-99, "query error. please check the log. " + e.getMessage()));
+            callback.onError(new LorreRelError(-99, "query error. please check the log. " + e.getMessage()));
         }
     }
 
@@ -161,22 +161,24 @@ public class GoogleBillingManager implements BillingManager {
         if (!standby) {
             if (!TextUtils.isEmpty(voidedId)) {
                 if (purchaseCallback != null) {
-                    purchaseCallback.onFailure(new LorreRelError(5005, CommonUtils.getStringFromResource(LorreRelManager.getInstance().getContext(), StringKeys.storeNotReady)));
+                    purchaseCallback.onError(new LorreRelError(5005, CommonUtils.getStringFromResource(LorreRelManager.getInstance().getContext(), StringKeys.storeNotReady)));
                 }
             } else {
                 if (initialCallback != null) {
-                    initialCallback.onFailure(new LorreRelError(5005, CommonUtils.getStringFromResource(LorreRelManager.getInstance().getContext(), StringKeys.storeNotReady)));
+                    initialCallback.onError(new LorreRelError(5005, CommonUtils.getStringFromResource(LorreRelManager.getInstance().getContext(), StringKeys.storeNotReady)));
                 }
             }
             LorrerelLog.logTrace("google store is not standby yet. ignore");
+            billing = false;
             return;
         }
 
         if (inventory == null || inventory.isEmpty()) {
             if (initialCallback != null) {
-                initialCallback.onFailure(new LorreRelError(5005, CommonUtils.getStringFromResource(LorreRelManager.getInstance().getContext(), StringKeys.storeNotReady)));
+                initialCallback.onError(new LorreRelError(5005, CommonUtils.getStringFromResource(LorreRelManager.getInstance().getContext(), StringKeys.storeNotReady)));
             }
             LorrerelLog.logTrace("inventory is null or empty. ignore");
+            billing = false;
             return;
         }
 
@@ -184,14 +186,14 @@ public class GoogleBillingManager implements BillingManager {
             // Outstanding purchases are checked first. One whose first product id equals productId
             // goes to doPurchase to be verified and consumed, and no new flow starts for it.
             billingClient.queryPurchasesAsync(
-                    new m_2() {
+                    new PurchasesResponseListener() {
                         @Override
-                        public void a(BillingResult billingResult, List<Purchase> purchaseList) {
+                        public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchaseList) {
                             if (purchaseList != null) {
                                 for (Purchase purchase : purchaseList) {
                                     LorrerelLog.logVerbose("remain purchase - " + purchase);
 
-                                    if (!productId.equals(purchase.c().get(0))) {
+                                    if (!productId.equals(purchase.getProducts().get(0))) {
                                         continue;
                                     }
 
@@ -222,7 +224,7 @@ public class GoogleBillingManager implements BillingManager {
 
                             ProductDetails skuDetails = null;
                             for (ProductDetails obj : inventory) {
-                                if (obj.c().equals(productId)) {
+                                if (obj.getProductId().equals(productId)) {
                                     skuDetails = obj;
                                     break;
                                 }
@@ -230,14 +232,15 @@ public class GoogleBillingManager implements BillingManager {
 
                             if (skuDetails == null) {
                                 if (initialCallback != null) {
-                                    initialCallback.onFailure(new LorreRelError(5005, CommonUtils.getStringFromResource(LorreRelManager.getInstance().getContext(), StringKeys.storeNotReady)));
+                                    initialCallback.onError(new LorreRelError(5005, CommonUtils.getStringFromResource(LorreRelManager.getInstance().getContext(), StringKeys.storeNotReady)));
                                 }
                                 LorrerelLog.logTrace("Not found SkuDetails. ignore");
+                                billing = false;
                                 return;
                             }
 
-                            ImmutableList<BillingFlowParams.ProductDetailsParams> productList = ImmutableList.of(BillingFlowParams.ProductDetailsParams.a().setProductDetails(skuDetails).a());
-                            BillingFlowParams billingFlowParams = BillingFlowParams.a().setProductDetailsParamsList(productList).a();
+                            List<BillingFlowParams.ProductDetailsParams> productList = Collections.singletonList(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(skuDetails).build());
+                            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(productList).build();
                             billingClient.initiatePurchaseFlow(billingFlowParams);
                         }
                     });
@@ -245,13 +248,14 @@ public class GoogleBillingManager implements BillingManager {
             LorrerelLog.logError("purchase error", e);
             if (!TextUtils.isEmpty(voidedId)) {
                 if (purchaseCallback != null) {
-                    purchaseCallback.onFailure(new LorreRelError(5000, CommonUtils.getStringFromResource(LorreRelManager.getInstance().getContext(), StringKeys.purchaseFailed)));
+                    purchaseCallback.onError(new LorreRelError(5000, CommonUtils.getStringFromResource(LorreRelManager.getInstance().getContext(), StringKeys.purchaseFailed)));
                 }
             } else {
                 if (initialCallback != null) {
-                    initialCallback.onFailure(new LorreRelError(5000, CommonUtils.getStringFromResource(LorreRelManager.getInstance().getContext(), StringKeys.purchaseFailed)));
+                    initialCallback.onError(new LorreRelError(5000, CommonUtils.getStringFromResource(LorreRelManager.getInstance().getContext(), StringKeys.purchaseFailed)));
                 }
             }
+            billing = false;
         }
     }
 
@@ -275,13 +279,13 @@ public class GoogleBillingManager implements BillingManager {
                     // stays 0 in these entries.
                     billingList.add(
                             new ProductList.ProductDetail(
-                                    item.c(),
-                                    item.d(),
-                                    item.b().a(),
-                                    item.b().b(),
-                                    item.b().c(),
-                                    item.e(),
-                                    item.a()
+                                    item.getProductId(),
+                                    item.getProductType(),
+                                    item.getOneTimePurchaseOfferDetails().getFormattedPrice(),
+                                    item.getOneTimePurchaseOfferDetails().getPriceAmountMicros(),
+                                    item.getOneTimePurchaseOfferDetails().getPriceCurrencyCode(),
+                                    item.getTitle(),
+                                    item.getDescription()
                             )
                     );
                 }
@@ -349,8 +353,8 @@ public class GoogleBillingManager implements BillingManager {
             try {
                 // Connection is made, fetch product list
                 List<String> skuList = new ArrayList<>();
-                for (InitData.InitItem item : LorreRelManager.getInstance().initializeData.initializeV2().itemlist().google()) {
-                    skuList.add(item.id());
+                for (InitData.InitItem item : LorreRelManager.getInstance().initializeData.getData().getProductList().getGoogleItems()) {
+                    skuList.add(item.getProductId());
                 }
 
                 LorrerelLog.logVerbose("skuList - " + skuList.toString());
@@ -358,8 +362,8 @@ public class GoogleBillingManager implements BillingManager {
                 billingClient.queryProductDetailsAsync(skuList, "inapp", new ProductDetailsResponseListener() {
                     @Override
                     public void onProductDetailsResponse(@NonNull BillingResult billingResult, List<ProductDetails> skuDetailsList) {
-                        int responseCode = billingResult.b();
-                        String debugMessage = billingResult.a();
+                        int responseCode = billingResult.getResponseCode();
+                        String debugMessage = billingResult.getDebugMessage();
                         LorrerelLog.logWarning("onProductDetailsResponse: " + responseCode + ", " + debugMessage);
 
                         switch (responseCode) {
@@ -410,15 +414,15 @@ public class GoogleBillingManager implements BillingManager {
                 LorrerelLog.logVerbose("try consume - " + purchase);
 
                 // When a purchase comes in, Check the PurchaseState
-                if (purchase.d() == Purchase.PurchaseState.PENDING) {
+                if (purchase.getPurchaseState() == Purchase.PurchaseState.PENDING) {
                     // Pending purchases are not consumed. Here 5009 goes to initialCallback
                     // whatever voidedId is.
                     LorrerelLog.logTrace("Pending...");
                     setBilling(false);
                     if (initialCallback != null) {
-                        initialCallback.onFailure(new LorreRelError(5009, CommonUtils.getStringFromResource(LorreRelManager.getInstance().getContext(), StringKeys.purchasePending)));
+                        initialCallback.onError(new LorreRelError(5009, CommonUtils.getStringFromResource(LorreRelManager.getInstance().getContext(), StringKeys.purchasePending)));
                     }
-                } else if (purchase.d() != Purchase.PurchaseState.PURCHASED) {
+                } else if (purchase.getPurchaseState() != Purchase.PurchaseState.PURCHASED) {
                     // Continue
                     LorrerelLog.logTrace("purchase in purchaseList was not PURCHASED. continue...");
                     continue;
@@ -432,13 +436,13 @@ public class GoogleBillingManager implements BillingManager {
 
         @Override
         public void onBillingError(BillingResult billingResult) {
-            LorrerelLog.logVerbose("onBillingError - " + billingResult.b());
+            LorrerelLog.logVerbose("onBillingError - " + billingResult.getResponseCode());
             // Everything here, including the billing reset, runs only when initialCallback is set.
             if (initialCallback != null) {
                 String msg;
                 // Codes 4, 7, 1 and 8 map to fixed messages. Any other code gets the billingError
                 // text followed by the code and a(). For example, 6 adds " code(6), msg(...)".
-                switch (billingResult.b()) {
+                switch (billingResult.getResponseCode()) {
                     case 4:
                         msg = CommonUtils.getStringFromResource(LorreRelManager.getInstance().getContext(), StringKeys.itemUnavailable);
                         break;
@@ -453,24 +457,24 @@ public class GoogleBillingManager implements BillingManager {
                         break;
                     default:
                         msg = CommonUtils.getStringFromResource(LorreRelManager.getInstance().getContext(), StringKeys.billingError)
-                                + " code(" + billingResult.b() + "), msg(" + billingResult.a() + ")";
+                                + " code(" + billingResult.getResponseCode() + "), msg(" + billingResult.getDebugMessage() + ")";
                         break;
                 }
 
                 // Response code 1 means the user canceled
                 if (!TextUtils.isEmpty(voidedId)) {
                     if (purchaseCallback != null) {
-                        if (billingResult.b() == 1) {
+                        if (billingResult.getResponseCode() == 1) {
                             purchaseCallback.onCancel();
                         } else {
-                            purchaseCallback.onFailure(new LorreRelError(5000, msg));
+                            purchaseCallback.onError(new LorreRelError(5000, msg));
                         }
                     }
                 } else {
-                    if (billingResult.b() == 1) {
+                    if (billingResult.getResponseCode() == 1) {
                         initialCallback.onCancel();
                     } else {
-                        initialCallback.onFailure(new LorreRelError(5000, msg));
+                        initialCallback.onError(new LorreRelError(5000, msg));
                     }
                 }
 
@@ -481,11 +485,11 @@ public class GoogleBillingManager implements BillingManager {
 
         @Override
         public void onConsumeFinished(Purchase purchase, BillingResult billingResult) {
-            LorrerelLog.logVerbose("Consumption finished. Purchase: " + purchase + ", result: " + billingResult.b());
+            LorrerelLog.logVerbose("Consumption finished. Purchase: " + purchase + ", result: " + billingResult.getResponseCode());
 
             // On success the order is: optional dialog, then sendChargeInfo, then removal of the
             // saved extra. The removal must come last because sendChargeInfo reads that extra.
-            if (billingResult.b() == 0) {
+            if (billingResult.getResponseCode() == 0) {
                 LorrerelLog.logVerbose("Consumption successful. Provisioning.");
                 // The dialog is the only notice when there is no initialCallback. It is posted to
                 // the UI thread because dialogs must be shown there.
@@ -515,18 +519,18 @@ public class GoogleBillingManager implements BillingManager {
 
                 // Delete information from storage dedicated to Lorrerel
                 SharedPrefsUtils.removePref(LorreRelManager.getInstance().getContext(), "name_gamepotcommon",
-                        prefix + purchase.g().get(0));
+                        prefix + purchase.getProducts().get(0));
             } else {
                 // Handle error
                 if (!TextUtils.isEmpty(voidedId)) {
                     // A failed consume keeps the saved extra. 5003 goes to the callback chosen by
                     // the current voidedId field.
                     if (purchaseCallback != null) {
-                        purchaseCallback.onFailure(new LorreRelError(5003, "comsume error. code(" + billingResult.b() + ")"));
+                        purchaseCallback.onError(new LorreRelError(5003, "comsume error. code(" + billingResult.getResponseCode() + ")"));
                     }
                 } else {
                     if (initialCallback != null) {
-                        initialCallback.onFailure(new LorreRelError(5003, "comsume error. code(" + billingResult.b() + ")"));
+                        initialCallback.onError(new LorreRelError(5003, "comsume error. code(" + billingResult.getResponseCode() + ")"));
                     }
                 }
             }
@@ -543,12 +547,12 @@ public class GoogleBillingManager implements BillingManager {
      * purchase was requested.
      */
     private void doPurchase(Purchase purchase) {
-        LorrerelLog.logVerbose("purchase - " + purchase.b());
-        LorrerelLog.logVerbose("signature - " + purchase.f());
+        LorrerelLog.logVerbose("purchase - " + purchase.getOriginalJson());
+        LorrerelLog.logVerbose("signature - " + purchase.getSignature());
         String currencyCode = "";
 
         String iapRequiredInfo = SharedPrefsUtils.getString2(LorreRelManager.getInstance().getContext(), "name_gamepotcommon",
-                prefix + purchase.g().get(0), "");
+                prefix + purchase.getProducts().get(0), "");
         PurchaseExtra purchaseExtra = new PurchaseExtra(iapRequiredInfo);
         LorrerelLog.logVerbose("getUniqueId : " + purchaseExtra.getUniqueId());
         LorrerelLog.logVerbose("getServerId : " + purchaseExtra.getServerId());
@@ -564,9 +568,9 @@ public class GoogleBillingManager implements BillingManager {
 
             if (getDetails() != null && inventory != null) {
                 for (ProductDetails skuDetails : inventory) {
-                    if (skuDetails.c().equals(purchase.g().get(0))) {
-                        currencyCode = skuDetails.b().c();
-                        productPriceAmountMicros = skuDetails.b().b();
+                    if (skuDetails.getProductId().equals(purchase.getProducts().get(0))) {
+                        currencyCode = skuDetails.getOneTimePurchaseOfferDetails().getPriceCurrencyCode();
+                        productPriceAmountMicros = skuDetails.getOneTimePurchaseOfferDetails().getPriceAmountMicros();
                         processed = true;
                         break;
                     }
@@ -591,7 +595,7 @@ public class GoogleBillingManager implements BillingManager {
 
         ResultCallback<String> resultCallback = new ResultCallback<String>() {
             @Override
-            public void onFailure(LorreRelError error) {
+            public void onError(LorreRelError error) {
                 // 405 means the server already handled the item. The purchase is consumed anyway,
                 // and the error is kept in pendingError so sendChargeInfo reports it instead of
                 // success.
@@ -604,11 +608,11 @@ public class GoogleBillingManager implements BillingManager {
                 // Other failures leave the purchase unconsumed and reset billing.
                 if (!TextUtils.isEmpty(purchaseExtra.getExtra())) {
                     if (purchaseCallback != null) {
-                        purchaseCallback.onFailure(error);
+                        purchaseCallback.onError(error);
                     }
                 } else {
                     if (initialCallback != null) {
-                        initialCallback.onFailure(error);
+                        initialCallback.onError(error);
                     }
                 }
                 billing = false;
@@ -625,9 +629,9 @@ public class GoogleBillingManager implements BillingManager {
             LorreRelManager.getInstance().doPurchaseVoided(StoreType.GOOGLE,
                     purchaseExtra.getExtra(),
                     purchaseExtra.getUniqueId(),
-                    purchase.f(),
-                    purchase.g().get(0),
-                    purchase.b(),
+                    purchase.getSignature(),
+                    purchase.getProducts().get(0),
+                    purchase.getOriginalJson(),
                     "",
                     currencyCode,
                     productPriceAmountMicros,
@@ -637,9 +641,9 @@ public class GoogleBillingManager implements BillingManager {
         } else {
             LorreRelManager.getInstance().doPurchase(StoreType.GOOGLE,
                     purchaseExtra.getUniqueId(),
-                    purchase.f(),
-                    purchase.g().get(0),
-                    purchase.b(),
+                    purchase.getSignature(),
+                    purchase.getProducts().get(0),
+                    purchase.getOriginalJson(),
                     "",
                     currencyCode,
                     productPriceAmountMicros,
@@ -660,10 +664,10 @@ public class GoogleBillingManager implements BillingManager {
         try {
             if (getDetails() != null && inventory != null) {
                 for (ProductDetails skuDetails : inventory) {
-                    if (skuDetails.c().equals(purchase.g().get(0))) {
-                        priceCurrencyCode = skuDetails.b().c();
-                        productTitle = skuDetails.e();
-                        priceAmountMicros = skuDetails.b().b();
+                    if (skuDetails.getProductId().equals(purchase.getProducts().get(0))) {
+                        priceCurrencyCode = skuDetails.getOneTimePurchaseOfferDetails().getPriceCurrencyCode();
+                        productTitle = skuDetails.getTitle();
+                        priceAmountMicros = skuDetails.getOneTimePurchaseOfferDetails().getPriceAmountMicros();
                         break;
                     }
                 }
@@ -673,10 +677,10 @@ public class GoogleBillingManager implements BillingManager {
         }
 
         String iapRequiredInfo = SharedPrefsUtils.getString2(LorreRelManager.getInstance().getContext(), "name_gamepotcommon",
-                prefix + purchase.g().get(0), "");
+                prefix + purchase.getProducts().get(0), "");
         PurchaseExtra purchaseExtra = new PurchaseExtra(iapRequiredInfo);
-        PurchaseInfo info = new PurchaseInfo(purchaseExtra.getUniqueId(), purchase.f(), purchase.b());
-        info.setOrderId(purchase.a());
+        PurchaseInfo info = new PurchaseInfo(purchaseExtra.getUniqueId(), purchase.getSignature(), purchase.getOriginalJson());
+        info.setOrderId(purchase.getOrderId());
         info.setCurrency(priceCurrencyCode);
         info.setProductName(productTitle);
         // Price is set only when non-zero. It is micros / 1,000,000 with up to six decimals and no
@@ -685,7 +689,7 @@ public class GoogleBillingManager implements BillingManager {
         if (priceAmountMicros != 0) {
             info.setPrice(new DecimalFormat("#.######").format(priceAmountMicros / 1000000d));
         }
-        info.setProductId(purchase.g().get(0));
+        info.setProductId(purchase.getProducts().get(0));
         info.setServerId(purchaseExtra.getServerId());
         info.setPlayerId(purchaseExtra.getPlayerId());
         info.setEtc(purchaseExtra.getEtc());
@@ -694,7 +698,7 @@ public class GoogleBillingManager implements BillingManager {
         if (!TextUtils.isEmpty(purchaseExtra.getExtra())) {
             if (purchaseCallback != null) {
                 if (pendingError != null) {
-                    purchaseCallback.onFailure(pendingError);
+                    purchaseCallback.onError(pendingError);
                     pendingError = null;
                 } else {
                     purchaseCallback.onSuccess(info);
@@ -703,7 +707,7 @@ public class GoogleBillingManager implements BillingManager {
         } else {
             if (initialCallback != null) {
                 if (pendingError != null) {
-                    initialCallback.onFailure(pendingError);
+                    initialCallback.onError(pendingError);
                     pendingError = null;
                 } else {
                     initialCallback.onSuccess(info);

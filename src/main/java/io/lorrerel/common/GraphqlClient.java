@@ -16,6 +16,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import io.lorrerel.common.type.GDPRInput;
 import okio.Buffer;
 
 /**
@@ -30,7 +31,7 @@ public class GraphqlClient {
     private Handler mainHandler;
     private String graphqlUrl;
     private OkHttpClient httpClient;
-    private h.b.a.c apolloClient;
+    private com.apollographql.apollo.ApolloClient apolloClient;
 
     public GraphqlClient(String url) {
         mainHandler = new Handler(Looper.getMainLooper());
@@ -51,13 +52,13 @@ public class GraphqlClient {
         httpClient = new OkHttpClient.Builder()
                 .addInterceptor(new AuthHeaderInterceptor())
                 .addInterceptor(new RetryInterceptor())
-                .addInterceptor(new h.f.a.e.e_2()
-                        .o(true)
-                        .q(h.f.a.c.BASIC)
-                        .n(4)
-                        .p(new h.f.a.d() {
+                .addInterceptor(new com.ihsanbal.logging.LoggingInterceptor.Builder()
+                        .loggable(true)
+                        .setLevel(com.ihsanbal.logging.Level.BASIC)
+                        .log(4)
+                        .logger(new com.ihsanbal.logging.Logger() {
                             @Override
-                            public void a(int priority, String tag, String msg) {
+                            public void log(int priority, String tag, String msg) {
                                 // Log lines from the HTTP chain are dropped until LorreRelManager
                                 // reports it is initialized.
                                 if (LorreRelManager.getInstance().isInitialized()) {
@@ -65,397 +66,385 @@ public class GraphqlClient {
                                 }
                             }
                         })
-                        .f())
+                        .build())
                 .build();
 
         // The client is bound to graphqlUrl and httpClient, so every call below passes through the
         // interceptors above.
-        apolloClient = h.b.a.c.a().f(graphqlUrl).e(httpClient).b();
+        apolloClient = com.apollographql.apollo.ApolloClient.builder().serverUrl(graphqlUrl).okHttpClient(httpClient).build();
     }
 
     /**
      * SetMemberMutation is shared by several methods in this class, and each one sets a different
      * subset of its fields.
      */
-    public void updateUserProfile(String memberId, String nickName, String date, String gender, String phoneNumber, ResultCallback2 callback) {
+    public void setDeviceInfo(String projectId, String device, String model, String version, String network, ResultCallback2 callback) {
         SetMemberMutation mutation = SetMemberMutation.builder()
-                .memberId(memberId)
-                .nickName(nickName)
-                .date(date)
-                .gender(gender)
-                .phoneNumber(phoneNumber)
+                .setProjectId(projectId)
+                .setDevice(device)
+                .setModel(model)
+                .setVersion(version)
+                .setNetwork(network)
                 .build();
 
         // Every request uses this shape: the caller's callback is wrapped in GraphqlCallback,
         // which reports each outcome as onSuccess or as onFailure with a LorreRelError.
-        apolloClient.b(mutation)
-                .a(new h.b.a.b<>(
+        apolloClient.mutate(mutation)
+                .enqueue(new com.apollographql.apollo.ApolloCallback<>(
                         new GraphqlCallback<>(callback), mainHandler
                 ));
     }
 
-    public void setGdpr(String memberId, int round, List<String> ids, String url, ResultCallback2 callback) {
+    public void setGdpr(String projectId, int round, List<String> ids, String url, ResultCallback2 callback) {
         // With no token, the request is not sent and the callback is never invoked, so the caller
         // gets no result at all.
         if (TextUtils.isEmpty(LorreRelManager.getInstance().getToken())) {
             LorrerelLog.logWarning("setGDPR was ignored because of empty token.");
             return;
         }
-        CustomTypes.GdprInfo gdprInfo = CustomTypes.GdprInfo.builder().round(round).ids(ids).url(url).build();
+        GDPRInput gdprInfo = GDPRInput.builder().round(round).ids(ids).url(url).build();
         SetMemberMutation mutation = SetMemberMutation.builder()
-                .memberId(memberId)
-                .gdpr(gdprInfo)
+                .setProjectId(projectId)
+                .setGdpr(gdprInfo)
                 .build();
 
-        apolloClient.b(mutation)
-                .a(new h.b.a.b<>(
+        apolloClient.mutate(mutation)
+                .enqueue(new com.apollographql.apollo.ApolloCallback<>(
                         new GraphqlCallback<>(callback), mainHandler
                 ));
     }
 
-    public void updateAgreement(String gameId, String termsId, boolean nightAgree, boolean termAgree, boolean push, ResultCallback2 callback) {
-        // The memberId field is filled from the gameId argument.
+    public void updateAgreement(String projectId, String token, boolean push, boolean night, boolean ad, ResultCallback2 callback) {
+        // The push token is sent together with the three push flags.
         SetMemberMutation mutation = SetMemberMutation.builder()
-                .memberId(gameId)
-                .termsId(termsId)
-                .nightAgree(nightAgree)
-                .termAgree(termAgree)
-                .push(push)
+                .setProjectId(projectId)
+                .setToken(token)
+                .setPush(push)
+                .setNight(night)
+                .setAd(ad)
                 .build();
 
-        apolloClient.b(mutation)
-                .a(new h.b.a.b<>(
+        apolloClient.mutate(mutation)
+                .enqueue(new com.apollographql.apollo.ApolloCallback<>(
                         new GraphqlCallback<>(callback), mainHandler
                 ));
     }
 
-    public void linkAccount(String projectId, String channelId, String channelToken, String memberId, String password, ResultCallback2 callback) {
-        CreateLinkingMutation mutation = CreateLinkingMutation.builder()
+    public void linkAccount(String projectId, String memberId, String storeId, String username, String password, ResultCallback2 callback) {
+        SignInV2Mutation mutation = SignInV2Mutation.builder()
                 .projectId(projectId)
-                .channelId(channelId)
-                .channelToken(channelToken)
                 .memberId(memberId)
+                .storeId(storeId)
+                .username(username)
                 .password(password)
                 .build();
 
-        apolloClient.b(mutation)
-                .a(new h.b.a.b<>(
+        apolloClient.mutate(mutation)
+                .enqueue(new com.apollographql.apollo.ApolloCallback<>(
                         new GraphqlCallback<>(callback), mainHandler
                 ));
     }
 
-    public void verifyCode(String memberId, String verifyCode, String type, ResultCallback2 callback) {
-        VerifyCodeMutation mutation = VerifyCodeMutation.builder()
-                .memberId(memberId)
-                .verifyCode(verifyCode)
-                .type(type)
+    public void requestGameMember(String projectId, String storeId, String userId, ResultCallback2 callback) {
+        TokenSignInQuery query = TokenSignInQuery.builder()
+                .projectId(projectId)
+                .storeId(storeId)
+                .userId(userId)
                 .build();
 
-        apolloClient.b(mutation)
-                .a(new h.b.a.b<>(
+        apolloClient.query(query)
+                .enqueue(new com.apollographql.apollo.ApolloCallback<>(
                         new GraphqlCallback<>(callback), mainHandler
                 ));
     }
 
-    public void findAccount(String projectId, String secretCode, String channelId, String memberId, String password, ResultCallback2 callback) {
+    public void updateLinking(String projectId, String memberId, String username, String provider, String email, ResultCallback2 callback) {
         UpdateLinkingMutation mutation = UpdateLinkingMutation.builder()
-                .projectId(projectId)
-                .secretCode(secretCode)
-                .channelId(channelId)
-                .memberId(memberId)
-                .password(password)
+                .setProjectId(projectId)
+                .setMemberId(memberId)
+                .setUsername(username)
+                .setProvider(provider)
+                .setEmail(email)
                 .build();
 
-        apolloClient.b(mutation)
-                .a(new h.b.a.b<>(
+        apolloClient.mutate(mutation)
+                .enqueue(new com.apollographql.apollo.ApolloCallback<>(
                         new GraphqlCallback<>(callback), mainHandler
                 ));
     }
 
-    public void getTermsList(ResultCallback2 callback) {
-        UserDataQuery query = UserDataQuery.builder()
+    public void getUserData(ResultCallback2 callback) {
+        UserDataQuery query = UserDataQuery.userDataQueryBuilder()
                 .build();
-        apolloClient.d(query)
-                .a(new h.b.a.b<>(
+        apolloClient.query(query)
+                .enqueue(new com.apollographql.apollo.ApolloCallback<>(
                         new GraphqlCallback<>(callback), mainHandler
                 ));
     }
 
-    public void checkNickname(String nickname, String projectId, String memberId, ResultCallback2 callback) {
-        CheckNicknameMutation mutation = CheckNicknameMutation.builder()
-                .nickname(nickname)
-                .projectId(projectId)
-                .memberId(memberId)
-                .build();
-        apolloClient.b(mutation)
-                .a(new h.b.a.b<>(
-                        new GraphqlCallback<>(callback), mainHandler
-                ));
-    }
-
-    public void getSecretCode(String projectId, String memberId, ResultCallback2 callback) {
-        GetSecretCodeMutation mutation = GetSecretCodeMutation.builder()
+    public void requestLogout(String projectId, String memberId, String storeId, ResultCallback2 callback) {
+        SignOutMutation mutation = SignOutMutation.builder()
                 .projectId(projectId)
                 .memberId(memberId)
+                .storeId(storeId)
                 .build();
-        apolloClient.b(mutation)
-                .a(new h.b.a.b<>(
+        apolloClient.mutate(mutation)
+                .enqueue(new com.apollographql.apollo.ApolloCallback<>(
                         new GraphqlCallback<>(callback), mainHandler
                 ));
     }
 
-    public void requestLogout(String projectId, ResultCallback2 callback) {
-        LogoutQuery query = LogoutQuery.builder()
-                .projectId(projectId)
-                .build();
-        apolloClient.d(query)
-                .a(new h.b.a.b<>(
-                        new GraphqlCallback<>(callback), mainHandler
-                ));
-    }
-
-    public void requestMemberInfo(String projectId, String memberId, ResultCallback2 callback) {
-        MemberInfoQuery query = MemberInfoQuery.builder()
+    public void withdrawMember(String projectId, String memberId, ResultCallback2 callback) {
+        WithdrawMemberMutation mutation = WithdrawMemberMutation.builder()
                 .projectId(projectId)
                 .memberId(memberId)
                 .build();
-        apolloClient.d(query)
-                .a(new h.b.a.b<>(
+        apolloClient.mutate(mutation)
+                .enqueue(new com.apollographql.apollo.ApolloCallback<>(
                         new GraphqlCallback<>(callback), mainHandler
                 ));
     }
 
-    public void requestTerms(String projectId, String platform, String store, String packageId, String versionCode, ResultCallback2 callback) {
-        CheckAppStatusUpdateUrlQuery query = CheckAppStatusUpdateUrlQuery.builder()
+    public void getSocketInfo(String projectId, ResultCallback2 callback) {
+        SocketInfoQuery query = SocketInfoQuery.builder()
                 .projectId(projectId)
-                .platform(platform)
-                .store(store)
-                .packageId(packageId)
-                .versionCode(versionCode)
                 .build();
-        apolloClient.b(query)
-                .a(new h.b.a.b<>(
+        apolloClient.query(query)
+                .enqueue(new com.apollographql.apollo.ApolloCallback<>(
                         new GraphqlCallback<>(callback), mainHandler
                 ));
     }
 
-    public void requestBalance(String projectId, String platform, String store, String packageId, String versionCode, ResultCallback2 callback) {
+    public void checkAppStatus(String projectId, String storeId, ResultCallback2 callback) {
+        AppStatusQuery query = AppStatusQuery.builder()
+                .projectId(projectId)
+                .storeId(storeId)
+                .build();
+        apolloClient.query(query)
+                .enqueue(new com.apollographql.apollo.ApolloCallback<>(
+                        new GraphqlCallback<>(callback), mainHandler
+                ));
+    }
+
+    public void requestPurchase(String projectId, String storeId, String paymentId, String productId, String userdata, ResultCallback2 callback) {
         CheckPurchaseMutation mutation = CheckPurchaseMutation.builder()
                 .projectId(projectId)
-                .platform(platform)
-                .store(store)
-                .packageId(packageId)
-                .versionCode(versionCode)
+                .storeId(storeId)
+                .paymentId(paymentId)
+                .productId(productId)
+                .userdata(userdata)
                 .build();
-        apolloClient.b(mutation)
-                .a(new h.b.a.b<>(
+        apolloClient.mutate(mutation)
+                .enqueue(new com.apollographql.apollo.ApolloCallback<>(
                         new GraphqlCallback<>(callback), mainHandler
                 ));
     }
 
-    public void requestPurchase(String projectId, String state, String redirectUrl, String encLoginId, String password, String zoneId, ResultCallback2 callback) {
+    public void createGuest(String projectId, String deviceId, String userId, String password, String userData, ResultCallback2 callback) {
         CreateGuestMutation mutation = CreateGuestMutation.builder()
                 .projectId(projectId)
-                .state(state)
-                .redirectUrl(redirectUrl)
-                .encLoginId(encLoginId)
+                .deviceId(deviceId)
+                .userId(userId)
                 .password(password)
-                .zoneId(zoneId)
+                .userData(userData)
                 .build();
-        apolloClient.b(mutation)
-                .a(new h.b.a.b<>(
+        apolloClient.mutate(mutation)
+                .enqueue(new com.apollographql.apollo.ApolloCallback<>(
                         new GraphqlCallback<>(callback), mainHandler
                 ));
     }
 
-    public void requestOrder(String projectId, String platform, String store, String packageId, ResultCallback2 callback) {
-        CreateOrderMutation mutation = CreateOrderMutation.builder()
+    public void requestOrder(String projectId, String storeId, String username, String password, ResultCallback2 callback) {
+        CreateMemberMutation mutation = CreateMemberMutation.builder()
                 .projectId(projectId)
-                .platform(platform)
-                .store(store)
-                .packageId(packageId)
-                .build();
-        apolloClient.b(mutation)
-                .a(new h.b.a.b<>(
-                        new GraphqlCallback<>(callback), mainHandler
-                ));
-    }
-
-    public void requestGameData(String projectId, String platform, String store, ResultCallback2 callback) {
-        CreateGameDataMutation mutation = CreateGameDataMutation.builder()
-                .projectId(projectId)
-                .platform(platform)
-                .store(store)
-                .build();
-        apolloClient.b(mutation)
-                .a(new h.b.a.b<>(
-                        new GraphqlCallback<>(callback), mainHandler
-                ));
-    }
-
-    public void requestPayment(String projectId, String platform, String store, String state,
-                               String redirectUrl, String encLoginId, String password, String zoneId, String value, double currency, int count,
-                               String jsonDemo, ResultCallback2 callback) {
-        CreatePurchaseMutation mutation = CreatePurchaseMutation.builder()
-                .projectId(projectId)
-                .platform(platform)
-                .store(store)
-                .state(state)
-                .redirectUrl(redirectUrl)
-                .encLoginId(encLoginId)
+                .storeId(storeId)
+                .username(username)
                 .password(password)
-                .zoneId(zoneId)
-                .value(value)
-                .currency(currency)
-                .count(count)
-                .jsonDemo(jsonDemo)
                 .build();
-
-        apolloClient.b(mutation)
-                .a(new h.b.a.b<>(
+        apolloClient.mutate(mutation)
+                .enqueue(new com.apollographql.apollo.ApolloCallback<>(
                         new GraphqlCallback<>(callback), mainHandler
                 ));
     }
 
-    public void requestPaymentDetail(String memberId, String projectId, String platform, String store, String state,
-                                     String redirectUrl, String encLoginId, String password, String zoneId, String value, double currency, int count,
-                                     String jsonDemo, ResultCallback2 callback) {
-        CreatePurchaseVoidedMutation mutation = CreatePurchaseVoidedMutation.builder()
+    public void requestGameData(String projectId, String memberId, String username, String password, String provider, String email, ResultCallback2 callback) {
+        CreateLinkingMutation mutation = CreateLinkingMutation.builder()
+                .projectId(projectId)
                 .memberId(memberId)
-                .projectId(projectId)
-                .platform(platform)
-                .store(store)
-                .state(state)
-                .redirectUrl(redirectUrl)
-                .encLoginId(encLoginId)
+                .username(username)
                 .password(password)
-                .zoneId(zoneId)
-                .value(value)
+                .provider(provider)
+                .email(email)
+                .build();
+        apolloClient.mutate(mutation)
+                .enqueue(new com.apollographql.apollo.ApolloCallback<>(
+                        new GraphqlCallback<>(callback), mainHandler
+                ));
+    }
+
+    public void requestPayment(String projectId, String orderId, String receipt, String signature,
+                               String itemId, String storeId, String country, String paymentId, String currency, double price, int iapVersion,
+                               String userdata, ResultCallback2 callback) {
+        CreatePurchaseMutation mutation = CreatePurchaseMutation.createPurchaseBuilder()
+                .projectId(projectId)
+                .orderId(orderId)
+                .receipt(receipt)
+                .signature(signature)
+                .itemId(itemId)
+                .storeId(storeId)
+                .country(country)
+                .paymentId(paymentId)
                 .currency(currency)
-                .count(count)
-                .jsonDemo(jsonDemo)
+                .price(price)
+                .iapVersion(iapVersion)
+                .userdata(userdata)
                 .build();
 
-        apolloClient.b(mutation)
-                .a(new h.b.a.b<>(
+        apolloClient.mutate(mutation)
+                .enqueue(new com.apollographql.apollo.ApolloCallback<>(
                         new GraphqlCallback<>(callback), mainHandler
                 ));
     }
 
-    public void requestPromotion(String projectId, String store, ResultCallback2 callback) {
-        PromotionMutation mutation = PromotionMutation.builder()
+    public void requestCreatePurchaseVoided(String projectId, String voidedId, String orderId, String receipt, String signature,
+                                     String itemId, String storeId, String country, String paymentId, String currency, double price, int iapVersion,
+                                     String userdata, ResultCallback2 callback) {
+        CreatePurchaseVoidedMutation mutation = CreatePurchaseVoidedMutation.builder()
                 .projectId(projectId)
-                .store(store)
+                .voidedId(voidedId)
+                .orderId(orderId)
+                .receipt(receipt)
+                .signature(signature)
+                .itemId(itemId)
+                .storeId(storeId)
+                .country(country)
+                .paymentId(paymentId)
+                .currency(currency)
+                .price(price)
+                .iapVersion(iapVersion)
+                .userdata(userdata)
                 .build();
-        apolloClient.b(mutation)
-                .a(new h.b.a.b<>(
+
+        apolloClient.mutate(mutation)
+                .enqueue(new com.apollographql.apollo.ApolloCallback<>(
                         new GraphqlCallback<>(callback), mainHandler
                 ));
     }
 
-    public void requestReward(String projectId, String packageId, String receiptKey, ResultCallback2 callback) {
-        DeleteMemberMutation mutation = DeleteMemberMutation.builder()
+    public void requestPromotion(String projectId, String id, ResultCallback2 callback) {
+        DeleteLinkingMutation mutation = DeleteLinkingMutation.builder()
                 .projectId(projectId)
-                .packageId(packageId)
-                .receiptKey(receiptKey)
+                .id(id)
                 .build();
-        apolloClient.b(mutation)
-                .a(new h.b.a.b<>(
+        apolloClient.mutate(mutation)
+                .enqueue(new com.apollographql.apollo.ApolloCallback<>(
                         new GraphqlCallback<>(callback), mainHandler
                 ));
     }
 
-    public void requestNotice(String projectId, String platform, ResultCallback2 callback) {
-        GuestQuery query = GuestQuery.builder()
+    public void deleteMember(String projectId, String id, String storeId, ResultCallback2 callback) {
+        DeleteMemberMutation mutation = DeleteMemberMutation.newBuilder()
                 .projectId(projectId)
-                .platform(platform)
+                .id(id)
+                .storeId(storeId)
                 .build();
-        apolloClient.d(query)
-                .a(new h.b.a.b<>(
+        apolloClient.mutate(mutation)
+                .enqueue(new com.apollographql.apollo.ApolloCallback<>(
                         new GraphqlCallback<>(callback), mainHandler
                 ));
     }
 
-    public void requestSearch(String projectId, String searchText, String platform, String store, ResultCallback2 callback) {
+    public void requestNotice(String projectId, String deviceId, ResultCallback2 callback) {
+        GuestQuery query = GuestQuery.newBuilder()
+                .setProjectId(projectId)
+                .setDeviceId(deviceId)
+                .build();
+        apolloClient.query(query)
+                .enqueue(new com.apollographql.apollo.ApolloCallback<>(
+                        new GraphqlCallback<>(callback), mainHandler
+                ));
+    }
+
+    public void requestSearch(String projectId, String type, String field, String value, ResultCallback2 callback) {
         // Fetches one page only: offset 0, at most 10000 results. Matches beyond that are never
         // requested.
-        SearchQuery query = SearchQuery.builder()
+        ItemListQuery query = ItemListQuery.builder()
                 .offset(0)
                 .limit(10000)
                 .projectId(projectId)
-                .searchText(searchText)
-                .platform(platform)
-                .store(store)
+                .type(type)
+                .field(field)
+                .value(value)
                 .strict(Boolean.FALSE)
                 .build();
-        apolloClient.d(query)
-                .a(new h.b.a.b<>(
+        apolloClient.query(query)
+                .enqueue(new com.apollographql.apollo.ApolloCallback<>(
                         new GraphqlCallback<>(callback), mainHandler
                 ));
     }
 
-    public void requestInquiry(String projectId, String packageId, String category, ResultCallback2 callback) {
-        GetNcpSignatureQuery query = GetNcpSignatureQuery.builder()
+    public void requestInquiry(String projectId, String method, String url, ResultCallback2 callback) {
+        GetNcpSignatureQuery query = GetNcpSignatureQuery.newBuilder()
                 .projectId(projectId)
-                .packageId(packageId)
-                .category(category)
+                .method(method)
+                .url(url)
                 .build();
-        apolloClient.d(query)
-                .a(new h.b.a.b<>(
+        apolloClient.query(query)
+                .enqueue(new com.apollographql.apollo.ApolloCallback<>(
                         new GraphqlCallback<>(callback), mainHandler
                 ));
     }
 
-    public void requestFriend(String projectId, String packageId, ResultCallback2 callback) {
-        NoticeData query = NoticeData.builder()
+    public void requestFriend(String projectId, String storeId, ResultCallback2 callback) {
+        NoticeAppQuery query = NoticeAppQuery.builder()
                 .projectId(projectId)
-                .packageId(packageId)
+                .storeId(storeId)
                 .build();
-        apolloClient.d(query)
-                .a(new h.b.a.b<>(
+        apolloClient.query(query)
+                .enqueue(new com.apollographql.apollo.ApolloCallback<>(
                         new GraphqlCallback<>(callback), mainHandler
                 ));
     }
 
-    public void requestGameMember(String packageId, ResultCallback2 callback) {
+    public void requestProjectInfo(String projectId, ResultCallback2 callback) {
         ProjectInfoQuery query = ProjectInfoQuery.builder()
-                .packageId(packageId)
+                .id(projectId)
                 .build();
 
-        apolloClient.d(query)
-                .a(new h.b.a.b<>(
+        apolloClient.query(query)
+                .enqueue(new com.apollographql.apollo.ApolloCallback<>(
                         new GraphqlCallback<>(callback), mainHandler
                 ));
     }
 
-    public void requestDevice(String projectId, String packageId, ResultCallback2 callback) {
-        DeviceQuery query = DeviceQuery.builder()
+    public void requestDevice(String projectId, String storeId, ResultCallback2 callback) {
+        CheckAppStatusUpdateUrlQuery query = CheckAppStatusUpdateUrlQuery.builder()
                 .projectId(projectId)
-                .packageId(packageId)
+                .storeId(storeId)
                 .build();
-        apolloClient.d(query)
-                .a(new h.b.a.b<>(
+        apolloClient.query(query)
+                .enqueue(new com.apollographql.apollo.ApolloCallback<>(
                         new GraphqlCallback<>(callback), mainHandler
                 ));
     }
 
-    public void requestChannel(String projectId, String packageId, ResultCallback2 callback) {
-        ChannelQuery query = ChannelQuery.builder()
+    public void requestChannel(String projectId, String memberId, ResultCallback2 callback) {
+        VoidedPurchasesQuery query = VoidedPurchasesQuery.builder()
                 .projectId(projectId)
-                .packageId(packageId)
+                .memberId(memberId)
                 .build();
-        apolloClient.d(query)
-                .a(new h.b.a.b<>(
+        apolloClient.query(query)
+                .enqueue(new com.apollographql.apollo.ApolloCallback<>(
                         new GraphqlCallback<>(callback), mainHandler
                 ));
     }
 
     public void requestProfile(String projectId, ResultCallback2 callback) {
-        ProfileQuery query = ProfileQuery.builder()
+        GdprData query = GdprData.builder()
                 .projectId(projectId)
                 .build();
-        apolloClient.d(query)
-                .a(new h.b.a.b<>(
+        apolloClient.query(query)
+                .enqueue(new com.apollographql.apollo.ApolloCallback<>(
                         new GraphqlCallback<>(callback), mainHandler
                 ));
     }
@@ -464,43 +453,43 @@ public class GraphqlClient {
         InitializeUrlsQuery query = InitializeUrlsQuery.builder()
                 .projectId(projectId)
                 .build();
-        apolloClient.d(query)
-                .a(new h.b.a.b<>(
+        apolloClient.query(query)
+                .enqueue(new com.apollographql.apollo.ApolloCallback<>(
                         new GraphqlCallback<>(callback), mainHandler
                 ));
     }
 
-    public void requestAchievement(String projectId, String platform, ResultCallback2 callback) {
-        AchievementQuery query = AchievementQuery.builder()
+    public void requestAchievement(String projectId, String storeId, ResultCallback2 callback) {
+        InitData query = InitData.builder()
                 .projectId(projectId)
-                .platform(platform)
+                .storeId(storeId)
                 .build();
-        apolloClient.d(query)
-                .a(new h.b.a.b<>(
+        apolloClient.query(query)
+                .enqueue(new com.apollographql.apollo.ApolloCallback<>(
                         new GraphqlCallback<>(callback), mainHandler
                 ));
     }
 
-    public void requestRanking(String projectId, String packageId, String country, ResultCallback2 callback) {
-        RankingQuery query = RankingQuery.builder()
+    public void requestRanking(String projectId, String userId, String provider, ResultCallback2 callback) {
+        FindLinkingQuery query = FindLinkingQuery.builder()
                 .projectId(projectId)
-                .packageId(packageId)
-                .country(country)
+                .userId(userId)
+                .provider(provider)
                 .build();
-        apolloClient.d(query)
-                .a(new h.b.a.b<>(
+        apolloClient.query(query)
+                .enqueue(new com.apollographql.apollo.ApolloCallback<>(
                         new GraphqlCallback<>(callback), mainHandler
                 ));
     }
 
     public void requestServerList(ResultCallback2 callback) {
-        // A single page of at most 1000 servers, starting at offset 0.
-        ServerListQuery query = ServerListQuery.builder()
+        // A single page of at most 1000 linked accounts, starting at offset 0.
+        MembersQuery query = MembersQuery.builder()
                 .offset(0)
                 .limit(1000)
                 .build();
-        apolloClient.d(query)
-                .a(new h.b.a.b<>(
+        apolloClient.query(query)
+                .enqueue(new com.apollographql.apollo.ApolloCallback<>(
                         new GraphqlCallback<>(callback), mainHandler
                 ));
     }
@@ -510,37 +499,37 @@ public class GraphqlClient {
                 .projectId(projectId)
                 .email(email)
                 .build();
-        apolloClient.b(mutation)
-                .a(new h.b.a.b<>(
+        apolloClient.mutate(mutation)
+                .enqueue(new com.apollographql.apollo.ApolloCallback<>(
                         new GraphqlCallback<>(callback), mainHandler
                 ));
     }
 
-    public void requestAgreementStatus(String memberId, String currentLanguage, ResultCallback2 callback) {
+    public void updateAdid(String projectId, String adid, ResultCallback2 callback) {
         SetMemberMutation mutation = SetMemberMutation.builder()
-                .memberId(memberId)
-                .currentLanguage(currentLanguage)
+                .setProjectId(projectId)
+                .setAdid(adid)
                 .build();
-        apolloClient.b(mutation)
-                .a(new h.b.a.b<>(
+        apolloClient.mutate(mutation)
+                .enqueue(new com.apollographql.apollo.ApolloCallback<>(
                         new GraphqlCallback<>(callback), mainHandler
                 ));
     }
 
-    public void updateAgreeFlags(String memberId, boolean isPrivacyPolicy, boolean isPushNotification, ResultCallback2 callback) {
+    public void setAgree(String projectId, boolean agreeTermsOfUse, boolean agreePrivacyPolicy, ResultCallback2 callback) {
         // Same guard as setGdpr: an empty token skips the request and never calls the callback.
         if (TextUtils.isEmpty(LorreRelManager.getInstance().getToken())) {
             LorrerelLog.logWarning("setAgree was ignored because of empty token.");
             return;
         }
         SetMemberMutation mutation = SetMemberMutation.builder()
-                .memberId(memberId)
-                .privacyPolicy(isPrivacyPolicy)
-                .pushNotification(isPushNotification)
+                .setProjectId(projectId)
+                .setAgreeTermsOfUse(agreeTermsOfUse)
+                .setAgreePrivacyPolicy(agreePrivacyPolicy)
                 .build();
 
-        apolloClient.b(mutation)
-                .a(new h.b.a.b<>(
+        apolloClient.mutate(mutation)
+                .enqueue(new com.apollographql.apollo.ApolloCallback<>(
                         new GraphqlCallback<>(callback), mainHandler
                 ));
     }
@@ -585,9 +574,9 @@ public class GraphqlClient {
             // locale.
             requestBuilder.header("storeid", LorreRelManager.getInstance().getStore().name().toLowerCase(Locale.ENGLISH));
             requestBuilder.header("sdkversion", LorreRelManager.getInstance().getContext().getResources().getString(StringKeys.SDK_VERSION));
-            requestBuilder.header("versionname", LorreRelManager.getInstance().getDeviceInfo().getVersionName());
-            requestBuilder.header("versioncode", LorreRelManager.getInstance().getDeviceInfo().getVersionCode());
-            requestBuilder.header("packageId", LorreRelManager.getInstance().getDeviceInfo().getPackageId());
+            requestBuilder.header("versionname", LorreRelManager.getInstance().getDeviceInfo().getAppVersion());
+            requestBuilder.header("versioncode", LorreRelManager.getInstance().getDeviceInfo().getAppVersionCode());
+            requestBuilder.header("packageId", LorreRelManager.getInstance().getDeviceInfo().getPackageName());
             requestBuilder.header("deviceId", LorreRelManager.getInstance().getDeviceId());
             requestBuilder.header("platform", "android");
 
@@ -643,10 +632,10 @@ public class GraphqlClient {
     }
 
     /**
-     * Turns every outcome into one callback call. Codes used: 4001 for c, 4002 for d, 4003 for e,
+     * Turns every outcome into one callback call. Codes used: 4001 for onHttpError, 4002 for onNetworkError, 4003 for onParseError,
      * and 4000 or a server-supplied code for GraphQL errors.
      */
-    private class GraphqlCallback<T> extends h.b.a.a.a_2<T> {
+    private class GraphqlCallback<T> extends com.apollographql.apollo.ApolloCall.Callback<T> {
         ResultCallback2 callback;
 
         public GraphqlCallback(ResultCallback2 callback) {
@@ -654,14 +643,14 @@ public class GraphqlClient {
         }
 
         @Override
-        public void b(h.b.a.k.b exception) {
+        public void onFailure(com.apollographql.apollo.exception.ApolloException exception) {
 
         }
 
         @Override
-        public void c(h.b.a.k.c exception) {
-            // With nothing from exception.b(), only the exception message is reported.
-            if (exception.b() == null) {
+        public void onHttpError(com.apollographql.apollo.exception.ApolloHttpException exception) {
+            // With nothing from exception.rawResponse(), only the exception message is reported.
+            if (exception.rawResponse() == null) {
                 callback.onFailure(new LorreRelError(4001, exception.getMessage()));
                 return;
             }
@@ -670,7 +659,7 @@ public class GraphqlClient {
             // stopping the report.
             String reqBodyMsg = "did not work";
             try {
-                Request request = exception.b().request().newBuilder().build();
+                Request request = exception.rawResponse().request().newBuilder().build();
                 Buffer buffer = new Buffer();
                 // The request body is written into an okio Buffer and read back as UTF-8 so it can
                 // be included in the message.
@@ -682,46 +671,46 @@ public class GraphqlClient {
             String resBodyMsg = "did not work";
             try {
                 // string() consumes the body, so it cannot be read again after this line.
-                resBodyMsg = exception.b().body().string();
+                resBodyMsg = exception.rawResponse().body().string();
             } catch (IOException ignored) {
             }
-            // The message is the request body, then exception.b().toString(), then the response
+            // The message is the request body, then exception.rawResponse().toString(), then the response
             // body, each on its own line.
-            String errorMsg = "reqBodyMsg - " + reqBodyMsg + "\n" + exception.b().toString() + "\nresBodyMsg - " + resBodyMsg;
+            String errorMsg = "reqBodyMsg - " + reqBodyMsg + "\n" + exception.rawResponse().toString() + "\nresBodyMsg - " + resBodyMsg;
             LorrerelLog.logDebug(errorMsg);
             callback.onFailure(new LorreRelError(4001, errorMsg));
             // Closed only after the callback has returned.
-            exception.b().close();
+            exception.rawResponse().close();
         }
 
         @Override
-        public void d(h.b.a.k.d exception) {
+        public void onNetworkError(com.apollographql.apollo.exception.ApolloNetworkException exception) {
             callback.onFailure(new LorreRelError(4002, exception.getMessage()));
             LorrerelLog.logDebug(exception.toString());
         }
 
         @Override
-        public void e(h.b.a.k.e exception) {
+        public void onParseError(com.apollographql.apollo.exception.ApolloParseException exception) {
             callback.onFailure(new LorreRelError(4003, exception.getMessage()));
             LorrerelLog.logDebug(exception.toString());
         }
 
         @Override
-        public void f(h.b.a.i.j_2<T> response) {
-            // No errors in the response means success, and response.b() is handed over as the
+        public void onResponse(com.apollographql.apollo.api.Response<T> response) {
+            // No errors in the response means success, and response.data() is handed over as the
             // result.
-            if (!response.d()) {
-                callback.onSuccess(response.b());
+            if (!response.hasErrors()) {
+                callback.onSuccess(response.data());
                 return;
             }
 
             // Three fallbacks for reading the first error. A cast, lookup or index failure at one
             // level moves on to the next.
             try {
-                LorrerelLog.logDebug(response.c().toString());
+                LorrerelLog.logDebug(response.errors().toString());
                 // Expects "state" to map field names to lists of messages. For example, {"email":
                 // ["invalid"]} gives code 4000 with message "invalid".
-                Object o = ((h.b.a.i.a) response.c().get(0)).a().get("state");
+                Object o = ((com.apollographql.apollo.api.Error) response.errors().get(0)).customAttributes().get("state");
                 Iterator it = ((Map<String, String>) o).keySet().iterator();
                 String errorMsg = "";
                 // Only the first key's first message is used. An empty map gives an empty message.
@@ -733,18 +722,18 @@ public class GraphqlClient {
             } catch (Exception e) {
                 LorrerelLog.logDebug("Graphql response have been error 1");
                 try {
-                    // Second level: the first error's b() is the message, and its "code" entry
+                    // Second level: the first error's message() is the message, and its "code" entry
                     // supplies the code.
-                    String errorMsg = ((h.b.a.i.a) response.c().get(0)).b();
+                    String errorMsg = ((com.apollographql.apollo.api.Error) response.errors().get(0)).message();
                     // The code is turned into text and then parsed, so 1002 and "1002" both give
                     // 1002. Anything non-numeric falls through to the third level.
-                    int code = Integer.parseInt(String.valueOf(((h.b.a.i.a) response.c().get(0)).a().get("code")));
+                    int code = Integer.parseInt(String.valueOf(((com.apollographql.apollo.api.Error) response.errors().get(0)).customAttributes().get("code")));
                     callback.onFailure(new LorreRelError(code, errorMsg));
                 } catch (Exception e2) {
                     LorrerelLog.logDebug("Graphql response have been error 2");
                     try {
                         // Third level: the whole error list as text, with code 4000.
-                        callback.onFailure(new LorreRelError(4000, response.c().toString()));
+                        callback.onFailure(new LorreRelError(4000, response.errors().toString()));
                     } catch (Exception e3) {
                         LorrerelLog.logError("Graphql response have been error 3", e3);
                         callback.onFailure(new LorreRelError(4000, "something wrong"));

@@ -10,9 +10,9 @@ class GuestLoginCallback implements ResultCallback<String>
     }
 
     @Override
-    public void onFailure(LorreRelError error)
+    public void onError(LorreRelError error)
     {
-        fetch.signIn.callback.onFailure(error);
+        fetch.signIn.callback.onError(error);
     }
 
     @Override

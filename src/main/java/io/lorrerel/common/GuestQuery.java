@@ -1,14 +1,15 @@
 package io.lorrerel.common;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Both data type arguments are QueryData because d() returns the response unchanged.
+ * Both data type arguments are QueryData because wrapData() returns the response unchanged.
  */
 @SuppressWarnings("all")
-public final class GuestQuery implements h.b.a.i.i_2<GuestQuery.QueryData, GuestQuery.QueryData, GuestQuery.GuestVariables> {
+public final class GuestQuery implements com.apollographql.apollo.api.Query<GuestQuery.QueryData, GuestQuery.QueryData, GuestQuery.GuestVariables> {
   public static final String OPERATION_ID =
     "ea1c4ad0ac70a56fb118eedc0432deb2636eb765357a71d885e1c915088820af";
 
@@ -30,46 +31,46 @@ public final class GuestQuery implements h.b.a.i.i_2<GuestQuery.QueryData, Guest
   private final GuestVariables variables;
 
   /**
-   * Both values go through the same g_2.b calls that build() uses.
+   * Both values go through the same Utils.checkNotNull calls that build() uses.
    */
   public GuestQuery(String projectId, String deviceId) {
-    h.b.a.i.r.g_2.b(projectId, "projectId == null");
-    h.b.a.i.r.g_2.b(deviceId, "deviceId == null");
+    com.apollographql.apollo.api.internal.Utils.checkNotNull(projectId, "projectId == null");
+    com.apollographql.apollo.api.internal.Utils.checkNotNull(deviceId, "deviceId == null");
     variables = new GuestVariables(projectId, deviceId);
   }
 
   // Operation id
   @Override
-  public String c() {
+  public String operationId() {
     return OPERATION_ID;
   }
 
   // Query document
   @Override
-  public String b() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   @Override
-  public h.b.a.i.h_2 name() {
+  public com.apollographql.apollo.api.OperationName name() {
     return OPERATION_NAME;
   }
 
   // Query variables
   @Override
-  public GuestVariables e() {
+  public GuestVariables variables() {
     return variables;
   }
 
   // Response data mapper
   @Override
-  public h.b.a.i.l_2<QueryData> a() {
+  public com.apollographql.apollo.api.ResponseFieldMapper<QueryData> responseFieldMapper() {
     return new QueryData.QueryDataMapper();
   }
 
   // Wraps the response data
   @Override
-  public QueryData d(QueryData data) {
+  public QueryData wrapData(QueryData data) {
     // The wrapped data is the response object itself.
     return data;
   }
@@ -97,24 +98,24 @@ public final class GuestQuery implements h.b.a.i.i_2<GuestQuery.QueryData, Guest
     }
 
     /**
-     * build() repeats the constructor's g_2.b calls, so an unset builder field is handled like a
+     * build() repeats the constructor's Utils.checkNotNull calls, so an unset builder field is handled like a
      * null argument passed directly.
      */
     public GuestQuery build() {
-      h.b.a.i.r.g_2.b(projectId, "projectId == null");
-      h.b.a.i.r.g_2.b(deviceId, "deviceId == null");
+      com.apollographql.apollo.api.internal.Utils.checkNotNull(projectId, "projectId == null");
+      com.apollographql.apollo.api.internal.Utils.checkNotNull(deviceId, "deviceId == null");
       return new GuestQuery(projectId, deviceId);
     }
   }
 
-  public static final h.b.a.i.h_2 OPERATION_NAME = new h.b.a.i.h_2() {
+  public static final com.apollographql.apollo.api.OperationName OPERATION_NAME = new com.apollographql.apollo.api.OperationName() {
     @Override
     public String name() {
       return "Guest";
     }
   };
 
-  public static final class GuestVariables extends h.b.a.i.g_2.b {
+  public static final class GuestVariables extends com.apollographql.apollo.api.Operation.Variables {
     private final String projectId;
 
     private final String deviceId;
@@ -135,40 +136,40 @@ public final class GuestQuery implements h.b.a.i.i_2<GuestQuery.QueryData, Guest
 
     // Variable values by name
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> valueMap() {
       // Callers get a read-only view, and the map never changes after construction.
       return Collections.unmodifiableMap(valueMap);
     }
 
     // Variables marshaller
     @Override
-    public h.b.a.i.c a() {
-      return new h.b.a.i.c() {
+    public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void a(h.b.a.i.d writer) {
-          writer.a("projectId", projectId);
-          writer.a("deviceId", deviceId);
+        public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws IOException {
+          writer.writeString("projectId", projectId);
+          writer.writeString("deviceId", deviceId);
         }
       };
     }
   }
 
-  public static class QueryData implements h.b.a.i.g_2.a {
+  public static class QueryData implements com.apollographql.apollo.api.Operation.Data {
     /**
      * The guest field's arguments refer to the query variables by name. Renaming a variable means
      * changing these variableName entries too.
      */
-    static final h.b.a.i.k_2[] FIELDS = new h.b.a.i.k_2[] {
-      h.b.a.i.k_2.i("guest", "guest", new h.b.a.i.r.f_2<String, Object>(2)
-        .b("projectId", new h.b.a.i.r.f_2(2)
-          .b("kind", "Variable")
-          .b("variableName", "projectId")
-        .a())
-        .b("deviceId", new h.b.a.i.r.f_2(2)
-          .b("kind", "Variable")
-          .b("variableName", "deviceId")
-        .a())
-      .a(), true, Collections.emptyList())
+    static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[] {
+      com.apollographql.apollo.api.ResponseField.forObject("guest", "guest", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+        .put("projectId", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)
+          .put("kind", "Variable")
+          .put("variableName", "projectId")
+        .build())
+        .put("deviceId", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)
+          .put("kind", "Variable")
+          .put("variableName", "deviceId")
+        .build())
+      .build(), true, Collections.emptyList())
     };
 
     final GuestNode guest;
@@ -188,12 +189,12 @@ public final class GuestQuery implements h.b.a.i.i_2<GuestQuery.QueryData, Guest
 
     // Data marshaller
     @Override
-    public h.b.a.i.m_2 a() {
-      return new h.b.a.i.m_2() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(h.b.a.i.o_2 writer) {
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
           // A null guest is written as null instead of calling marshaller().
-          writer.d(FIELDS[0], guest != null ? guest.marshaller() : null);
+          writer.writeObject(FIELDS[0], guest != null ? guest.marshaller() : null);
         }
       };
     }
@@ -234,15 +235,15 @@ public final class GuestQuery implements h.b.a.i.i_2<GuestQuery.QueryData, Guest
       return hashCode;
     }
 
-    public static final class QueryDataMapper implements h.b.a.i.l_2<QueryData> {
+    public static final class QueryDataMapper implements com.apollographql.apollo.api.ResponseFieldMapper<QueryData> {
       final GuestNode.GuestNodeMapper guestNodeFieldMapper = new GuestNode.GuestNodeMapper();
 
       @Override
-      public QueryData a(h.b.a.i.n_2 reader) {
-        final GuestNode guest = reader.a(FIELDS[0], new h.b.a.i.n_2.c<GuestNode>() {
+      public QueryData map(com.apollographql.apollo.api.ResponseReader reader) {
+        final GuestNode guest = reader.readObject(FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<GuestNode>() {
           @Override
-          public GuestNode a(h.b.a.i.n_2 reader) {
-            return guestNodeFieldMapper.a(reader);
+          public GuestNode read(com.apollographql.apollo.api.ResponseReader reader) {
+            return guestNodeFieldMapper.map(reader);
           }
         });
         return new QueryData(guest);
@@ -253,15 +254,15 @@ public final class GuestQuery implements h.b.a.i.i_2<GuestQuery.QueryData, Guest
   public static class GuestNode {
     /**
      * marshaller() and GuestNodeMapper rely on this index order. The fourth argument is true only
-     * for password and userdata, the two fields the constructor stores without g_2.b.
+     * for password and userdata, the two fields the constructor stores without Utils.checkNotNull.
      */
-    static final h.b.a.i.k_2[] FIELDS = new h.b.a.i.k_2[] {
-      h.b.a.i.k_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-      h.b.a.i.k_2.e("id", "id", null, false, io.lorrerel.common.CustomTypes.CustomType.ID, Collections.emptyList()),
-      h.b.a.i.k_2.j("device_id", "device_id", null, false, Collections.emptyList()),
-      h.b.a.i.k_2.j("user_id", "user_id", null, false, Collections.emptyList()),
-      h.b.a.i.k_2.j("password", "password", null, true, Collections.emptyList()),
-      h.b.a.i.k_2.j("userdata", "userdata", null, true, Collections.emptyList())
+    static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[] {
+      com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forCustomType("id", "id", null, false, io.lorrerel.common.CustomType.ID, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("device_id", "device_id", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("user_id", "user_id", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("password", "password", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("userdata", "userdata", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -284,27 +285,27 @@ public final class GuestQuery implements h.b.a.i.i_2<GuestQuery.QueryData, Guest
 
     public GuestNode(String typename, String id, String deviceId,
         String userId, String password, String userdata) {
-      // The four leading fields go through g_2.b. password and userdata are stored as given and
+      // The four leading fields go through Utils.checkNotNull. password and userdata are stored as given and
       // may be null.
-      this.typename = h.b.a.i.r.g_2.b(typename, "__typename == null");
-      this.id = h.b.a.i.r.g_2.b(id, "id == null");
-      this.deviceId = h.b.a.i.r.g_2.b(deviceId, "device_id == null");
-      this.userId = h.b.a.i.r.g_2.b(userId, "user_id == null");
+      this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
+      this.id = com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
+      this.deviceId = com.apollographql.apollo.api.internal.Utils.checkNotNull(deviceId, "device_id == null");
+      this.userId = com.apollographql.apollo.api.internal.Utils.checkNotNull(userId, "user_id == null");
       this.password = password;
       this.userdata = userdata;
     }
 
-    public h.b.a.i.m_2 marshaller() {
-      return new h.b.a.i.m_2() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(h.b.a.i.o_2 writer) {
-          writer.c(FIELDS[0], typename);
-          // id uses the k_2.c cast because FIELDS[1] is declared with CustomType.ID.
-          writer.a((h.b.a.i.k_2.c) FIELDS[1], id);
-          writer.c(FIELDS[2], deviceId);
-          writer.c(FIELDS[3], userId);
-          writer.c(FIELDS[4], password);
-          writer.c(FIELDS[5], userdata);
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          // id uses the ResponseField.CustomTypeField cast because FIELDS[1] is declared with CustomType.ID.
+          writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1], id);
+          writer.writeString(FIELDS[2], deviceId);
+          writer.writeString(FIELDS[3], userId);
+          writer.writeString(FIELDS[4], password);
+          writer.writeString(FIELDS[5], userdata);
         }
       };
     }
@@ -331,7 +332,7 @@ public final class GuestQuery implements h.b.a.i.i_2<GuestQuery.QueryData, Guest
       }
       if (o instanceof GuestNode) {
         GuestNode that = (GuestNode) o;
-        // The four fields passed through g_2.b are compared directly. password and userdata are
+        // The four fields passed through Utils.checkNotNull are compared directly. password and userdata are
         // compared null-safe.
         return this.typename.equals(that.typename)
          && this.id.equals(that.id)
@@ -367,16 +368,16 @@ public final class GuestQuery implements h.b.a.i.i_2<GuestQuery.QueryData, Guest
       return hashCode;
     }
 
-    public static final class GuestNodeMapper implements h.b.a.i.l_2<GuestNode> {
+    public static final class GuestNodeMapper implements com.apollographql.apollo.api.ResponseFieldMapper<GuestNode> {
       @Override
-      public GuestNode a(h.b.a.i.n_2 reader) {
-        final String __typename = reader.g(FIELDS[0]);
+      public GuestNode map(com.apollographql.apollo.api.ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
         // id is read as a custom type and cast to String.
-        final String id = (String) reader.d((h.b.a.i.k_2.c) FIELDS[1]);
-        final String deviceId = reader.g(FIELDS[2]);
-        final String userId = reader.g(FIELDS[3]);
-        final String password = reader.g(FIELDS[4]);
-        final String userdata = reader.g(FIELDS[5]);
+        final String id = (String) reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1]);
+        final String deviceId = reader.readString(FIELDS[2]);
+        final String userId = reader.readString(FIELDS[3]);
+        final String password = reader.readString(FIELDS[4]);
+        final String userdata = reader.readString(FIELDS[5]);
         return new GuestNode(__typename, id, deviceId, userId, password, userdata);
       }
     }

@@ -20,7 +20,7 @@ class GuestSignInCallback implements ResultCallback2<GuestQuery.QueryData>
     @Override
     public void onFailure(LorreRelError error)
     {
-        callback.onFailure(error);
+        callback.onError(error);
     }
 
     @Override

@@ -5,7 +5,7 @@ import okhttp3.Request;
 /**
  * API client that stamps every request with the project id and the app version headers.
  */
-public class HeaderInterceptor extends ApiClient{
+public class HeaderInterceptor extends BaseHttpClient{
     String projectId;
 
     public HeaderInterceptor(String baseUrl, String projectId, boolean isBeta){
@@ -16,13 +16,13 @@ public class HeaderInterceptor extends ApiClient{
 
 
     @Override
-    protected void prepareRequest(Request.Builder builder,  String apiName, String method)
+    protected void decorateRequest(Request.Builder builder,  String apiName, String method)
     {
         // OkHttp's addHeader appends, so a builder that already carries these names ends up with
         // duplicate headers.
         builder.addHeader("projectId", projectId);
-        builder.addHeader("versionname", LorreRelManager.getInstance().getDeviceInfo().getVersionName());
-        builder.addHeader("versioncode", LorreRelManager.getInstance().getDeviceInfo().getVersionCode());
+        builder.addHeader("versionname", LorreRelManager.getInstance().getDeviceInfo().getAppVersion());
+        builder.addHeader("versioncode", LorreRelManager.getInstance().getDeviceInfo().getAppVersionCode());
     }
 
 }

@@ -1,5 +1,6 @@
 package io.lorrerel.common;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -7,7 +8,7 @@ import java.util.Map;
 /**
  * GraphQL query for the project's terms, privacy and refund URLs.
  */
-public final class InitializeUrlsQuery implements h.b.a.i.i_2<InitializeUrlsQuery.InitializeUrlsData, InitializeUrlsQuery.InitializeUrlsData, InitializeUrlsQuery.InitializeUrlsVariables> {
+public final class InitializeUrlsQuery implements com.apollographql.apollo.api.Query<InitializeUrlsQuery.InitializeUrlsData, InitializeUrlsQuery.InitializeUrlsData, InitializeUrlsQuery.InitializeUrlsVariables> {
   /**
    * Paired with QUERY_DOCUMENT; editing the document without replacing this id makes the two
    * disagree.
@@ -27,7 +28,7 @@ public final class InitializeUrlsQuery implements h.b.a.i.i_2<InitializeUrlsQuer
       + "  }\n"
       + "}";
 
-  public static final h.b.a.i.h_2 OPERATION_NAME = new h.b.a.i.h_2() {
+  public static final com.apollographql.apollo.api.OperationName OPERATION_NAME = new com.apollographql.apollo.api.OperationName() {
     @Override
     public String name() {
       return "InitializeUrls";
@@ -41,38 +42,38 @@ public final class InitializeUrlsQuery implements h.b.a.i.i_2<InitializeUrlsQuer
    * constructor.
    */
   public InitializeUrlsQuery(String projectId) {
-    h.b.a.i.r.g_2.b(projectId, "projectId == null");
+    com.apollographql.apollo.api.internal.Utils.checkNotNull(projectId, "projectId == null");
     variables = new InitializeUrlsVariables(projectId);
   }
 
   @Override
-  public String c() {
+  public String operationId() {
     return OPERATION_ID;
   }
 
   @Override
-  public String b() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   @Override
-  public InitializeUrlsData d(InitializeUrlsData data) {
+  public InitializeUrlsData wrapData(InitializeUrlsData data) {
     // Response data is passed through unchanged.
     return data;
   }
 
   @Override
-  public h.b.a.i.h_2 name() {
+  public com.apollographql.apollo.api.OperationName name() {
     return OPERATION_NAME;
   }
 
   @Override
-  public InitializeUrlsVariables e() {
+  public InitializeUrlsVariables variables() {
     return variables;
   }
 
   @Override
-  public h.b.a.i.l_2<InitializeUrlsData> a() {
+  public com.apollographql.apollo.api.ResponseFieldMapper<InitializeUrlsData> responseFieldMapper() {
     return new InitializeUrlsData.InitializeUrlsDataMapper();
   }
 
@@ -95,23 +96,23 @@ public final class InitializeUrlsQuery implements h.b.a.i.i_2<InitializeUrlsQuer
     }
 
     public InitializeUrlsQuery build() {
-      h.b.a.i.r.g_2.b(projectId, "projectId == null");
+      com.apollographql.apollo.api.internal.Utils.checkNotNull(projectId, "projectId == null");
       return new InitializeUrlsQuery(projectId);
     }
   }
 
-  public static class InitializeUrlsData implements h.b.a.i.g_2.a {
+  public static class InitializeUrlsData implements com.apollographql.apollo.api.Operation.Data {
     /**
      * projectId is sent as a reference to the query variable, not as a literal value. The mapper
      * and marshaller address this entry as FIELDS[0].
      */
-    static final h.b.a.i.k_2[] FIELDS = new h.b.a.i.k_2[] {
-      h.b.a.i.k_2.i("initializeUrls", "initializeUrls", new h.b.a.i.r.f_2<String, Object>(1)
-        .b("projectId", new h.b.a.i.r.f_2(2)
-          .b("kind", "Variable")
-          .b("variableName", "projectId")
-          .a()
-        ).a(), true, Collections.emptyList())
+    static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[] {
+      com.apollographql.apollo.api.ResponseField.forObject("initializeUrls", "initializeUrls", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(1)
+        .put("projectId", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)
+          .put("kind", "Variable")
+          .put("variableName", "projectId")
+          .build()
+        ).build(), true, Collections.emptyList())
     };
 
     final InitializeUrlsItem initializeUrls;
@@ -130,18 +131,18 @@ public final class InitializeUrlsQuery implements h.b.a.i.i_2<InitializeUrlsQuer
       this.initializeUrls = initializeUrls;
     }
 
-    public InitializeUrlsItem initializeUrls() {
+    public InitializeUrlsItem getData() {
       return this.initializeUrls;
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public h.b.a.i.m_2 a() {
-      return new h.b.a.i.m_2() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(h.b.a.i.o_2 writer) {
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
           // A null item is written as null rather than through its marshaller.
-          writer.d(FIELDS[0], initializeUrls == null ? null : initializeUrls.marshaller());
+          writer.writeObject(FIELDS[0], initializeUrls == null ? null : initializeUrls.marshaller());
         }
       };
     }
@@ -182,15 +183,15 @@ public final class InitializeUrlsQuery implements h.b.a.i.i_2<InitializeUrlsQuer
       return $hashCode;
     }
 
-    public static final class InitializeUrlsDataMapper implements h.b.a.i.l_2<InitializeUrlsData> {
+    public static final class InitializeUrlsDataMapper implements com.apollographql.apollo.api.ResponseFieldMapper<InitializeUrlsData> {
       final InitializeUrlsItem.InitializeUrlsItemMapper initializeUrlsItemMapper = new InitializeUrlsItem.InitializeUrlsItemMapper();
 
       @Override
-      public InitializeUrlsData a(h.b.a.i.n_2 reader) {
-        final InitializeUrlsItem initializeUrls = reader.<InitializeUrlsItem>a(FIELDS[0], new h.b.a.i.n_2.c<InitializeUrlsItem>() {
+      public InitializeUrlsData map(com.apollographql.apollo.api.ResponseReader reader) {
+        final InitializeUrlsItem initializeUrls = reader.<InitializeUrlsItem>readObject(FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<InitializeUrlsItem>() {
           @Override
-          public InitializeUrlsItem a(h.b.a.i.n_2 reader) {
-            return initializeUrlsItemMapper.a(reader);
+          public InitializeUrlsItem read(com.apollographql.apollo.api.ResponseReader reader) {
+            return initializeUrlsItemMapper.map(reader);
           }
         });
         return new InitializeUrlsData(initializeUrls);
@@ -203,11 +204,11 @@ public final class InitializeUrlsQuery implements h.b.a.i.i_2<InitializeUrlsQuer
      * Index order is what the marshaller and mapper rely on: 0 is __typename, the only required
      * field, and 1 to 3 are the nullable URLs.
      */
-    static final h.b.a.i.k_2[] FIELDS = new h.b.a.i.k_2[] {
-      h.b.a.i.k_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-      h.b.a.i.k_2.j("cs_term", "cs_term", null, true, Collections.emptyList()),
-      h.b.a.i.k_2.j("cs_privacy", "cs_privacy", null, true, Collections.emptyList()),
-      h.b.a.i.k_2.j("cs_refund", "cs_refund", null, true, Collections.emptyList())
+    static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[] {
+      com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("cs_term", "cs_term", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("cs_privacy", "cs_privacy", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("cs_refund", "cs_refund", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -227,32 +228,32 @@ public final class InitializeUrlsQuery implements h.b.a.i.i_2<InitializeUrlsQuer
     public InitializeUrlsItem(String __typename, String cs_term,
         String cs_privacy, String cs_refund) {
       // __typename is required; the three URLs may be null.
-      this.__typename = h.b.a.i.r.g_2.b(__typename, "__typename == null");
+      this.__typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(__typename, "__typename == null");
       this.cs_term = cs_term;
       this.cs_privacy = cs_privacy;
       this.cs_refund = cs_refund;
     }
 
-    public String cs_term() {
+    public String getTermsUrl() {
       return this.cs_term;
     }
 
-    public String cs_privacy() {
+    public String getPrivacyUrl() {
       return this.cs_privacy;
     }
 
-    public String cs_refund() {
+    public String getRefundUrl() {
       return this.cs_refund;
     }
 
-    public h.b.a.i.m_2 marshaller() {
-      return new h.b.a.i.m_2() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(h.b.a.i.o_2 writer) {
-          writer.c(FIELDS[0], __typename);
-          writer.c(FIELDS[1], cs_term);
-          writer.c(FIELDS[2], cs_privacy);
-          writer.c(FIELDS[3], cs_refund);
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+          writer.writeString(FIELDS[0], __typename);
+          writer.writeString(FIELDS[1], cs_term);
+          writer.writeString(FIELDS[2], cs_privacy);
+          writer.writeString(FIELDS[3], cs_refund);
         }
       };
     }
@@ -305,19 +306,19 @@ public final class InitializeUrlsQuery implements h.b.a.i.i_2<InitializeUrlsQuer
       return $hashCode;
     }
 
-    public static final class InitializeUrlsItemMapper implements h.b.a.i.l_2<InitializeUrlsItem> {
+    public static final class InitializeUrlsItemMapper implements com.apollographql.apollo.api.ResponseFieldMapper<InitializeUrlsItem> {
       @Override
-      public InitializeUrlsItem a(h.b.a.i.n_2 reader) {
-        final String __typename = reader.g(FIELDS[0]);
-        final String cs_term = reader.g(FIELDS[1]);
-        final String cs_privacy = reader.g(FIELDS[2]);
-        final String cs_refund = reader.g(FIELDS[3]);
+      public InitializeUrlsItem map(com.apollographql.apollo.api.ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final String cs_term = reader.readString(FIELDS[1]);
+        final String cs_privacy = reader.readString(FIELDS[2]);
+        final String cs_refund = reader.readString(FIELDS[3]);
         return new InitializeUrlsItem(__typename, cs_term, cs_privacy, cs_refund);
       }
     }
   }
 
-  public static final class InitializeUrlsVariables extends h.b.a.i.g_2.b {
+  public static final class InitializeUrlsVariables extends com.apollographql.apollo.api.Operation.Variables {
     private final String projectId;
 
     /**
@@ -332,18 +333,18 @@ public final class InitializeUrlsQuery implements h.b.a.i.i_2<InitializeUrlsQuer
     }
 
     @Override
-    public h.b.a.i.c a() {
-      return new h.b.a.i.c() {
+    public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void a(h.b.a.i.d writer) {
+        public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws IOException {
           // The name matches the $projectId variable declared in QUERY_DOCUMENT.
-          writer.a("projectId", projectId);
+          writer.writeString("projectId", projectId);
         }
       };
     }
 
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> valueMap() {
       // Callers get a read-only view, so they cannot change the variables.
       return Collections.unmodifiableMap(valueMap);
     }

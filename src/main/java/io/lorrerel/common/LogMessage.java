@@ -2,7 +2,7 @@ package io.lorrerel.common;
 
 import com.google.gson.annotations.SerializedName;
 
-class LogMessage implements h.d.a.d {
+class LogMessage implements com.cookpad.puree.PureeLog {
     /**
      * Gson uses these keys, so renaming the Java fields leaves the JSON unchanged.
      */

@@ -168,7 +168,7 @@ class LoginResultCallback implements ResultCallback2<SignInV2Mutation.DataInfo> 
         }
 
         // Every code other than 408 and 420 reaches the caller here.
-        callback.onFailure(error);
+        callback.onError(error);
     }
 
     @Override

@@ -13,7 +13,7 @@ class LoginRetryCallback implements Callback2 {
 
     @Override
     public void onError(LorreRelError error) {
-        loginResultCallback.callback.onFailure(error);
+        loginResultCallback.callback.onError(error);
     }
 
     @Override

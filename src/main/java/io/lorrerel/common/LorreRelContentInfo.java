@@ -6,153 +6,158 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Mutable content holder. Strings default to "" and flags to true, while items, extras and handler
- * start null and tags starts as an empty list.
+ * Mutable member holder. Strings default to "" and flags to true, while memberInfo, userData and agreeInfo
+ * start null and agreeGDPR starts as an empty list.
  */
 public class LorreRelContentInfo {
 
-    private String title = "";
-    private String description = "";
-    private String url = "";
-    private String imageUrl = "";
-    private String linkUrl = "";
-    private String iconUrl = "";
-    private String thumbnailUrl = "";
-    private String label = "";
+    private String adid = "";
+    private String memberId = "";
+    private String token = "";
+    private String channelToken = "";
+    private String channelId = "";
+    private String socialProvider = "";
+    private String socialId = "";
+    private String channel = "";
     /**
-     * Unlike tags, items stays null until set, so getItems may return null.
+     * Unlike agreeGDPR, memberInfo stays null until set, so getMemberInfo may return null.
      */
-    private List<ContentItems.Item> items = null;
-    private boolean enabled = true;
-    private boolean visible = true;
-    private boolean clickable = true;
-    private String footer = "";
-    private JSONObject extras = null;
-    private List<String> tags = new ArrayList<>();
+    private List<MembersQuery.Member> memberInfo = null;
+    private boolean agreePush = true;
+    private boolean agreeNight = true;
+    private boolean agree = true;
+    private String pushToken = "";
+    private JSONObject userData = null;
+    private List<String> agreeGDPR = new ArrayList<>();
 
-    private AgreeInfo handler = null;
+    private AgreeInfo agreeInfo = null;
+    private String guestPassword = "";
 
-    public void setThumbnailUrl(String thumbnailUrl) {
-        this.thumbnailUrl = thumbnailUrl;
+    public void setSocialId(String socialId) {
+        this.socialId = socialId;
     }
 
-    public void setIconUrl(String iconUrl) {
-        this.iconUrl = iconUrl;
+    public void setSocialProvider(String socialProvider) {
+        this.socialProvider = socialProvider;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setToken(String token) {
+        this.token = token;
     }
 
-    public void setExtras(JSONObject extras) {
-        this.extras = extras;
+    public void setUserData(JSONObject userData) {
+        this.userData = userData;
     }
 
-    public String getTitle() {
-        return title;
+    public String getAdid() {
+        return adid;
     }
 
-    public AgreeInfo getHandler() {
-        return handler;
+    public AgreeInfo getAgreeInfo() {
+        return agreeInfo;
     }
 
-    public String getLinkUrl() {
-        return linkUrl;
+    public String getChannelId() {
+        return channelId;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getChannelToken() {
+        return channelToken;
     }
 
-    public List<ContentItems.Item> getItems() {
-        return items;
+    public List<MembersQuery.Member> getMemberInfo() {
+        return memberInfo;
     }
 
-    public String getLabel() {
-        return label;
+    public String getChannel() {
+        return channel;
     }
 
-    public String getDescription() {
-        return description;
+    public String getMemberId() {
+        return memberId;
     }
 
-    public String getFooter() {
-        return footer;
+    public String getPushToken() {
+        return pushToken;
     }
 
-    public String getThumbnailUrl() {
-        return thumbnailUrl;
+    public String getSocialId() {
+        return socialId;
     }
 
-    public String getIconUrl() {
-        return iconUrl;
+    public String getSocialProvider() {
+        return socialProvider;
     }
 
-    public String getUrl() {
-        return url;
+    public String getToken() {
+        return token;
     }
 
-    public boolean isClickable() {
-        return clickable;
+    public boolean isAgree() {
+        return agree;
     }
 
-    public boolean isVisible() {
-        return visible;
+    public boolean isAgreeNight() {
+        return agreeNight;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isAgreePush() {
+        return agreePush;
     }
 
-    public void setClickable(boolean clickable) {
-        this.clickable = clickable;
+    public void setAgree(boolean agree) {
+        this.agree = agree;
     }
 
     /**
      * Setters store whatever they get, null included, replacing the "" default. List setters keep
      * the caller's list, so later changes to that list show here.
      */
-    public void setTitle(String title) {
-        this.title = title;
+    public void setAdid(String adid) {
+        this.adid = adid;
     }
 
-    public void setHandler(AgreeInfo handler) {
-        this.handler = handler;
+    public void setAgreeInfo(AgreeInfo agreeInfo) {
+        this.agreeInfo = agreeInfo;
     }
 
-    public void setLinkUrl(String linkUrl) {
-        this.linkUrl = linkUrl;
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public void setChannelToken(String channelToken) {
+        this.channelToken = channelToken;
     }
 
-    public void setTags(List<String> tags) {
-        this.tags = tags;
+    public void setAgreeGDPR(List<String> agreeGDPR) {
+        this.agreeGDPR = agreeGDPR;
     }
 
-    public void setItems(List<ContentItems.Item> items) {
-        this.items = items;
+    public void setMemberInfo(List<MembersQuery.Member> memberInfo) {
+        this.memberInfo = memberInfo;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setChannel(String channel) {
+        this.channel = channel;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setMemberId(String memberId) {
+        this.memberId = memberId;
     }
 
-    public void setVisible(boolean visible) {
-        this.visible = visible;
+    public void setAgreeNight(boolean agreeNight) {
+        this.agreeNight = agreeNight;
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setAgreePush(boolean agreePush) {
+        this.agreePush = agreePush;
     }
 
-    public void setFooter(String footer) {
-        this.footer = footer;
+    public void setPushToken(String pushToken) {
+        this.pushToken = pushToken;
+    }
+
+    public void setGuestPassword(String guestPassword) {
+        this.guestPassword = guestPassword;
     }
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 public class LorreRelDeviceInfo {
 
-    private i.a.a.b.b appInfo;
-    private i.a.a.b.d deviceInfo;
-    private i.a.a.b.e systemInfo;
-    private i.a.a.b.c hardwareInfo;
-    private i.a.a.a.a adInfo;
-    private i.a.a.b.f_2 networkInfo;
+    private github.nisrulz.easydeviceinfo.base.EasyAppMod appInfo;
+    private github.nisrulz.easydeviceinfo.base.EasyDeviceMod deviceInfo;
+    private github.nisrulz.easydeviceinfo.base.EasyMemoryMod systemInfo;
+    private github.nisrulz.easydeviceinfo.base.EasyBatteryMod hardwareInfo;
+    private github.nisrulz.easydeviceinfo.ads.EasyAdsMod adInfo;
+    private github.nisrulz.easydeviceinfo.base.EasyNetworkMod networkInfo;
 
     /**
      * Any failure here is logged and swallowed. Fields set before the failing constructor keep
@@ -18,27 +18,27 @@ public class LorreRelDeviceInfo {
      */
     public LorreRelDeviceInfo(Context context) {
         try {
-            this.appInfo = new i.a.a.b.b(context);
-            this.deviceInfo = new i.a.a.b.d(context);
-            this.systemInfo = new i.a.a.b.e(context);
-            this.hardwareInfo = new i.a.a.b.c(context);
-            this.adInfo = new i.a.a.a.a(context);
-            this.networkInfo = new i.a.a.b.f_2(context);
+            this.appInfo = new github.nisrulz.easydeviceinfo.base.EasyAppMod(context);
+            this.deviceInfo = new github.nisrulz.easydeviceinfo.base.EasyDeviceMod(context);
+            this.systemInfo = new github.nisrulz.easydeviceinfo.base.EasyMemoryMod(context);
+            this.hardwareInfo = new github.nisrulz.easydeviceinfo.base.EasyBatteryMod(context);
+            this.adInfo = new github.nisrulz.easydeviceinfo.ads.EasyAdsMod(context);
+            this.networkInfo = new github.nisrulz.easydeviceinfo.base.EasyNetworkMod(context);
         } catch (Exception e) {
             LorrerelLog.logError("LorreRelDeviceInfo", e);
         }
     }
 
-    public void requestAdid(i.a.a.a.a.b callback) {
+    public void getAdid(github.nisrulz.easydeviceinfo.ads.EasyAdsMod.AdIdentifierCallback callback) {
 
         try {
-            adInfo.b(callback);
+            adInfo.getAndroidAdId(callback);
         } catch (Exception e) {
             LorrerelLog.logError("getAdid", e);
             // When the call throws, a non-null callback is still answered once with an empty
             // string and true.
             if (callback != null)
-                callback.a("", true);
+                callback.onSuccess("", true);
         }
     }
 
@@ -47,7 +47,7 @@ public class LorreRelDeviceInfo {
      */
     public String getAppVersion() {
         try {
-            return appInfo.a();
+            return appInfo.getAppVersion();
         } catch (Exception e) {
             LorrerelLog.logError("getAppVersion", e);
             return "unknown";
@@ -56,27 +56,36 @@ public class LorreRelDeviceInfo {
 
     public String getAppVersionCode() {
         try {
-            return appInfo.b();
+            return appInfo.getAppVersionCode();
         } catch (Exception e) {
             LorrerelLog.logError("getAppVersionCode", e);
             return "unknown";
         }
     }
 
-    public String getDeviceModel() {
+    public String getModel() {
         try {
-            return deviceInfo.a();
+            return deviceInfo.getModel();
         } catch (Exception e) {
             LorrerelLog.logError("getDeviceModel", e);
             return "unknown";
         }
     }
 
-    public String getDeviceOSVersion() {
+    public String getVersion() {
         try {
-            return deviceInfo.b();
+            return deviceInfo.getOSVersion();
         } catch (Exception e) {
             LorrerelLog.logError("getDeviceOSVersion", e);
+            return "unknown";
+        }
+    }
+
+    public String getBrand() {
+        try {
+            return deviceInfo.getBuildBrand();
+        } catch (Exception e) {
+            LorrerelLog.logError("getBrand", e);
             return "unknown";
         }
     }
@@ -85,7 +94,7 @@ public class LorreRelDeviceInfo {
         try {
             // Code 2 and a thrown exception both give "Unknown", and any unlisted code gives
             // "Unknown (default)". This getter does not log its exception, unlike the others.
-            switch (this.networkInfo.a()) {
+            switch (this.networkInfo.getNetworkType()) {
                 case 1:
                     return "WIFI";
                 case 2:
@@ -108,7 +117,7 @@ public class LorreRelDeviceInfo {
 
     public String getPackageName() {
         try {
-            return appInfo.c();
+            return appInfo.getPackageName();
         } catch (Exception e) {
             LorrerelLog.logError("getPackageName", e);
             return "unknown";

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * LorrerelLog api를 호출 할 기본 request
  *
  */
-class LorreRelLogRequest extends h.d.a.h.b {
+class LorreRelLogRequest extends com.cookpad.puree.outputs.PureeBufferedOutput {
     private String tag;
     private String apiKey;
     private ApiKeyHeaderConfig headerConfig;
@@ -27,31 +27,31 @@ class LorreRelLogRequest extends h.d.a.h.b {
     }
 
     @Override
-    public h.d.a.h.a b(h.d.a.h.a config) {
-        config.d(5000);
-        config.e(20);
+    public com.cookpad.puree.outputs.OutputConfiguration configure(com.cookpad.puree.outputs.OutputConfiguration config) {
+        config.setFlushIntervalMillis(5000);
+        config.setLogsPerRequest(20);
 
         return config;
     }
 
     @Override
-    public String f() {
+    public String type() {
         // Falls back to a fixed name when tag is null or empty.
         return TextUtils.isEmpty(tag) ? "LorreRelSendLogRequest" : tag;
     }
 
     @Override
-    public void g(JsonArray jsonArray, h.d.a.f.a callback) {
+    public void emit(JsonArray jsonArray, com.cookpad.puree.async.AsyncResult callback) {
         // The tag becomes the request path, e.g. tag "abc" posts to "/abc".
         String uri = "/" + tag;
         LorrerelLog.logVerbose("request - " + jsonArray.toString());
 
-        headerConfig.post3(uri, jsonArray.toString(), new ResultCallback<String>() {
+        headerConfig.post(uri, jsonArray.toString(), new ResultCallback<String>() {
 
             @Override
-            public void a(LorreRelError error) {
+            public void onError(LorreRelError error) {
                 LorrerelLog.logDebug(error.toString());
-                callback.a();
+                callback.fail();
             }
 
             @Override
@@ -59,14 +59,14 @@ class LorreRelLogRequest extends h.d.a.h.b {
                 LorrerelLog.logVerbose("response - " + s);
                 try {
                     // A missing status reads as 0 through optInt and is only logged. A body that
-                    // is not JSON is printed, and callback.b() still runs in both cases.
+                    // is not JSON is printed, and callback.success() still runs in both cases.
                     if (new JSONObject(s).optInt("status") != 1) {
                         LorrerelLog.logDebug(s);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                callback.b();
+                callback.success();
             }
         });
     }

@@ -25,6 +25,8 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
 import com.google.firebase.messaging.FirebaseMessaging;
 
+import io.lorrerel.common.InitializeUrlsQuery.InitializeUrlsData;
+
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -226,7 +228,7 @@ public class LorreRelManager {
                             initializeData.getData().getAppStatus().getVersionName(),
                             initializeData.getData().getAppStatus().isForce());
 
-                    statusListener.onStatusChecked(appStatus);
+                    statusListener.onUpdate(appStatus);
 
                     // Returning here keeps the older update check below from firing as well.
                     return;
@@ -283,7 +285,7 @@ public class LorreRelManager {
         this.apiClient.requestServerList(new ResultCallback2<MembersQuery.Data>() {
             @Override
             public void onSuccess(MembersQuery.Data result) {
-                member.setItems(result.getMembers().getList());
+                member.setMemberInfo(result.getMembers().getList());
                 if (callback2 != null) {
                     callback2.onSuccess();
                 }
@@ -344,7 +346,7 @@ public class LorreRelManager {
      * Returns true only when the callback has been invoked with an update status. Any exception is
      * logged and gives false, with no callback.
      */
-    final boolean checkUpdateStatus(AppStatusResponse.Payload payload, String currentId, final AppStatusCallback callback) {
+    final boolean handleStatus(AppStatusQuery.Data payload, String currentId, final AppStatusListener callback) {
         try {
             String storeName = payload.getUpdate().getStoreName();
 
@@ -401,7 +403,7 @@ public class LorreRelManager {
                             currentVersionCode,
                             updateVersionCode,
                             isForce, currentId);
-                    callback.onAppStatus(status);
+                    callback.onUpdate(status);
                     return true;
                 }
             } else {
@@ -416,7 +418,7 @@ public class LorreRelManager {
                             currentVersionCode,
                             updateVersionCode,
                             isForce, currentId);
-                    callback.onAppStatus(status);
+                    callback.onUpdate(status);
                     return true;
                 }
             }
@@ -435,9 +437,9 @@ public class LorreRelManager {
         if (result != null) {
             try {
                 // status
-                member.setEnabled(result.getPush());
-                member.setVisible(result.getNight());
-                member.setClickable(result.getAd());
+                member.setAgreePush(result.getPush());
+                member.setAgreeNight(result.getNight());
+                member.setAgree(result.getAd());
             } catch (Exception e) {
                 LorrerelLog.logTrace("not set push status. so ignored.");
             }
@@ -458,10 +460,10 @@ public class LorreRelManager {
                 public void onSuccess(InstanceIdResult instanceIdResult) {
                     String token = instanceIdResult.getToken();
                     LorrerelLog.logVerbose("FCM Token = " + token);
-                    // The token is kept in member's footer. setPushEnable treats an empty footer
+                    // The token is kept in member's pushToken. setPushEnable treats an empty pushToken
                     // as "no token yet".
-                    member.setFooter(token);
-                    setPushEnable(member.isEnabled(), member.isVisible(), member.isClickable(), callback2);
+                    member.setPushToken(token);
+                    setPushEnable(member.isAgreePush(), member.isAgreeNight(), member.isAgree(), callback2);
                 }
             });
 
@@ -588,6 +590,10 @@ public class LorreRelManager {
                         serviceId = initializeData.getData().getProjectInfo().getSensInfo().getServiceId();
 
                         String sensBaseUrl = beta ? "https://sens.beta-apigw.ntruss.com" : "https://sens.apigw.ntruss.com";
+                        // A non-empty SENS_URL setting replaces the gateway, as API_URL does for the API.
+                        if (TextUtils.isEmpty(context.getResources().getString(StringKeys.SENS_URL)) == false) {
+                            sensBaseUrl = context.getResources().getString(StringKeys.SENS_URL);
+                        }
 
                         sensClient = new SensClient(sensBaseUrl, result.getData().isSandbox());
                     }
@@ -602,8 +608,8 @@ public class LorreRelManager {
                         @Override
                         public void onSuccess(ProjectInfoQuery.Data data) {
                             if (data != null && data.getProject() != null) {
-                                ncpProjectId = data.getProject().getHashCodeCache();
-                                helpdeskUrl = data.getProject().getAppId();
+                                ncpProjectId = data.getProject().getNcpProjectId();
+                                helpdeskUrl = data.getProject().getExtraPermission();
                             }
                         }
 
@@ -677,8 +683,8 @@ public class LorreRelManager {
     }
 
     /**
-     * Same store filter, version rules and defaults as checkUpdateStatus, but it reads updateInfo
-     * and reports through statusListener.onInternalStatus. Nothing is reported when no update
+     * Same store filter, version rules and defaults as handleStatus, but it reads updateInfo
+     * and reports through statusListener.onUpdate. Nothing is reported when no update
      * applies.
      */
     private void internalUpdateStatus(String url) {
@@ -731,7 +737,7 @@ public class LorreRelManager {
                             currentVersionCode,
                             updateVersionCode,
                             isForce, url);
-                    statusListener.onInternalStatus(status);
+                    statusListener.onUpdate(status);
                 }
             } else {
                 if (!deviceInfo.getAppVersion().equals(initializeData.getData().getUpdateInfo().getVersionName())) {
@@ -743,7 +749,7 @@ public class LorreRelManager {
                             currentVersionCode,
                             updateVersionCode,
                             isForce, url);
-                    statusListener.onInternalStatus(status);
+                    statusListener.onUpdate(status);
                 }
             }
 
@@ -808,7 +814,7 @@ public class LorreRelManager {
                     break;
                 }
                 case GALAXY: {
-                    billingInterface = new GalaxyStoreBilling(activity, projectId, store, apiClient, purchaseListener);
+                    billingInterface = new GalaxyStoreBilling(activity, projectId, null, null, purchaseListener);
                     break;
                 }
                 default:
@@ -862,14 +868,14 @@ public class LorreRelManager {
      * getChannel, linkUrl by getChannelToken and providerId by getChannelId.
      */
     final void doLinkAccount(final Activity activity, final String providerId, final String linkUrl, final String label, final String socialId, final String hashKey, final ResultCallback callback) {
-        if (TextUtils.isEmpty(projectId) == false && TextUtils.isEmpty(this.member.getDescription()) == false) {
-            member.setLabel(label);
-            member.setImageUrl(linkUrl);
-            member.setLinkUrl(providerId);
-            this.apiClient.linkAccount(projectId, this.member.getDescription(), this.store.name().toLowerCase(Locale.ENGLISH), "", socialId, new LoginResultCallback(this, providerId, label, hashKey, callback, activity, linkUrl, socialId));
+        if (TextUtils.isEmpty(projectId) == false && TextUtils.isEmpty(this.member.getMemberId()) == false) {
+            member.setChannel(label);
+            member.setChannelToken(linkUrl);
+            member.setChannelId(providerId);
+            this.apiClient.linkAccount(projectId, this.member.getMemberId(), this.store.name().toLowerCase(Locale.ENGLISH), "", socialId, new LoginResultCallback(this, providerId, label, hashKey, callback, activity, linkUrl, socialId));
         } else {
-            LorrerelLog.logTrace("project id or member id are empty - " + projectId + ", " + member.getDescription());
-            callback.onError(new LorreRelError(2, "project id or member id are empty - " + projectId + ", " + member.getDescription()));
+            LorrerelLog.logTrace("project id or member id are empty - " + projectId + ", " + member.getMemberId());
+            callback.onError(new LorreRelError(2, "project id or member id are empty - " + projectId + ", " + member.getMemberId()));
         }
     }
 
@@ -1035,7 +1041,7 @@ public class LorreRelManager {
         }
 
         LorrerelLog.logInfo("getToken");
-        return member.getUrl();
+        return member.getToken();
     }
 
     public boolean isSdkEnabled() {
@@ -1061,14 +1067,14 @@ public class LorreRelManager {
     }
 
     /**
-     * Logged in means both a member id (description) and a token (url) are present.
+     * Logged in means both a member id (memberId) and a token (token) are present.
      */
     public boolean isLoggedIn() {
         if (member == null) {
             return false;
         }
 
-        return TextUtils.isEmpty(member.getDescription()) == false && TextUtils.isEmpty(member.getUrl()) == false;
+        return TextUtils.isEmpty(member.getMemberId()) == false && TextUtils.isEmpty(member.getToken()) == false;
     }
 
     /**
@@ -1088,7 +1094,7 @@ public class LorreRelManager {
         queryPurchase();
     }
 
-    public void runWhenReady(@NonNull final AppStatusCallback callback) {
+    public void runWhenReady(@NonNull final AppStatusListener callback) {
         AppStatusChecker checker = new AppStatusChecker(this, callback);
         getInstance().executeRequest(checker);
     }
@@ -1173,7 +1179,7 @@ public class LorreRelManager {
         }
 
         if (this.isLoggedIn() == false) {
-            LorrerelLog.logTrace("token or member id are empty - " + member.getUrl() + ", " + member.getDescription());
+            LorrerelLog.logTrace("token or member id are empty - " + member.getToken() + ", " + member.getMemberId());
             if (purchaseListener != null) {
                 purchaseListener.onError(new LorreRelError(4, CommonUtils.getStringFromResource(context, StringKeys.MEMBER_EMPTY_ERROR)));
             }
@@ -1328,7 +1334,7 @@ public class LorreRelManager {
             return;
         }
 
-        this.apiClient.requestGameData(projectId, this.member.getDescription(), providerName, linkUrl, label, socialId,
+        this.apiClient.requestGameData(projectId, this.member.getMemberId(), providerName, linkUrl, label, socialId,
                 new ConfigCheckCallback(this, callback));
     }
 
@@ -1364,12 +1370,12 @@ public class LorreRelManager {
         }
 
         if (this.isLoggedIn() == false) {
-            LorrerelLog.logTrace("token or member id are empty - " + member.getUrl() + ", " + member.getDescription());
+            LorrerelLog.logTrace("token or member id are empty - " + member.getToken() + ", " + member.getMemberId());
             callback.onError(new LorreRelError(4, CommonUtils.getStringFromResource(context, StringKeys.MEMBER_EMPTY_ERROR)));
             return;
         }
 
-        String path = "/push/v2/services/" + serviceId + "/users/" + this.member.getDescription();
+        String path = "/push/v2/services/" + serviceId + "/users/" + this.member.getMemberId();
         this.apiClient.requestInquiry(projectId, "DELETE", path, new SensAuthCallback(this, path, operationFrom, callback));
     }
 
@@ -1383,14 +1389,14 @@ public class LorreRelManager {
      */
     public String getLinkedId(String providerName) {
         LorrerelLog.logInfo("getLinkedId - " + providerName);
-        if (member == null || this.member.getItems() == null) {
+        if (member == null || this.member.getMemberInfo() == null) {
             LorrerelLog.logWarning(CommonUtils.getStringFromResource(context, StringKeys.LINKED_ID_ERROR));
             return "";
         }
 
         String linkId = "";
-        for (MembersQuery.Member item : member.getItems()) {
-            if (item.getProvider().getUserId().equals(providerName)) {
+        for (MembersQuery.Member item : member.getMemberInfo()) {
+            if (item.getProvider().getName().equals(providerName)) {
                 linkId = item.getProvider().getId();
                 break;
             }
@@ -1425,9 +1431,9 @@ public class LorreRelManager {
             return;
         }
 
-        LorrerelLog.logInfo("setPushEnable - " + pushEnabled + ", " + nightPushEnabled + ", " + addEnabled + ", " + member.getFooter());
+        LorrerelLog.logInfo("setPushEnable - " + pushEnabled + ", " + nightPushEnabled + ", " + addEnabled + ", " + member.getPushToken());
 
-        if (TextUtils.isEmpty(this.member.getFooter()) == false) {
+        if (TextUtils.isEmpty(this.member.getPushToken()) == false) {
 
             try {
                 // Each setting uses both an "android"-prefixed topic and a plain topic.
@@ -1457,16 +1463,16 @@ public class LorreRelManager {
 
             // callback2 reports only this agreement update. The outcome of the SensClient
             // registration below is never passed to it.
-            this.apiClient.updateAgreement(projectId, member.getFooter(), pushEnabled, nightPushEnabled, addEnabled,
+            this.apiClient.updateAgreement(projectId, member.getPushToken(), pushEnabled, nightPushEnabled, addEnabled,
                     new ResultCallback2<SetMemberMutation.Data>() {
                         @Override
                         public void onSuccess(SetMemberMutation.Data data) {
 
                             if (data != null){
                                 try {
-                                    member.setEnabled(data.getSetMember().getMember().getPush());
-                                    member.setVisible(data.getSetMember().getMember().getNight());
-                                    member.setClickable(data.getSetMember().getMember().getAd());
+                                    member.setAgreePush(data.getSetMember().getMember().getPush());
+                                    member.setAgreeNight(data.getSetMember().getMember().getNight());
+                                    member.setAgree(data.getSetMember().getMember().getAd());
                                 } catch (Exception e) {
                                     LorrerelLog.logTrace("not set push status. so ignored.");
                                 }
@@ -1496,7 +1502,7 @@ public class LorreRelManager {
                             // All three signing values must be present. Otherwise the registration
                             // is skipped silently.
                             if (result == null || result.getNcpSignature() == null || TextUtils.isEmpty(result.getNcpSignature().getAccessKey())
-                                    || TextUtils.isEmpty(result.getNcpSignature().getSecretKey()) || TextUtils.isEmpty(result.getNcpSignature().getSignature())
+                                    || TextUtils.isEmpty(result.getNcpSignature().getTimestamp()) || TextUtils.isEmpty(result.getNcpSignature().getSignature())
                             ) {
                                 return;
                             }
@@ -1506,7 +1512,7 @@ public class LorreRelManager {
                             try {
                                 props.put("userId", getMemberId());
                                 props.put("deviceType", "GCM");
-                                props.put("deviceToken", member.getFooter());
+                                props.put("deviceToken", member.getPushToken());
                                 props.put("channelName", store.name().toLowerCase(Locale.ENGLISH));
 
                                 // 광고 여부
@@ -1525,10 +1531,10 @@ public class LorreRelManager {
                                 LorrerelLog.logError("sens body error", e);
                             }
 
-                            sensClient.signedRequest(
-                                    result.getNcpSignature().getSecretKey(),
+                            sensClient.withSignature(
                                     result.getNcpSignature().getAccessKey(),
-                                    result.getNcpSignature().getSignature())
+                                    result.getNcpSignature().getSignature(),
+                                    result.getNcpSignature().getTimestamp())
                                     .post(path, props.toString(), new ResultCallback<String>() {
                                         @Override
                                         public void onSuccess(String result) {
@@ -1554,9 +1560,9 @@ public class LorreRelManager {
         } else {
 
             LorrerelLog.logTrace("FCM token not set. ignored...");
-            member.setEnabled(pushEnabled);
-            member.setVisible(nightPushEnabled);
-            member.setClickable(addEnabled);
+            member.setAgreePush(pushEnabled);
+            member.setAgreeNight(nightPushEnabled);
+            member.setAgree(addEnabled);
 
             if (callback2 != null) {
                 callback2.onSuccess();
@@ -1569,7 +1575,7 @@ public class LorreRelManager {
     }
 
     /**
-     * The social id is stored in thumbnailUrl and read back by getSocialId.
+     * The social id is stored in socialId and read back by getSocialId.
      */
     public void setSocialId(String id) {
         LorrerelLog.logInfo("setSocialId - " + id);
@@ -1577,11 +1583,11 @@ public class LorreRelManager {
             return;
         }
 
-        this.member.setThumbnailUrl(id);
+        this.member.setSocialId(id);
     }
 
     /**
-     * The provider name is stored in iconUrl and read back by getSocialProvider.
+     * The provider name is stored in socialProvider and read back by getSocialProvider.
      */
     public void setSocialProvider(String providerName) {
         LorrerelLog.logInfo("setSocialProvider - " + providerName);
@@ -1589,7 +1595,7 @@ public class LorreRelManager {
             return;
         }
 
-        this.member.setIconUrl(providerName);
+        this.member.setSocialProvider(providerName);
     }
 
     public void doLinkingByUser(final Activity activity, final String userId, final String iconUrl, final String thumbnailUrl, final String uuid, ResultCallback callback) {
@@ -1766,7 +1772,7 @@ public class LorreRelManager {
                 }
 
                 try {
-                    new RestClient(url, projectId, true).get("/config", null, new ResultCallback<String>() {
+                    new HeaderInterceptor(url, projectId, true).get("/config", null, new ResultCallback<String>() {
                         @Override
                         public void onSuccess(String result) {
                             try {
@@ -1829,14 +1835,14 @@ public class LorreRelManager {
         }
 
         if (this.isLoggedIn() == false) {
-            LorrerelLog.logTrace("token or member id are empty - " + member.getUrl() + ", " + member.getDescription());
+            LorrerelLog.logTrace("token or member id are empty - " + member.getToken() + ", " + member.getMemberId());
             callback.onError(new LorreRelError(4, CommonUtils.getStringFromResource(context, StringKeys.MEMBER_EMPTY_ERROR)));
             return;
         }
 
-        this.apiClient.requestLogout(projectId, this.member.getDescription(), this.store.name().toLowerCase(Locale.ENGLISH), new ResultCallback2<LogoutMutation.Data>() {
+        this.apiClient.requestLogout(projectId, this.member.getMemberId(), this.store.name().toLowerCase(Locale.ENGLISH), new ResultCallback2<SignOutMutation.Data>() {
             @Override
-            public void onSuccess(LogoutMutation.Data data) {
+            public void onSuccess(SignOutMutation.Data data) {
                 resetMember(false, via);
                 callback.onSuccess();
             }
@@ -2146,9 +2152,9 @@ public class LorreRelManager {
             }
         }
 
-        this.apiClient.requestFriend(this.projectId, store.name().toLowerCase(Locale.ENGLISH), new ResultCallback2<NoticeData.Data>() {
+        this.apiClient.requestFriend(this.projectId, store.name().toLowerCase(Locale.ENGLISH), new ResultCallback2<NoticeAppQuery.Data>() {
             @Override
-            public void onSuccess(NoticeData.Data data) {
+            public void onSuccess(NoticeAppQuery.Data data) {
                 if (data != null && data.getNotice() != null && data.getNotice().getCount() > 0) {
                     new LorreRelNoticeDialog(activity, data.getNotice(), isIntro, listener).show();
                 } else {
@@ -2199,8 +2205,8 @@ public class LorreRelManager {
             return "";
         }
 
-        LorrerelLog.logInfo("getAdid - " + member.getTitle());
-        return member.getTitle();
+        LorrerelLog.logInfo("getAdid - " + member.getAdid());
+        return member.getAdid();
     }
 
     /**
@@ -2298,8 +2304,8 @@ public class LorreRelManager {
             return "";
         }
 
-        LorrerelLog.logInfo("getChannel - " + member.getLabel());
-        return member.getLabel();
+        LorrerelLog.logInfo("getChannel - " + member.getChannel());
+        return member.getChannel();
     }
 
     /**
@@ -2369,8 +2375,8 @@ public class LorreRelManager {
         if (member == null) {
             return "";
         }
-        LorrerelLog.logInfo("getChannelId - " + member.getLinkUrl());
-        return member.getLinkUrl();
+        LorrerelLog.logInfo("getChannelId - " + member.getChannelId());
+        return member.getChannelId();
     }
 
     @UiThread
@@ -2383,7 +2389,7 @@ public class LorreRelManager {
             return "";
         }
         LorrerelLog.logInfo("getChannelToken");
-        return member.getImageUrl();
+        return member.getChannelToken();
     }
 
     /**
@@ -2464,8 +2470,8 @@ public class LorreRelManager {
         if (member == null) {
             return "";
         }
-        LorrerelLog.logInfo("getMemberId - " + member.getDescription());
-        return member.getDescription();
+        LorrerelLog.logInfo("getMemberId - " + member.getMemberId());
+        return member.getMemberId();
     }
 
     public String getPlugInUrl() {
@@ -2511,16 +2517,16 @@ public class LorreRelManager {
         if (member == null) {
             return "";
         }
-        LorrerelLog.logInfo("getSocialId - " + member.getThumbnailUrl());
-        return member.getThumbnailUrl();
+        LorrerelLog.logInfo("getSocialId - " + member.getSocialId());
+        return member.getSocialId();
     }
 
     public String getSocialProvider() {
         if (member == null) {
             return "";
         }
-        LorrerelLog.logInfo("getSocialProvider - " + member.getIconUrl());
-        return member.getIconUrl();
+        LorrerelLog.logInfo("getSocialProvider - " + member.getSocialProvider());
+        return member.getSocialProvider();
     }
 
     public void onPause(Activity activity) {

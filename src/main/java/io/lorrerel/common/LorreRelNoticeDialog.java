@@ -40,7 +40,7 @@ public class LorreRelNoticeDialog extends BaseDialog {
 
 	private SchemeListener schemeListener;
 
-	public LorreRelNoticeDialog(Activity activity, NoticeData.NoticeList noticeData, boolean showCheckBox, SchemeListener schemeListener) {
+	public LorreRelNoticeDialog(Activity activity, NoticeAppQuery.NoticeApp noticeData, boolean showCheckBox, SchemeListener schemeListener) {
 		super(activity);
 
 		LorrerelLog.logInfo("LorreRelNoticeDialog - " +showCheckBox+", "+noticeData.toString());
@@ -105,9 +105,9 @@ public class LorreRelNoticeDialog extends BaseDialog {
 			public void onItemClick(View view, int position) {
 				String url = "";
 				String installUrl = "";
-				if (noticeData instanceof NoticeData.NoticeList) {
-					url = ((NoticeData.NoticeList)noticeData).getItems().get(position).getNode().getUrl();
-					installUrl = ((NoticeData.NoticeList)noticeData).getItems().get(position).getNode().getScheme();
+				if (noticeData instanceof NoticeAppQuery.NoticeApp) {
+					url = ((NoticeAppQuery.NoticeApp)noticeData).getItems().get(position).getNode().getUrl();
+					installUrl = ((NoticeAppQuery.NoticeApp)noticeData).getItems().get(position).getNode().getScheme();
 				} else if (noticeData instanceof NoticeAppData){
 					// app notices give no landing data and fail here
 					((NoticeAppData) noticeData).getEdges().get(position).getNode();
@@ -159,8 +159,8 @@ public class LorreRelNoticeDialog extends BaseDialog {
 		PageIndicatorView indicatorView = findViewById(102);
 		// The count stays 0 for any other data type.
 		int indicatorSize = 0;
-		if( noticeData instanceof NoticeData.NoticeList) {
-			indicatorSize = ((NoticeData.NoticeList) noticeData).getItems().size();
+		if( noticeData instanceof NoticeAppQuery.NoticeApp) {
+			indicatorSize = ((NoticeAppQuery.NoticeApp) noticeData).getItems().size();
 		}else if (noticeData instanceof NoticeAppData){
 			indicatorSize = ((NoticeAppData) noticeData).getEdges().size();
 		}else {

@@ -12,9 +12,9 @@ class MemberIdFetchCallback implements ResultCallback<String>
     }
 
     @Override
-    public void onFailure(LorreRelError error)
+    public void onError(LorreRelError error)
     {
-        signIn.callback.onFailure(error);
+        signIn.callback.onError(error);
     }
 
     @Override

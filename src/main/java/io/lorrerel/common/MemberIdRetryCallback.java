@@ -9,7 +9,7 @@ class MemberIdRetryCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onFailure(LorreRelError error) {
+    public void onError(LorreRelError error) {
         //유효하지 않은 memberid인 경우 memberid 새로 발급받아서 호출
         if(error != null && error.getCode() == 406)
         {
@@ -23,7 +23,7 @@ class MemberIdRetryCallback implements ResultCallback<String> {
         else
         {
             // Any other error, including a null one, goes straight to the caller.
-            signIn.callback.onFailure(error);
+            signIn.callback.onError(error);
         }
     }
 

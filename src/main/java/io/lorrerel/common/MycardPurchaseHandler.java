@@ -9,6 +9,9 @@ import androidx.annotation.Nullable;
 
 import io.lorrerel.billing.mycard.LorreRelMycardManager;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import static io.lorrerel.common.LorrerelLog.logDebug;
 import static io.lorrerel.common.LorrerelLog.logTrace;
 import static io.lorrerel.common.LorrerelLog.logVerbose;
@@ -51,6 +54,7 @@ public class MycardPurchaseHandler implements BillingManager {
         this.activity = activity;
         this.listener = listener;
         this.mycardManager = new LorreRelMycardManager();
+        this.mycardManager.setListener(new MycardResultCallback());
     }
 
     @Override
@@ -66,7 +70,7 @@ public class MycardPurchaseHandler implements BillingManager {
                           @Nullable String etc) {
         if(request == null) {
             if(listener != null) {
-                listener.onFailure(
+                listener.onError(
                         new LorreRelError(
                                 5000,
                                 "request is null."
@@ -86,8 +90,9 @@ public class MycardPurchaseHandler implements BillingManager {
         // An auth code must be set through setUserId before any purchase starts.
         if(TextUtils.isEmpty(authCode)) {
             if (listener != null) {
-                listener.onFailure(new LorreRelError(5008, "AuthCode is required."));
+                listener.onError(new LorreRelError(5008, "AuthCode is required."));
             }
+            started = false;
             return;
         }
 
@@ -108,7 +113,7 @@ public class MycardPurchaseHandler implements BillingManager {
             return;
         }
 
-        listener.onFailure(
+        listener.onError(
                 new LorreRelError(-90, "Mycard is not support")
         );
     }
@@ -148,5 +153,62 @@ public class MycardPurchaseHandler implements BillingManager {
     @Override
     public void onDestroy() {
         started = false;
+    }
+
+    /**
+     * Takes the MyCard payment's result. A paid trade is recorded on the server with the purchase
+     * it belongs to, then reported to the listener; each outcome ends the purchase.
+     */
+    private class MycardResultCallback implements CancellableBillingCallback<String> {
+        @Override
+        public void onSuccess(final String result) {
+            final PurchaseExtra extra = purchaseExtra;
+            final String productId = requestId;
+            LorreRelManager.getInstance().doPurchase(StoreType.MYCARD, extra.getUniqueId(), "",
+                    productId, result, "", "", 0, 1, extra.toJsonString(),
+                    new ResultCallback<String>() {
+                        @Override
+                        public void onSuccess(String data) {
+                            started = false;
+                            PurchaseInfo info = new PurchaseInfo(extra.getUniqueId(), "", result);
+                            try {
+                                info.setOrderId(new JSONObject(result).optString("mycardTradeNo"));
+                            } catch (JSONException e) {
+                                logDebug("mycard result is not json - " + result);
+                            }
+                            info.setProductId(productId);
+                            info.setServerId(extra.getServerId());
+                            info.setPlayerId(extra.getPlayerId());
+                            info.setEtc(extra.getEtc());
+                            if (listener != null) {
+                                listener.onSuccess(info);
+                            }
+                        }
+
+                        @Override
+                        public void onError(LorreRelError error) {
+                            started = false;
+                            if (listener != null) {
+                                listener.onError(error);
+                            }
+                        }
+                    });
+        }
+
+        @Override
+        public void onCancel() {
+            started = false;
+            if (listener != null) {
+                listener.onCancel();
+            }
+        }
+
+        @Override
+        public void onError(LorreRelError error) {
+            started = false;
+            if (listener != null) {
+                listener.onError(error);
+            }
+        }
     }
 }

@@ -7,11 +7,11 @@ public class NoticeAppData {
     /**
      * One entry per field below, in the same order.
      */
-    final static h.b.a.i.k_2[] FIELDS = new h.b.a.i.k_2[] {
-            h.b.a.i.k_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-            h.b.a.i.k_2.g("totalCount", "totalCount", null, false, Collections.emptyList()),
-            h.b.a.i.k_2.j("baseUrl", "baseUrl", null, false, Collections.emptyList()),
-            h.b.a.i.k_2.h("edges", "edges", null, true, Collections.emptyList())
+    final static com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[] {
+            com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forInt("totalCount", "totalCount", null, false, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forString("baseUrl", "baseUrl", null, false, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forList("edges", "edges", null, true, Collections.emptyList())
     };
 
     public String getBaseUrl() {

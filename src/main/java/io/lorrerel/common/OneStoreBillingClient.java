@@ -22,21 +22,21 @@ import org.json.JSONObject;
 
 /**
  * Billing manager for ONE store purchases. It registers itself as the purchase listener through
- * .c(this) when building the client, so purchase results arrive in j().
+ * .setListener(this) when building the client, so purchase results arrive in onPurchasesUpdated().
  */
-public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.iap.q {
+public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.iap.PurchasesUpdatedListener {
     final String logTag = OneStoreBillingClient.class.getSimpleName();
 
     private Activity activity;
     private CancellableBillingCallback listener;
-    private List<com.lanrania.sdk.iap.i_2> productDetails;
+    private List<com.lanrania.sdk.iap.ProductDetails> productDetails;
     private boolean connected;
     private Set<String> consumingTokens;
     private LoginHelper loginHelper;
     private ProductList productDetailCache;
     private LorreRelError pendingError;
 
-    com.lanrania.sdk.iap.l_2 purchaseClient;
+    com.lanrania.sdk.iap.PurchaseClient purchaseClient;
 
     /**
      * The client is built only when both classes are on the classpath. Otherwise every field stays
@@ -48,10 +48,10 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
             this.activity = activity;
             this.listener = listener;
             loginHelper = new LoginHelper(activity);
-            this.purchaseClient = com.lanrania.sdk.iap.l_2.e(this.activity)
-                    .c(this)
-                    .b(base)
-                    .a();
+            this.purchaseClient = com.lanrania.sdk.iap.PurchaseClient.newBuilder(this.activity)
+                    .setListener(this)
+                    .setBase64PublicKey(base)
+                    .build();
             productDetailCache = new ProductList();
             // The same base string configures the client and the key that Security uses to check
             // purchases in processPurchases.
@@ -70,18 +70,18 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
                     List<String> productsList = new ArrayList<>();
                     // Product ids come from the ONE item list of the init data, with no null
                     // checks here, unlike getDetailsAsync.
-                    for (InitData.ProductItem i : LorreRelManager.getInstance().initializeData.getInitializeV2().getItemList().getOneItems()) {
+                    for (InitData.OneItem i : LorreRelManager.getInstance().initializeData.getData().getProductList().getOneItems()) {
                         productsList.add(i.getProductId());
                     }
                     LorrerelLog.logVerbose("productsList - " + productsList.toString());
-                    queryProductDetails(productsList, "inapp", new com.lanrania.sdk.iap.j_2() {
+                    queryProductDetails(productsList, "inapp", new com.lanrania.sdk.iap.ProductDetailsResponseListener() {
                         @Override
-                        public void a(com.lanrania.sdk.iap.g_2 billingResult, List<com.lanrania.sdk.iap.i_2> detailsList) {
+                        public void onProductDetailsResponse(com.lanrania.sdk.iap.BillingResult billingResult, List<com.lanrania.sdk.iap.ProductDetails> detailsList) {
 
-                        if (billingResult.e()) {
+                        if (billingResult.isSuccess()) {
                             if (detailsList.isEmpty()) {
                                 if (OneStoreBillingClient.this.listener != null)
-                                    OneStoreBillingClient.this.listener.onFailure(new LorreRelError(5000, "PurchaseClient is not initialized"));
+                                    OneStoreBillingClient.this.listener.onError(new LorreRelError(5000, "PurchaseClient is not initialized"));
                                 return;
                             } else {
                                 productDetails = new ArrayList<>(detailsList);
@@ -112,13 +112,13 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            launchLoginFlow2(new com.lanrania.sdk.auth.h_2() {
+                            launchLoginFlow2(new com.lanrania.sdk.auth.OnAuthListener() {
                                 @Override
-                                public void a(com.lanrania.sdk.auth.i_2 result) {
-                                    if (result.e()) {
+                                public void onResponse(com.lanrania.sdk.auth.SignInResult result) {
+                                    if (result.isSuccessful()) {
                                         if (onLoggedIn != null) onLoggedIn.run();
                                     } else {
-                                        Log.w(logTag, "launchLoginFlow() got an error response code: " + result.d());
+                                        Log.w(logTag, "launchLoginFlow() got an error response code: " + result.getCode());
                                     }
                                 }
                             });
@@ -131,18 +131,18 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
      * Name and price come from the cached detail whose id matches the purchase. With no match, or
      * if the lookup throws, they stay empty strings. The currency is fixed to KRW only on a match.
      */
-    private void sendChargeInfo(com.lanrania.sdk.iap.o_2 purchase) {
+    private void sendChargeInfo(com.lanrania.sdk.iap.Purchase2 purchase) {
         if (purchase != null && listener != null) {
             String currency = "";
             String productName = "";
             String price = "";
             try {
                 if (getDetails() != null && productDetails != null) {
-                    for (com.lanrania.sdk.iap.i_2 info : productDetails) {
-                        if (info.b().equals(purchase.e())) {
+                    for (com.lanrania.sdk.iap.ProductDetails info : productDetails) {
+                        if (info.getProductId().equals(purchase.getProductId())) {
                             currency = "KRW";
-                            productName = info.c();
-                            price = info.a();
+                            productName = info.getTitle();
+                            price = info.getPrice();
                             break;
                         }
                     }
@@ -152,16 +152,16 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
             }
 
             // extras
-            PurchaseExtra extra = new PurchaseExtra(purchase.a());
+            PurchaseExtra extra = new PurchaseExtra(purchase.getDeveloperPayload());
 
-            PurchaseInfo iapData = new PurchaseInfo(extra.getUniqueId(), purchase.j(), purchase.c());
+            PurchaseInfo iapData = new PurchaseInfo(extra.getUniqueId(), purchase.getSignature(), purchase.getOriginalJson());
 
-            iapData.setOrderId(purchase.b());
+            iapData.setOrderId(purchase.getOrderId());
             iapData.setCurrency(currency);
             iapData.setProductName(productName);
             iapData.setPrice(price);
 
-            iapData.setProductId(purchase.e());
+            iapData.setProductId(purchase.getProductId());
             iapData.setServerId(extra.getServerId());
             iapData.setPlayerId(extra.getPlayerId());
             iapData.setEtc(extra.getEtc());
@@ -170,7 +170,7 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
             // stored error is reported instead of success, then cleared so the next purchase
             // reports normally.
             if (pendingError != null) {
-                listener.onFailure(pendingError);
+                listener.onError(pendingError);
                 pendingError = null;
             } else {
                 listener.onSuccess(iapData);
@@ -189,8 +189,8 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
     /**
      * Forwards a purchase to the LorreRel server and consumes it afterwards.
      */
-    private void doPurchase(com.lanrania.sdk.iap.o_2 purchase) {
-        LorrerelLog.logVerbose("getDeveloperPayload : " + purchase.a());
+    private void doPurchase(com.lanrania.sdk.iap.Purchase2 purchase) {
+        LorrerelLog.logVerbose("getDeveloperPayload : " + purchase.getDeveloperPayload());
 
         // With no matching product detail, the server gets price 0.0 and an empty currency. A
         // price that fails to parse is logged and the purchase is still sent.
@@ -202,11 +202,11 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
         try {
 
             if (getDetails() != null && productDetails != null) {
-                for (com.lanrania.sdk.iap.i_2 info : productDetails) {
-                    if (info.b().equals(purchase.e())) {
+                for (com.lanrania.sdk.iap.ProductDetails info : productDetails) {
+                    if (info.getProductId().equals(purchase.getProductId())) {
                         purchasing = true;
                         priceCurrencyCode = "KRW";
-                        price = Double.parseDouble(info.a());
+                        price = Double.parseDouble(info.getPrice());
                         break;
                     }
                 }
@@ -231,18 +231,18 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
 
         JSONObject store = new JSONObject();
         try {
-            store.put("signature", purchase.j());
-            store.put("purchaseToken", purchase.h());
-            store.put("originPurchaseData", purchase.c());
+            store.put("signature", purchase.getSignature());
+            store.put("purchaseToken", purchase.getPurchaseToken());
+            store.put("originPurchaseData", purchase.getOriginalJson());
 
-            store.put("recurringState", purchase.i());
-            store.put("purchaseState", purchase.g());
+            store.put("recurringState", purchase.getRecurringState());
+            store.put("purchaseState", purchase.getPurchaseState());
 
         } catch (JSONException e) {
         }
 
         // extras
-        PurchaseExtra extra = new PurchaseExtra(purchase.a());
+        PurchaseExtra extra = new PurchaseExtra(purchase.getDeveloperPayload());
         JSONObject extraJson = extra.fillJson(store);
 
         LorrerelLog.logVerbose("getUniqueId : " + extra.getUniqueId());
@@ -253,15 +253,15 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
         // On success the purchase is consumed and sendChargeInfo reports it. On a 405 it is
         // consumed anyway and the error is deferred through pendingError. Any other error leaves
         // it unconsumed.
-        LorreRelManager.getInstance().doPurchase(StoreType.ONE, extra.getUniqueId(), purchase.d(), purchase.e(), purchase.c(), "", priceCurrencyCode, price, 6,extraJson.toString(), new ResultCallback<String>() {
+        LorreRelManager.getInstance().doPurchase(StoreType.ONE, extra.getUniqueId(), purchase.getPackageName(), purchase.getProductId(), purchase.getOriginalJson(), "", priceCurrencyCode, price, 6,extraJson.toString(), new ResultCallback<String>() {
             @Override
-            public void onFailure(LorreRelError error) {
+            public void onError(LorreRelError error) {
                 if (error.getCode() == 405) {
                     LorrerelLog.logWarning("provide item was failed in server. Consume the purchase in client because of processing it in server.");
                     pendingError = new LorreRelError(error.getCode(), error.getMessage());
                     consumePurchase(purchase);
                 } else {
-                    if (listener != null) listener.onFailure(error);
+                    if (listener != null) listener.onError(error);
                 }
             }
 
@@ -294,11 +294,11 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
         if (purchaseClient == null) {
             LorrerelLog.logVerbose("PurchaseClient is not initialized");
             if (listener != null) {
-                listener.onFailure(new LorreRelError(5000, "PurchaseClient is not initialized"));
+                listener.onError(new LorreRelError(5000, "PurchaseClient is not initialized"));
             }
         } else if (!connected) {
             if (listener != null) {
-                listener.onFailure(new LorreRelError(5005, CommonUtils.getStringFromResource(LorreRelManager.getInstance().getContext(), StringKeys.storeNotReady)));
+                listener.onError(new LorreRelError(5005, CommonUtils.getStringFromResource(LorreRelManager.getInstance().getContext(), StringKeys.storeNotReady)));
             }
             LorrerelLog.logTrace("one store is not standby yet. ignore");
         } else {
@@ -308,14 +308,14 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
 
             Security.prepare();
             launchPurchaseFlow(
-                    com.lanrania.sdk.iap.p.s()
-                            .d(productId)
-                            .f("inapp")
-                            .b(extra)
-                            .e("")
-                            .c(playerId)
-                            .g(false)
-                            .a());
+                    com.lanrania.sdk.iap.BillingFlowParams.newBuilder()
+                            .setProductId(productId)
+                            .setProductType("inapp")
+                            .setDeveloperPayload(extra)
+                            .setProductName("")
+                            .setGameUserId(playerId)
+                            .setPromotionApplicable(false)
+                            .build());
         }
     }
 
@@ -349,54 +349,54 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
         }
 
         if (purchaseClient == null) {
-            listener.onFailure(new LorreRelError(-90, "mPurchaseClient is null"));
+            listener.onError(new LorreRelError(-90, "mPurchaseClient is null"));
             return;
         }
 
         try {
             if (!LorreRelManager.getInstance().isInitialized()) {
-                listener.onFailure(new LorreRelError(-91, "LorreRel is not ready."));
+                listener.onError(new LorreRelError(-91, "LorreRel is not ready."));
                 return;
             }
 
             if (LorreRelManager.getInstance().initializeData == null) {
-                listener.onFailure(new LorreRelError(-92, "initializeData is null."));
+                listener.onError(new LorreRelError(-92, "initializeData is null."));
                 return;
             }
 
-            if (LorreRelManager.getInstance().initializeData.getInitializeV2() == null) {
-                listener.onFailure(new LorreRelError(-93, "initializeData.initializeV2() is null."));
+            if (LorreRelManager.getInstance().initializeData.getData() == null) {
+                listener.onError(new LorreRelError(-93, "initializeData.initializeV2() is null."));
                 return;
             }
 
-            if (LorreRelManager.getInstance().initializeData.getInitializeV2().getItemList() == null) {
-                listener.onFailure(new LorreRelError(-94, "initializeData.initializeV2().itemlist() is null."));
+            if (LorreRelManager.getInstance().initializeData.getData().getProductList() == null) {
+                listener.onError(new LorreRelError(-94, "initializeData.initializeV2().itemlist() is null."));
                 return;
             }
 
-            if (LorreRelManager.getInstance().initializeData.getInitializeV2().getItemList().getOneItems() == null) {
-                listener.onFailure(new LorreRelError(-95, "initializeData.initializeV2().itemlist().one() is null."));
+            if (LorreRelManager.getInstance().initializeData.getData().getProductList().getOneItems() == null) {
+                listener.onError(new LorreRelError(-95, "initializeData.initializeV2().itemlist().one() is null."));
                 return;
             }
 
             List<String> productLists = new ArrayList<>();
-            for (InitData.ProductItem i : LorreRelManager.getInstance().initializeData.getInitializeV2().getItemList().getOneItems())
+            for (InitData.OneItem i : LorreRelManager.getInstance().initializeData.getData().getProductList().getOneItems())
                 productLists.add(i.getProductId());
 
             LorrerelLog.logVerbose("productLists - " + productLists.toString());
 
             if (productLists.isEmpty()) {
-                listener.onFailure(new LorreRelError(-96, "productLists is empty."));
+                listener.onError(new LorreRelError(-96, "productLists is empty."));
                 return;
             }
 
-            queryProductDetails(productLists, "inapp", new com.lanrania.sdk.iap.j_2() {
+            queryProductDetails(productLists, "inapp", new com.lanrania.sdk.iap.ProductDetailsResponseListener() {
                 @Override
-                public void a(com.lanrania.sdk.iap.g_2 billingResult, List<com.lanrania.sdk.iap.i_2> detailsList) {
-                    if (billingResult.e()) {
+                public void onProductDetailsResponse(com.lanrania.sdk.iap.BillingResult billingResult, List<com.lanrania.sdk.iap.ProductDetails> detailsList) {
+                    if (billingResult.isSuccess()) {
                         if (detailsList.isEmpty()) {
                             if (OneStoreBillingClient.this.listener != null)
-                                OneStoreBillingClient.this.listener.onFailure(new LorreRelError(5000, "PurchaseClient is not initialized"));
+                                OneStoreBillingClient.this.listener.onError(new LorreRelError(5000, "PurchaseClient is not initialized"));
                             return;
                         } else {
                             productDetails = new ArrayList<>(detailsList);
@@ -407,7 +407,7 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
             }});
         } catch (Exception e) {
             LorrerelLog.logError("query productLists error!", e);
-            listener.onFailure(new LorreRelError(-99, "query error. please check the log. " + e.getMessage()));
+            listener.onError(new LorreRelError(-99, "query error. please check the log. " + e.getMessage()));
         }
 
     }
@@ -430,8 +430,8 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
                 return productDetailCache;
             }
             productDetailCache.clear();
-            for (com.lanrania.sdk.iap.i_2 info : productDetails) {
-                productDetailCache.add(new ProductList.ProductDetail(info.b(), info.d(), info.a(), info.c()));
+            for (com.lanrania.sdk.iap.ProductDetails info : productDetails) {
+                productDetailCache.add(new ProductList.ProductDetail(info.getProductId(), info.getType(), info.getPrice(), info.getTitle()));
 
             }
             LorrerelLog.logWarning("new detailList - " + productDetailCache.toString());
@@ -460,8 +460,8 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
      * handleErrorCode2.
      */
     @Override
-    public void j(com.lanrania.sdk.iap.g_2 result, List<com.lanrania.sdk.iap.o_2> purchases) {
-        if (result.e()) {
+    public void onPurchasesUpdated(com.lanrania.sdk.iap.BillingResult result, List<com.lanrania.sdk.iap.Purchase2> purchases) {
+        if (result.isSuccess()) {
             processPurchases(purchases);
         }else {
             handleErrorCode2(result);
@@ -475,7 +475,7 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
     public void onDestroy() {
         LorrerelLog.logVerbose("onDestroy");
         if (purchaseClient != null) {
-            purchaseClient.b();
+            purchaseClient.endConnection();
             purchaseClient = null;
         }
     }
@@ -506,34 +506,34 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
      *
      * @param purchase An item that is being consumed.
      */
-    public void consumePurchase(final com.lanrania.sdk.iap.o_2 purchase) {
+    public void consumePurchase(final com.lanrania.sdk.iap.Purchase2 purchase) {
         // If we've already scheduled to consume this token - no action is needed.
         if (consumingTokens == null) {
             consumingTokens = new HashSet<>();
-        } else if (consumingTokens.contains(purchase.h())) {
+        } else if (consumingTokens.contains(purchase.getPurchaseToken())) {
             Log.i(logTag, "Token was already scheduled to be consumed - skipping...");
             return;
         }
         // A token leaves the set only after a successful consume that returns the same token.
         // After a failed consume or a mismatch it stays, and later calls for that purchase are
         // skipped.
-        consumingTokens.add(purchase.h());
+        consumingTokens.add(purchase.getPurchaseToken());
 
         runWhenReady(new Runnable() {
             @Override
             public void run() {
                 LorrerelLog.logVerbose("consumeAsync");
-                com.lanrania.sdk.iap.b consumeParams =
-                        com.lanrania.sdk.iap.b.e()
-                                .b(purchase)
-                                .a();
+                com.lanrania.sdk.iap.ConsumeParams consumeParams =
+                        com.lanrania.sdk.iap.ConsumeParams.newBuilder()
+                                .setPurchaseData(purchase)
+                                .build();
 
-                purchaseClient.a(consumeParams, new com.lanrania.sdk.iap.a() {
+                purchaseClient.consumeAsync(consumeParams, new com.lanrania.sdk.iap.ConsumeListener() {
                     @Override
-                    public void a(com.lanrania.sdk.iap.g_2 billingResult, com.lanrania.sdk.iap.o_2 purchaseResponse) {
-                        if (billingResult.e()) {
-                            if (purchaseResponse.h().equals(purchase.h())) {
-                                consumingTokens.remove(purchase.h());
+                    public void onConsumeResponse(com.lanrania.sdk.iap.BillingResult billingResult, com.lanrania.sdk.iap.Purchase2 purchaseResponse) {
+                        if (billingResult.isSuccess()) {
+                            if (purchaseResponse.getPurchaseToken().equals(purchase.getPurchaseToken())) {
+                                consumingTokens.remove(purchase.getPurchaseToken());
                                 handleConsumeResult(purchaseResponse, billingResult);
                             } else {
                                 // The token stays in the set, so this purchase is not consumed
@@ -553,28 +553,28 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
      * Each purchase is checked against its signature. Every invalid one produces its own 5000
      * failure. An empty list does nothing.
      */
-    public void processPurchases(List<com.lanrania.sdk.iap.o_2> purchases) {
-        for (com.lanrania.sdk.iap.o_2 purchase : purchases) {
-            boolean isValid = Security.verifyPurchase(purchase.c(), purchase.j());
+    public void processPurchases(List<com.lanrania.sdk.iap.Purchase2> purchases) {
+        for (com.lanrania.sdk.iap.Purchase2 purchase : purchases) {
+            boolean isValid = Security.verifyPurchase(purchase.getOriginalJson(), purchase.getSignature());
             if (isValid) {
-                if (purchase.e().equals(purchase.e())) {
+                if (purchase.getProductId().equals(purchase.getProductId())) {
                     Log.d(logTag, "doPurchaseUpdated() - doPurchase: " + purchase.toString());
                     doPurchase(purchase);
                 }
             } else {
                 if (listener != null)
-                    listener.onFailure(new LorreRelError(5000, CommonUtils.getStringFromResource(LorreRelManager.getInstance().getContext(), StringKeys.INVALID_PURCHASE_MESSAGE)));
+                    listener.onError(new LorreRelError(5000, CommonUtils.getStringFromResource(LorreRelManager.getInstance().getContext(), StringKeys.INVALID_PURCHASE_MESSAGE)));
             }
         }
     }
 
     // launch
-    public void launchPurchaseFlow(final com.lanrania.sdk.iap.p params) {
+    public void launchPurchaseFlow(final com.lanrania.sdk.iap.BillingFlowParams params) {
         LorrerelLog.logDebug("launchPurchaseFlow");
         runWhenReady(new Runnable() {
             @Override
             public void run() {
-                purchaseClient.c(activity, params);
+                purchaseClient.launchPurchaseFlow(activity, params);
             }
         });
     }
@@ -584,11 +584,11 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
      * sendChargeInfo is reached only through a successful consume, so success is never reported
      * for an unconsumed purchase.
      */
-    public void handleConsumeResult(com.lanrania.sdk.iap.o_2 purchase, com.lanrania.sdk.iap.g_2 result) {
-        if (result.e()) {
+    public void handleConsumeResult(com.lanrania.sdk.iap.Purchase2 purchase, com.lanrania.sdk.iap.BillingResult result) {
+        if (result.isSuccess()) {
             sendChargeInfo(purchase);
         } else {
-            listener.onFailure(new LorreRelError(-90, "consume is failed"));
+            listener.onError(new LorreRelError(-90, "consume is failed"));
         }
     }
 
@@ -602,18 +602,18 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
      * update, then reconnects and queries purchases again. 1 is a user cancel. Anything else
      * becomes 5000 with the message and code, for example "msg(3)".
      */
-    private void handleErrorCode2(com.lanrania.sdk.iap.g_2 billingResult) {
-        int resultCode = billingResult.d();
+    private void handleErrorCode2(com.lanrania.sdk.iap.BillingResult billingResult) {
+        int resultCode = billingResult.getResponseCode();
 
         if (resultCode == 10) {
             Log.w(logTag, "handleErrorCode() RESULT_NEED_LOGIN");
             runWithLogin(null);
         } else if (resultCode == 11) {
             Log.w(logTag, "handleErrorCode() RESULT_NEED_UPDATE");
-            launchUpdateOrInstall2(new com.lanrania.sdk.iap.h_2() {
+            launchUpdateOrInstall2(new com.lanrania.sdk.iap.ResultListener() {
                 @Override
-                public void a(com.lanrania.sdk.iap.g_2 result) {
-                    if (result.e()) {
+                public void onResponse(com.lanrania.sdk.iap.BillingResult result) {
+                    if (result.isSuccess()) {
                         // After a successful update the connection is restarted, because the
                         // earlier one cannot be reused.
                         startConnection(new Runnable() {
@@ -625,27 +625,27 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
                         });
 
                     } else {
-                        Log.w(logTag, "launchUpdateOrInstall() got an error response code: " + result.d());
+                        Log.w(logTag, "launchUpdateOrInstall() got an error response code: " + result.getResponseCode());
                     }
                 }
             });
         } else if (resultCode == 1) {
             if (listener != null) listener.onCancel();
         } else {
-            String errorMsg = billingResult.c() + "(" + billingResult.d() + ")";
+            String errorMsg = billingResult.getMessage() + "(" + billingResult.getResponseCode() + ")";
             LorrerelLog.logDebug("handleErrorCode() error: " + errorMsg);
-            if (listener != null) listener.onFailure(new LorreRelError(5000, errorMsg));
+            if (listener != null) listener.onError(new LorreRelError(5000, errorMsg));
         }
     }
 
     // Login
-    public void launchLoginFlow2(com.lanrania.sdk.auth.h_2 h) {
+    public void launchLoginFlow2(com.lanrania.sdk.auth.OnAuthListener h) {
         loginHelper.launchLoginFlow(h);
     }
 
     // Update
-    public void launchUpdateOrInstall2(com.lanrania.sdk.iap.h_2 listener) {
-        purchaseClient.d(activity, listener);
+    public void launchUpdateOrInstall2(com.lanrania.sdk.iap.ResultListener listener) {
+        purchaseClient.launchUpdateOrInstallFlow(activity, listener);
     }
 
 
@@ -659,46 +659,46 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
     public void queryProductDetails(
             final List<String> productIds,
             final String productType,
-            final com.lanrania.sdk.iap.j_2 listener) {
+            final com.lanrania.sdk.iap.ProductDetailsResponseListener listener) {
         runWhenReady(new Runnable() {
             @Override
             public void run() {
-                com.lanrania.sdk.iap.k_2 params = com.lanrania.sdk.iap.k_2.e()
-                        .b(productIds)
-                        .c(productType)
-                        .a();
-                purchaseClient.f(params, listener);
+                com.lanrania.sdk.iap.ProductDetailsParams params = com.lanrania.sdk.iap.ProductDetailsParams.newBuilder()
+                        .setProductIdList(productIds)
+                        .setProductType(productType)
+                        .build();
+                purchaseClient.queryProductDetailsAsync(params, listener);
             }
         });
     }
 
 
-    // Queries in-app purchases first, then auto-renewing ones, and hands the combined list to j()
+    // Queries in-app purchases first, then auto-renewing ones, and hands the combined list to onPurchasesUpdated()
     public void queryInAppPurchases() {
         // The two queries run one after the other, so the shared list is only touched by one
         // callback at a time.
-        final List<com.lanrania.sdk.iap.o_2> purchases = new ArrayList<>();
+        final List<com.lanrania.sdk.iap.Purchase2> purchases = new ArrayList<>();
         // Shared by both queries, so the AUTO elapsed time includes the in-app query.
         final long startTime = System.currentTimeMillis();
 
         final Runnable autoQuery = new Runnable() {
             @Override
             public void run() {
-                purchaseClient.g(
+                purchaseClient.queryPurchasesAsync(
                         "auto",
-                        new com.lanrania.sdk.iap.r() {
+                        new com.lanrania.sdk.iap.PurchasesResponseListener() {
                             @Override
-                            public void a(com.lanrania.sdk.iap.g_2 billingResult, List<com.lanrania.sdk.iap.o_2> purList) {
+                            public void onPurchasesResponse(com.lanrania.sdk.iap.BillingResult billingResult, List<com.lanrania.sdk.iap.Purchase2> purList) {
                                 Log.i(logTag, "AUTO" + " - Querying purchases elapsed time: "
                                         + (System.currentTimeMillis() - startTime) + "ms");
-                                if (billingResult.e()) {
+                                if (billingResult.isSuccess()) {
                                     purchases.addAll(purList);
                                 } else {
-                                    Log.w(logTag, "AUTO" + " - queryPurchasesAsync() got an error response code: " + billingResult.d());
+                                    Log.w(logTag, "AUTO" + " - queryPurchasesAsync() got an error response code: " + billingResult.getResponseCode());
                                 }
-                                // Only the auto query's result code reaches j(); an in-app failure
+                                // Only the auto query's result code reaches onPurchasesUpdated(); an in-app failure
                                 // is only logged.
-                                j(billingResult, purchases);
+                                onPurchasesUpdated(billingResult, purchases);
                             }
                         });
             }
@@ -707,17 +707,17 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
         runWhenReady(new Runnable() {
             @Override
             public void run() {
-                purchaseClient.g(
+                purchaseClient.queryPurchasesAsync(
                         "inapp",
-                        new com.lanrania.sdk.iap.r() {
+                        new com.lanrania.sdk.iap.PurchasesResponseListener() {
                             @Override
-                            public void a(com.lanrania.sdk.iap.g_2 billingResult, List<com.lanrania.sdk.iap.o_2> purList) {
+                            public void onPurchasesResponse(com.lanrania.sdk.iap.BillingResult billingResult, List<com.lanrania.sdk.iap.Purchase2> purList) {
                                 Log.i(logTag, "INAPP" + " - Querying purchases elapsed time: "
                                         + (System.currentTimeMillis() - startTime) + "ms");
-                                if (billingResult.e()) {
+                                if (billingResult.isSuccess()) {
                                     purchases.addAll(purList);
                                 } else {
-                                    Log.w(logTag, "INAPP" + " - queryPurchasesAsync() got an error response code: " + billingResult.d());
+                                    Log.w(logTag, "INAPP" + " - queryPurchasesAsync() got an error response code: " + billingResult.getResponseCode());
                                 }
                                 autoQuery.run();
                             }
@@ -731,15 +731,15 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
      * runWhenReady reconnects.
      */
     public void startConnection(@Nullable final Runnable onConnected) {
-        purchaseClient.h(new com.lanrania.sdk.iap.n_2() {
+        purchaseClient.startConnection(new com.lanrania.sdk.iap.BillingClientStateListener() {
             @Override
-            public void a() {
+            public void onBillingServiceDisconnected() {
                 connected = false;
             }
 
             @Override
-            public void b(com.lanrania.sdk.iap.g_2 billingResult) {
-                if (billingResult.e()) {
+            public void onBillingSetupFinished(com.lanrania.sdk.iap.BillingResult billingResult) {
+                if (billingResult.isSuccess()) {
                     connected = true;
                     if (onConnected != null) onConnected.run();
                 } else {

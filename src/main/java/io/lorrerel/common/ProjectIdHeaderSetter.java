@@ -2,7 +2,7 @@ package io.lorrerel.common;
 
 import okhttp3.Request;
 
-public class ProjectIdHeaderSetter extends ApiClient {
+public class ProjectIdHeaderSetter extends BaseHttpClient {
     String projectId;
 
     public ProjectIdHeaderSetter(String baseUrl, String projectId, boolean isSecured) {
@@ -11,7 +11,7 @@ public class ProjectIdHeaderSetter extends ApiClient {
     }
 
     @Override
-    protected void prepareRequest(Request.Builder builder, String uri, String httpMethod) {
+    protected void decorateRequest(Request.Builder builder, String uri, String httpMethod) {
         // addHeader appends, so any projectId header already on the builder is kept alongside this
         // one.
         builder.addHeader("projectId", projectId);

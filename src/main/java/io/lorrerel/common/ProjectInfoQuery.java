@@ -1,15 +1,16 @@
 package io.lorrerel.common;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * GraphQL query for one project by id. Data is both the response type and the wrapped type, so d()
+ * GraphQL query for one project by id. Data is both the response type and the wrapped type, so wrapData()
  * hands the parsed data back unchanged.
  */
-public final class ProjectInfoQuery implements h.b.a.i.i_2<ProjectInfoQuery.Data, ProjectInfoQuery.Data, ProjectInfoQuery.Variables> {
-  public static final h.b.a.i.h_2 OPERATION_NAME = new h.b.a.i.h_2() {
+public final class ProjectInfoQuery implements com.apollographql.apollo.api.Query<ProjectInfoQuery.Data, ProjectInfoQuery.Data, ProjectInfoQuery.Variables> {
+  public static final com.apollographql.apollo.api.OperationName OPERATION_NAME = new com.apollographql.apollo.api.OperationName() {
     @Override public String name() {
       return "ProjectInfo";
     }
@@ -17,24 +18,24 @@ public final class ProjectInfoQuery implements h.b.a.i.i_2<ProjectInfoQuery.Data
 
   private final ProjectInfoQuery.Variables variables;
 
-  public ProjectInfoQuery(h.b.a.i.b<String> id
+  public ProjectInfoQuery(com.apollographql.apollo.api.Input<String> id
 ) {
     // Only a null wrapper is rejected here. An id with no value is still a valid wrapper, which is
     // what the Builder passes when id(...) is never called.
-    h.b.a.i.r.g_2.b(id, "id == null");
+    com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
     variables = new ProjectInfoQuery.Variables(id
 );
   }
 
   // operation id
   @Override
-  public String c() {
+  public String operationId() {
     return "0e2e0a1f9a5d873fcc0dd2f431908b5de6ee7f293610f7e9231641f700a8c15b";
   }
 
   // query document
   @Override
-  public String b() {
+  public String queryDocument() {
     // Field names here must match the $responseFields of Data and Project, because the mappers
     // read by those entries and not by this text.
     return "query ProjectInfo($id: ID) {\n"
@@ -48,24 +49,24 @@ public final class ProjectInfoQuery implements h.b.a.i.i_2<ProjectInfoQuery.Data
 
   // wraps the response data
   @Override
-  public ProjectInfoQuery.Data d(ProjectInfoQuery.Data data) {
+  public ProjectInfoQuery.Data wrapData(ProjectInfoQuery.Data data) {
     return data;
   }
 
   // operation variables
   @Override
-  public ProjectInfoQuery.Variables e() {
+  public ProjectInfoQuery.Variables variables() {
     return variables;
   }
 
   // response mapper
   @Override
-  public h.b.a.i.l_2<ProjectInfoQuery.Data> a() {
+  public com.apollographql.apollo.api.ResponseFieldMapper<ProjectInfoQuery.Data> responseFieldMapper() {
     return new Data.Mapper();
   }
 
   @Override
-  public h.b.a.i.h_2 name() {
+  public com.apollographql.apollo.api.OperationName name() {
     return OPERATION_NAME;
   }
 
@@ -78,13 +79,13 @@ public final class ProjectInfoQuery implements h.b.a.i.i_2<ProjectInfoQuery.Data
      * Defaults to a non-null wrapper, so build() without id(...) still passes the constructor
      * check.
      */
-    private h.b.a.i.b<String> id = h.b.a.i.b.a();
+    private com.apollographql.apollo.api.Input<String> id = com.apollographql.apollo.api.Input.absent();
 
     Builder() {
     }
 
     public ProjectInfoQuery.Builder id(String id) {
-      this.id = h.b.a.i.b.b(id);
+      this.id = com.apollographql.apollo.api.Input.fromNullable(id);
       return this;
     }
 
@@ -93,18 +94,18 @@ public final class ProjectInfoQuery implements h.b.a.i.i_2<ProjectInfoQuery.Data
     }
   }
 
-  public static class Data implements h.b.a.i.g_2.a {
+  public static class Data implements com.apollographql.apollo.api.Operation.Data {
     /**
      * The "id" argument is bound to the variable named "id", which must match $id in the query
      * document and the key used in Variables.
      */
-    static final h.b.a.i.k_2[] $responseFields = {
-      h.b.a.i.k_2.i("project", "project", new h.b.a.i.r.f_2(1)
-      .b("id", new h.b.a.i.r.f_2(2)
-      .b("kind", "Variable")
-      .b("variableName", "id")
-      .a())
-      .a(), true, Collections.emptyList())
+    static final com.apollographql.apollo.api.ResponseField[] $responseFields = {
+      com.apollographql.apollo.api.ResponseField.forObject("project", "project", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(1)
+      .put("id", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)
+      .put("kind", "Variable")
+      .put("variableName", "id")
+      .build())
+      .build(), true, Collections.emptyList())
     };
 
     final Project project;
@@ -129,12 +130,12 @@ public final class ProjectInfoQuery implements h.b.a.i.i_2<ProjectInfoQuery.Data
 
     // marshaller
     @Override
-    public h.b.a.i.m_2 a() {
-      return new h.b.a.i.m_2() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(h.b.a.i.o_2 writer) {
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
           // A null project is written as null instead of calling its marshaller.
-          writer.d($responseFields[0], project != null ? project.marshaller() : null);
+          writer.writeObject($responseFields[0], project != null ? project.marshaller() : null);
         }
       };
     }
@@ -175,16 +176,16 @@ public final class ProjectInfoQuery implements h.b.a.i.i_2<ProjectInfoQuery.Data
       return $hashCode;
     }
 
-    public static final class Mapper implements h.b.a.i.l_2<Data> {
+    public static final class Mapper implements com.apollographql.apollo.api.ResponseFieldMapper<Data> {
       final Project.Mapper projectFieldMapper = new Project.Mapper();
 
       // maps a response
       @Override
-      public Data a(h.b.a.i.n_2 reader) {
-        final Project project = reader.a($responseFields[0], new h.b.a.i.n_2.c<Project>() {
+      public Data map(com.apollographql.apollo.api.ResponseReader reader) {
+        final Project project = reader.readObject($responseFields[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<Project>() {
           @Override
-          public Project a(h.b.a.i.n_2 reader) {
-            return projectFieldMapper.a(reader);
+          public Project read(com.apollographql.apollo.api.ResponseReader reader) {
+            return projectFieldMapper.map(reader);
           }
         });
         return new Data(project);
@@ -196,10 +197,10 @@ public final class ProjectInfoQuery implements h.b.a.i.i_2<ProjectInfoQuery.Data
     /**
      * Position matters: the marshaller and the Mapper address these entries by index 0, 1 and 2.
      */
-    static final h.b.a.i.k_2[] $responseFields = {
-      h.b.a.i.k_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-      h.b.a.i.k_2.j("ncp_project_id", "ncp_project_id", null, true, Collections.emptyList()),
-      h.b.a.i.k_2.j("extra_permission", "extra_permission", null, true, Collections.emptyList())
+    static final com.apollographql.apollo.api.ResponseField[] $responseFields = {
+      com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("ncp_project_id", "ncp_project_id", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("extra_permission", "extra_permission", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -218,7 +219,7 @@ public final class ProjectInfoQuery implements h.b.a.i.i_2<ProjectInfoQuery.Data
         String extra_permission) {
       // Only __typename is required. Both other fields may be null, and equals and hashCode treat
       // null as its own value.
-      this.__typename = h.b.a.i.r.g_2.b(__typename, "__typename == null");
+      this.__typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(__typename, "__typename == null");
       this.ncp_project_id = ncp_project_id;
       this.extra_permission = extra_permission;
     }
@@ -231,13 +232,13 @@ public final class ProjectInfoQuery implements h.b.a.i.i_2<ProjectInfoQuery.Data
       return this.extra_permission;
     }
 
-    public h.b.a.i.m_2 marshaller() {
-      return new h.b.a.i.m_2() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(h.b.a.i.o_2 writer) {
-          writer.c($responseFields[0], __typename);
-          writer.c($responseFields[1], ncp_project_id);
-          writer.c($responseFields[2], extra_permission);
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeString($responseFields[1], ncp_project_id);
+          writer.writeString($responseFields[2], extra_permission);
         }
       };
     }
@@ -286,51 +287,51 @@ public final class ProjectInfoQuery implements h.b.a.i.i_2<ProjectInfoQuery.Data
       return $hashCode;
     }
 
-    public static final class Mapper implements h.b.a.i.l_2<Project> {
+    public static final class Mapper implements com.apollographql.apollo.api.ResponseFieldMapper<Project> {
       // maps a response
       @Override
-      public Project a(h.b.a.i.n_2 reader) {
+      public Project map(com.apollographql.apollo.api.ResponseReader reader) {
         // The reads follow the order of $responseFields.
-        final String __typename = reader.g($responseFields[0]);
-        final String ncp_project_id = reader.g($responseFields[1]);
-        final String extra_permission = reader.g($responseFields[2]);
+        final String __typename = reader.readString($responseFields[0]);
+        final String ncp_project_id = reader.readString($responseFields[1]);
+        final String extra_permission = reader.readString($responseFields[2]);
         return new Project(__typename, ncp_project_id, extra_permission);
       }
     }
   }
 
-  public static final class Variables extends h.b.a.i.g_2.b {
-    private final h.b.a.i.b<String> id;
+  public static final class Variables extends com.apollographql.apollo.api.Operation.Variables {
+    private final com.apollographql.apollo.api.Input<String> id;
 
     /**
      * Keeps insertion order and is left out of serialization.
      */
     private final transient Map<String, Object> valueMap = new LinkedHashMap<String, Object>();
 
-    Variables(h.b.a.i.b<String> id) {
+    Variables(com.apollographql.apollo.api.Input<String> id) {
       this.id = id;
-      // The key is added only when id.b is set. Otherwise the map stays empty and the marshaller
+      // The key is added only when id.defined is set. Otherwise the map stays empty and the marshaller
       // writes nothing.
-      if (id.b) {
-        this.valueMap.put("id", id.a);
+      if (id.defined) {
+        this.valueMap.put("id", id.value);
       }
     }
 
     // value map
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> valueMap() {
       // A read-only view, so callers cannot change the variables sent.
       return Collections.unmodifiableMap(valueMap);
     }
 
     // marshaller
     @Override
-    public h.b.a.i.c a() {
-      return new h.b.a.i.c() {
+    public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void a(h.b.a.i.d writer) {
-          if (id.b) {
-            writer.b("id", io.lorrerel.common.CustomType.ID, id.a != null ? id.a : null);
+        public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws IOException {
+          if (id.defined) {
+            writer.writeCustom("id", io.lorrerel.common.CustomType.ID, id.value != null ? id.value : null);
           }
         }
       };

@@ -1,5 +1,6 @@
 package io.lorrerel.common;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -8,8 +9,8 @@ import java.util.Map;
  * GraphQL mutation "RequestGDPRMail" built from a project id and an email. Its result carries a
  * key and an expiry value.
  */
-public final class RequestGdprMailMutation implements h.b.a.i.f_2<RequestGdprMailMutation.Data, RequestGdprMailMutation.Data, RequestGdprMailMutation.Variables> {
-  public static final h.b.a.i.h_2 OPERATION_NAME = new h.b.a.i.h_2() {
+public final class RequestGdprMailMutation implements com.apollographql.apollo.api.Mutation<RequestGdprMailMutation.Data, RequestGdprMailMutation.Data, RequestGdprMailMutation.Variables> {
+  public static final com.apollographql.apollo.api.OperationName OPERATION_NAME = new com.apollographql.apollo.api.OperationName() {
     @Override
     public String name() {
       return "RequestGDPRMail";
@@ -19,13 +20,13 @@ public final class RequestGdprMailMutation implements h.b.a.i.f_2<RequestGdprMai
   private final RequestGdprMailMutation.Variables variables;
 
   public RequestGdprMailMutation(String projectId, String email) {
-    h.b.a.i.r.g_2.b(projectId, "projectId == null");
-    h.b.a.i.r.g_2.b(email, "email == null");
+    com.apollographql.apollo.api.internal.Utils.checkNotNull(projectId, "projectId == null");
+    com.apollographql.apollo.api.internal.Utils.checkNotNull(email, "email == null");
     variables = new RequestGdprMailMutation.Variables(projectId, email);
   }
 
   @Override
-  public String b() {
+  public String queryDocument() {
     // The variable names here must match the keys written by Variables. The selected fields must
     // match the $responseFields of RequestGdprMail.
     return "mutation RequestGDPRMail($projectId: String!, $email: String!) {\n"
@@ -38,27 +39,27 @@ public final class RequestGdprMailMutation implements h.b.a.i.f_2<RequestGdprMai
   }
 
   @Override
-  public String c() {
+  public String operationId() {
     return "1c5daf6cac4129c98f37a8a391affe09f535a086378fe20df8555c574a86634e";
   }
 
   @Override
-  public RequestGdprMailMutation.Data d(RequestGdprMailMutation.Data data) {
+  public RequestGdprMailMutation.Data wrapData(RequestGdprMailMutation.Data data) {
     return data;
   }
 
   @Override
-  public h.b.a.i.l_2<RequestGdprMailMutation.Data> a() {
+  public com.apollographql.apollo.api.ResponseFieldMapper<RequestGdprMailMutation.Data> responseFieldMapper() {
     return new RequestGdprMailMutation.Data.DataMapper();
   }
 
   @Override
-  public h.b.a.i.h_2 name() {
+  public com.apollographql.apollo.api.OperationName name() {
     return OPERATION_NAME;
   }
 
   @Override
-  public RequestGdprMailMutation.Variables e() {
+  public RequestGdprMailMutation.Variables variables() {
     return variables;
   }
 
@@ -88,13 +89,13 @@ public final class RequestGdprMailMutation implements h.b.a.i.f_2<RequestGdprMai
      * Fields never set stay null and are handed to the same checks the constructor runs.
      */
     public RequestGdprMailMutation build() {
-      h.b.a.i.r.g_2.b(projectId, "projectId == null");
-      h.b.a.i.r.g_2.b(email, "email == null");
+      com.apollographql.apollo.api.internal.Utils.checkNotNull(projectId, "projectId == null");
+      com.apollographql.apollo.api.internal.Utils.checkNotNull(email, "email == null");
       return new RequestGdprMailMutation(projectId, email);
     }
   }
 
-  public static final class Variables extends h.b.a.i.g_2.b {
+  public static final class Variables extends com.apollographql.apollo.api.Operation.Variables {
     private final String projectId;
 
     private final String email;
@@ -113,38 +114,38 @@ public final class RequestGdprMailMutation implements h.b.a.i.f_2<RequestGdprMai
     }
 
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> valueMap() {
       // Read-only view: callers cannot modify it, but it reflects the backing map.
       return Collections.unmodifiableMap(valueMap);
     }
 
     @Override
-    public h.b.a.i.c a() {
-      return new h.b.a.i.c() {
+    public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void a(h.b.a.i.d writer) {
-          writer.a("projectId", projectId);
-          writer.a("email", email);
+        public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws IOException {
+          writer.writeString("projectId", projectId);
+          writer.writeString("email", email);
         }
       };
     }
   }
 
-  public static class Data implements h.b.a.i.g_2.a {
+  public static class Data implements com.apollographql.apollo.api.Operation.Data {
     /**
      * The input argument refers to the query variables by name, so it must stay in step with the
      * query string.
      */
-    static final h.b.a.i.k_2[] $responseFields = {
-      h.b.a.i.k_2.i("requestGDPRMail", "requestGDPRMail", new h.b.a.i.r.f_2<String, Object>(1)
-      .b("input", new h.b.a.i.r.f_2<String, Object>(2).b("projectId", new h.b.a.i.r.f_2<String, Object>(2).b("kind", "Variable")
-      .b("variableName", "projectId")
-      .a())
-      .b("email", new h.b.a.i.r.f_2<String, Object>(2).b("kind", "Variable")
-        .b("variableName", "email")
-        .a())
-      .a())
-      .a(), true, Collections.emptyList())
+    static final com.apollographql.apollo.api.ResponseField[] $responseFields = {
+      com.apollographql.apollo.api.ResponseField.forObject("requestGDPRMail", "requestGDPRMail", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(1)
+      .put("input", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2).put("projectId", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable")
+      .put("variableName", "projectId")
+      .build())
+      .put("email", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable")
+        .put("variableName", "email")
+        .build())
+      .build())
+      .build(), true, Collections.emptyList())
     };
 
     final RequestGdprMail requestGDPRMail;
@@ -168,12 +169,12 @@ public final class RequestGdprMailMutation implements h.b.a.i.f_2<RequestGdprMai
     }
 
     @Override
-    public h.b.a.i.m_2 a() {
-      return new h.b.a.i.m_2() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(h.b.a.i.o_2 writer) {
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
           // A null result is written as null instead of calling its marshaller.
-          writer.d($responseFields[0], requestGDPRMail != null ? requestGDPRMail.marshaller() : null);
+          writer.writeObject($responseFields[0], requestGDPRMail != null ? requestGDPRMail.marshaller() : null);
         }
       };
     }
@@ -214,15 +215,15 @@ public final class RequestGdprMailMutation implements h.b.a.i.f_2<RequestGdprMai
       return $hashCode;
     }
 
-    public static final class DataMapper implements h.b.a.i.l_2<Data> {
+    public static final class DataMapper implements com.apollographql.apollo.api.ResponseFieldMapper<Data> {
       final RequestGdprMail.RequestGdprMailMapper requestGDPRMailMapper = new RequestGdprMail.RequestGdprMailMapper();
 
       @Override
-      public Data a(h.b.a.i.n_2 reader) {
-        final RequestGdprMail requestGDPRMail = reader.a($responseFields[0], new h.b.a.i.n_2.c<RequestGdprMail>() {
+      public Data map(com.apollographql.apollo.api.ResponseReader reader) {
+        final RequestGdprMail requestGDPRMail = reader.readObject($responseFields[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<RequestGdprMail>() {
           @Override
-          public RequestGdprMail a(h.b.a.i.n_2 reader) {
-            return requestGDPRMailMapper.a(reader);
+          public RequestGdprMail read(com.apollographql.apollo.api.ResponseReader reader) {
+            return requestGDPRMailMapper.map(reader);
           }
         });
         return new Data(requestGDPRMail);
@@ -231,10 +232,10 @@ public final class RequestGdprMailMutation implements h.b.a.i.f_2<RequestGdprMai
   }
 
   public static class RequestGdprMail {
-    static final h.b.a.i.k_2[] $responseFields = {
-      h.b.a.i.k_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-      h.b.a.i.k_2.j("key", "key", null, true, Collections.emptyList()),
-      h.b.a.i.k_2.j("expiredAt", "expiredAt", null, true, Collections.emptyList())
+    static final com.apollographql.apollo.api.ResponseField[] $responseFields = {
+      com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("key", "key", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("expiredAt", "expiredAt", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -253,18 +254,18 @@ public final class RequestGdprMailMutation implements h.b.a.i.f_2<RequestGdprMai
         String expiredAt) {
       // equals and hashCode dereference __typename without a null test, so it must be present. key
       // and expiredAt may be null.
-      this.__typename = h.b.a.i.r.g_2.b(__typename, "__typename == null");
+      this.__typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(__typename, "__typename == null");
       this.key = key;
       this.expiredAt = expiredAt;
     }
 
-    public h.b.a.i.m_2 marshaller() {
-      return new h.b.a.i.m_2() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(h.b.a.i.o_2 writer) {
-          writer.c($responseFields[0], __typename);
-          writer.c($responseFields[1], key);
-          writer.c($responseFields[2], expiredAt);
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeString($responseFields[1], key);
+          writer.writeString($responseFields[2], expiredAt);
         }
       };
     }
@@ -311,13 +312,13 @@ public final class RequestGdprMailMutation implements h.b.a.i.f_2<RequestGdprMai
       return $hashCode;
     }
 
-    public static final class RequestGdprMailMapper implements h.b.a.i.l_2<RequestGdprMail> {
+    public static final class RequestGdprMailMapper implements com.apollographql.apollo.api.ResponseFieldMapper<RequestGdprMail> {
       @Override
-      public RequestGdprMail a(h.b.a.i.n_2 reader) {
+      public RequestGdprMail map(com.apollographql.apollo.api.ResponseReader reader) {
         // Reads follow the order of $responseFields: __typename, key, expiredAt.
-        final String __typename = reader.g($responseFields[0]);
-        final String key = reader.g($responseFields[1]);
-        final String expiredAt = reader.g($responseFields[2]);
+        final String __typename = reader.readString($responseFields[0]);
+        final String key = reader.readString($responseFields[1]);
+        final String expiredAt = reader.readString($responseFields[2]);
         return new RequestGdprMail(__typename, key, expiredAt);
       }
     }

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import java.util.Locale;
 
 /**
- * Fetches a signature to register sensUserId with sensClient, then deletes the member. Deletion
- * runs even when the query fails, returns incomplete data, or register throws.
+ * Fetches a signature to delete sensUserId from sensClient, then deletes the member. Deletion
+ * runs even when the query fails, returns incomplete data, or delete throws.
  */
-class SensAuthCallback implements ResultCallback2<GetNcpSignatureQuery.GetNcpSignatureData> {
+class SensAuthCallback implements ResultCallback2<GetNcpSignatureQuery.Data> {
     final LorreRelManager lorreRelManager;
     final String sensUserId;
     final String memberId;
@@ -29,23 +29,23 @@ class SensAuthCallback implements ResultCallback2<GetNcpSignatureQuery.GetNcpSig
     }
 
     @Override
-    public void onSuccess(GetNcpSignatureQuery.GetNcpSignatureData response) {
+    public void onSuccess(GetNcpSignatureQuery.Data response) {
         // break skips registration when the response, or any of signature, access key or
         // timestamp, is missing or empty.
         do {
-            if (response == null || response.getNcpSignature2() == null) {
+            if (response == null || response.getNcpSignature() == null) {
                 LorrerelLog.logTrace("result was wrong.");
                 break;
             }
 
-            if (TextUtils.isEmpty(response.getNcpSignature2().getSignature()) || TextUtils.isEmpty(response.getNcpSignature2().getAccessKey()) || TextUtils.isEmpty(response.getNcpSignature2().getTimestamp())) {
+            if (TextUtils.isEmpty(response.getNcpSignature().getSignature()) || TextUtils.isEmpty(response.getNcpSignature().getAccessKey()) || TextUtils.isEmpty(response.getNcpSignature().getTimestamp())) {
                 break;
             }
 
             try {
                 // A null sensClient skips registration without logging.
                 if (lorreRelManager.sensClient != null) {
-                    lorreRelManager.sensClient.withSignature(response.getNcpSignature2().getAccessKey(), response.getNcpSignature2().getSignature(), response.getNcpSignature2().getTimestamp()).register(sensUserId, "", new SensResultCallback(this));
+                    lorreRelManager.sensClient.withSignature(response.getNcpSignature().getAccessKey(), response.getNcpSignature().getSignature(), response.getNcpSignature().getTimestamp()).delete(sensUserId, "", new SensResultCallback(this));
                 }
             } catch (Exception err) {
                 LorrerelLog.logError("sens error", err);

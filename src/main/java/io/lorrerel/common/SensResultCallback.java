@@ -1,7 +1,7 @@
 package io.lorrerel.common;
 
 /**
- * Result of the sens register call. Failure is only logged; the member deletion is requested
+ * Result of the sens delete call. Failure is only logged; the member deletion is requested
  * either way.
  */
 class SensResultCallback implements ResultCallback<String> {
@@ -12,7 +12,7 @@ class SensResultCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onFailure(LorreRelError error) {
+    public void onError(LorreRelError error) {
         LorrerelLog.logTrace(error.toString());
     }
 

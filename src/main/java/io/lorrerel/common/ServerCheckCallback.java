@@ -4,7 +4,7 @@ package io.lorrerel.common;
  * Handles the server check query. A non-null result leads to fetchAdid, after which
  * ServerCheckDoneCallback reports the member info.
  */
-class ServerCheckCallback implements ResultCallback2<ServerCheckQuery.Data> {
+class ServerCheckCallback implements ResultCallback2<DeleteLinkingMutation.Data> {
     final LorreRelManager lorreRelManager;
     final ResultCallback callback;
 
@@ -15,14 +15,14 @@ class ServerCheckCallback implements ResultCallback2<ServerCheckQuery.Data> {
 
     @Override
     public void onFailure(LorreRelError error) {
-        callback.onFailure(error);
+        callback.onError(error);
     }
 
     @Override
-    public void onSuccess(ServerCheckQuery.Data response) {
+    public void onSuccess(DeleteLinkingMutation.Data response) {
         // A null result fails with code 4001 and skips fetchAdid.
-        if (response.getResult() == null) {
-            callback.onFailure(new LorreRelError(4001, "something wrong. look at the logcat"));
+        if (response.getDeleteLinking() == null) {
+            callback.onError(new LorreRelError(4001, "something wrong. look at the logcat"));
             return;
         }
         lorreRelManager.fetchAdid(new ServerCheckDoneCallback(this));

@@ -2,6 +2,7 @@ package io.lorrerel.common;
 
 import io.lorrerel.common.CustomType;
 import io.lorrerel.common.type.GDPRInput;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -10,8 +11,8 @@ import java.util.Map;
  * The type parameters repeat Data twice, and d(Data) below returns its argument unchanged, so the
  * response comes back as parsed with no separate conversion step.
  */
-public final class SetMemberMutation implements h.b.a.i.f_2<SetMemberMutation.Data, SetMemberMutation.Data, SetMemberMutation.Variables> {
-  public static final h.b.a.i.h_2 OPERATION_NAME = new h.b.a.i.h_2() {
+public final class SetMemberMutation implements com.apollographql.apollo.api.Mutation<SetMemberMutation.Data, SetMemberMutation.Data, SetMemberMutation.Variables> {
+  public static final com.apollographql.apollo.api.OperationName OPERATION_NAME = new com.apollographql.apollo.api.OperationName() {
     @Override
     public String name() {
       return "setMember";
@@ -20,38 +21,38 @@ public final class SetMemberMutation implements h.b.a.i.f_2<SetMemberMutation.Da
 
   private final Variables variables;
 
-  public SetMemberMutation(h.b.a.i.b<String> projectId, h.b.a.i.b<String> adid,
-      h.b.a.i.b<String> device, h.b.a.i.b<String> network, h.b.a.i.b<String> version, h.b.a.i.b<String> model, h.b.a.i.b<String> token,
-      h.b.a.i.b<Boolean> push, h.b.a.i.b<Boolean> night, h.b.a.i.b<Boolean> ad, h.b.a.i.b<Boolean> agreeTermsOfUse,
-      h.b.a.i.b<Boolean> agreePrivacyPolicy, h.b.a.i.b<GDPRInput> gdpr) {
+  public SetMemberMutation(com.apollographql.apollo.api.Input<String> projectId, com.apollographql.apollo.api.Input<String> adid,
+      com.apollographql.apollo.api.Input<String> device, com.apollographql.apollo.api.Input<String> network, com.apollographql.apollo.api.Input<String> version, com.apollographql.apollo.api.Input<String> model, com.apollographql.apollo.api.Input<String> token,
+      com.apollographql.apollo.api.Input<Boolean> push, com.apollographql.apollo.api.Input<Boolean> night, com.apollographql.apollo.api.Input<Boolean> ad, com.apollographql.apollo.api.Input<Boolean> agreeTermsOfUse,
+      com.apollographql.apollo.api.Input<Boolean> agreePrivacyPolicy, com.apollographql.apollo.api.Input<GDPRInput> gdpr) {
     // These checks run before Variables is built because the Variables constructor reads the .b
     // flag of every wrapper. The messages use the query's variable names, such as
     // agree_termsofuse, not the Java parameter names.
-    h.b.a.i.r.g_2.b(projectId, "projectId == null");
-    h.b.a.i.r.g_2.b(adid, "adid == null");
-    h.b.a.i.r.g_2.b(device, "device == null");
-    h.b.a.i.r.g_2.b(network, "network == null");
-    h.b.a.i.r.g_2.b(version, "version == null");
-    h.b.a.i.r.g_2.b(model, "model == null");
-    h.b.a.i.r.g_2.b(token, "token == null");
-    h.b.a.i.r.g_2.b(push, "push == null");
-    h.b.a.i.r.g_2.b(night, "night == null");
-    h.b.a.i.r.g_2.b(ad, "ad == null");
-    h.b.a.i.r.g_2.b(agreeTermsOfUse, "agree_termsofuse == null");
-    h.b.a.i.r.g_2.b(agreePrivacyPolicy, "agree_privacypolicy == null");
-    h.b.a.i.r.g_2.b(gdpr, "gdpr == null");
-    // build() always passes the Builder's own fields. Each starts from h.b.a.i.b.a() and is
+    com.apollographql.apollo.api.internal.Utils.checkNotNull(projectId, "projectId == null");
+    com.apollographql.apollo.api.internal.Utils.checkNotNull(adid, "adid == null");
+    com.apollographql.apollo.api.internal.Utils.checkNotNull(device, "device == null");
+    com.apollographql.apollo.api.internal.Utils.checkNotNull(network, "network == null");
+    com.apollographql.apollo.api.internal.Utils.checkNotNull(version, "version == null");
+    com.apollographql.apollo.api.internal.Utils.checkNotNull(model, "model == null");
+    com.apollographql.apollo.api.internal.Utils.checkNotNull(token, "token == null");
+    com.apollographql.apollo.api.internal.Utils.checkNotNull(push, "push == null");
+    com.apollographql.apollo.api.internal.Utils.checkNotNull(night, "night == null");
+    com.apollographql.apollo.api.internal.Utils.checkNotNull(ad, "ad == null");
+    com.apollographql.apollo.api.internal.Utils.checkNotNull(agreeTermsOfUse, "agree_termsofuse == null");
+    com.apollographql.apollo.api.internal.Utils.checkNotNull(agreePrivacyPolicy, "agree_privacypolicy == null");
+    com.apollographql.apollo.api.internal.Utils.checkNotNull(gdpr, "gdpr == null");
+    // build() always passes the Builder's own fields. Each starts from com.apollographql.apollo.api.Input.absent() and is
     // replaced only by a setter.
     variables = new Variables(projectId, adid, device, network, version, model, token, push, night, ad, agreeTermsOfUse, agreePrivacyPolicy, gdpr);
   }
 
   @Override
-  public String c() {
+  public String operationId() {
     return "34809bd306c495367e9a018bb9694cc6dcb2303208c79322b61d733d3078e0d1";
   }
 
   @Override
-  public String b() {
+  public String queryDocument() {
     // Every $name here must match a key written in Variables and a variableName in Data.FIELDS.
     // Renaming one side alone leaves that variable unbound in the request.
     return "mutation setMember($projectId: String, $adid: String, $device: String, $network: String, $version: String, $model: String, $token: String, $push: Boolean, $night: Boolean, $ad: Boolean, $agree_termsofuse: Boolean, $agree_privacypolicy: Boolean, $gdpr: GDPRInput) {\n"
@@ -76,22 +77,22 @@ public final class SetMemberMutation implements h.b.a.i.f_2<SetMemberMutation.Da
   }
 
   @Override
-  public Data d(Data data) {
+  public Data wrapData(Data data) {
     return data;
   }
 
   @Override
-  public Variables e() {
+  public Variables variables() {
     return variables;
   }
 
   @Override
-  public h.b.a.i.l_2<Data> a() {
+  public com.apollographql.apollo.api.ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.DataMapper();
   }
 
   @Override
-  public h.b.a.i.h_2 name() {
+  public com.apollographql.apollo.api.OperationName name() {
     return OPERATION_NAME;
   }
 
@@ -103,43 +104,43 @@ public final class SetMemberMutation implements h.b.a.i.f_2<SetMemberMutation.Da
    * Holds the thirteen wrappers. It exposes them two ways, as a writer callback and as an ordered
    * map, and both use the same keys.
    */
-  public static final class Variables extends h.b.a.i.g_2.b {
-    private final h.b.a.i.b<String> projectId;
+  public static final class Variables extends com.apollographql.apollo.api.Operation.Variables {
+    private final com.apollographql.apollo.api.Input<String> projectId;
 
-    private final h.b.a.i.b<String> adid;
+    private final com.apollographql.apollo.api.Input<String> adid;
 
-    private final h.b.a.i.b<String> device;
+    private final com.apollographql.apollo.api.Input<String> device;
 
-    private final h.b.a.i.b<String> network;
+    private final com.apollographql.apollo.api.Input<String> network;
 
-    private final h.b.a.i.b<String> version;
+    private final com.apollographql.apollo.api.Input<String> version;
 
-    private final h.b.a.i.b<String> model;
+    private final com.apollographql.apollo.api.Input<String> model;
 
-    private final h.b.a.i.b<String> token;
+    private final com.apollographql.apollo.api.Input<String> token;
 
-    private final h.b.a.i.b<Boolean> push;
+    private final com.apollographql.apollo.api.Input<Boolean> push;
 
-    private final h.b.a.i.b<Boolean> night;
+    private final com.apollographql.apollo.api.Input<Boolean> night;
 
-    private final h.b.a.i.b<Boolean> ad;
+    private final com.apollographql.apollo.api.Input<Boolean> ad;
 
-    private final h.b.a.i.b<Boolean> agreeTermsOfUse;
+    private final com.apollographql.apollo.api.Input<Boolean> agreeTermsOfUse;
 
-    private final h.b.a.i.b<Boolean> agreePrivacyPolicy;
+    private final com.apollographql.apollo.api.Input<Boolean> agreePrivacyPolicy;
 
-    private final h.b.a.i.b<GDPRInput> gdpr;
+    private final com.apollographql.apollo.api.Input<GDPRInput> gdpr;
 
     /**
-     * The LinkedHashMap keeps insertion order, so b() lists variables in the same order as the
+     * The LinkedHashMap keeps insertion order, so valueMap() lists variables in the same order as the
      * query declares them.
      */
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
-    Variables(h.b.a.i.b<String> projectId, h.b.a.i.b<String> adid,
-        h.b.a.i.b<String> device, h.b.a.i.b<String> network, h.b.a.i.b<String> version, h.b.a.i.b<String> model, h.b.a.i.b<String> token,
-        h.b.a.i.b<Boolean> push, h.b.a.i.b<Boolean> night, h.b.a.i.b<Boolean> ad, h.b.a.i.b<Boolean> agreeTermsOfUse,
-        h.b.a.i.b<Boolean> agreePrivacyPolicy, h.b.a.i.b<GDPRInput> gdpr) {
+    Variables(com.apollographql.apollo.api.Input<String> projectId, com.apollographql.apollo.api.Input<String> adid,
+        com.apollographql.apollo.api.Input<String> device, com.apollographql.apollo.api.Input<String> network, com.apollographql.apollo.api.Input<String> version, com.apollographql.apollo.api.Input<String> model, com.apollographql.apollo.api.Input<String> token,
+        com.apollographql.apollo.api.Input<Boolean> push, com.apollographql.apollo.api.Input<Boolean> night, com.apollographql.apollo.api.Input<Boolean> ad, com.apollographql.apollo.api.Input<Boolean> agreeTermsOfUse,
+        com.apollographql.apollo.api.Input<Boolean> agreePrivacyPolicy, com.apollographql.apollo.api.Input<GDPRInput> gdpr) {
       this.projectId = projectId;
       this.adid = adid;
       this.device = device;
@@ -154,172 +155,172 @@ public final class SetMemberMutation implements h.b.a.i.f_2<SetMemberMutation.Da
       this.agreePrivacyPolicy = agreePrivacyPolicy;
       this.gdpr = gdpr;
       // Only inputs that were explicitly set end up in the value map
-      if (projectId.b) {
-        this.valueMap.put("projectId", projectId.a);
+      if (projectId.defined) {
+        this.valueMap.put("projectId", projectId.value);
       }
-      if (adid.b) {
-        this.valueMap.put("adid", adid.a);
+      if (adid.defined) {
+        this.valueMap.put("adid", adid.value);
       }
-      if (device.b) {
-        this.valueMap.put("device", device.a);
+      if (device.defined) {
+        this.valueMap.put("device", device.value);
       }
-      if (network.b) {
-        this.valueMap.put("network", network.a);
+      if (network.defined) {
+        this.valueMap.put("network", network.value);
       }
-      if (version.b) {
-        this.valueMap.put("version", version.a);
+      if (version.defined) {
+        this.valueMap.put("version", version.value);
       }
-      if (model.b) {
-        this.valueMap.put("model", model.a);
+      if (model.defined) {
+        this.valueMap.put("model", model.value);
       }
-      if (token.b) {
-        this.valueMap.put("token", token.a);
+      if (token.defined) {
+        this.valueMap.put("token", token.value);
       }
-      if (push.b) {
-        this.valueMap.put("push", push.a);
+      if (push.defined) {
+        this.valueMap.put("push", push.value);
       }
-      if (night.b) {
-        this.valueMap.put("night", night.a);
+      if (night.defined) {
+        this.valueMap.put("night", night.value);
       }
-      if (ad.b) {
-        this.valueMap.put("ad", ad.a);
+      if (ad.defined) {
+        this.valueMap.put("ad", ad.value);
       }
-      if (agreeTermsOfUse.b) {
-        this.valueMap.put("agree_termsofuse", agreeTermsOfUse.a);
+      if (agreeTermsOfUse.defined) {
+        this.valueMap.put("agree_termsofuse", agreeTermsOfUse.value);
       }
-      if (agreePrivacyPolicy.b) {
-        this.valueMap.put("agree_privacypolicy", agreePrivacyPolicy.a);
+      if (agreePrivacyPolicy.defined) {
+        this.valueMap.put("agree_privacypolicy", agreePrivacyPolicy.value);
       }
-      if (gdpr.b) {
-        this.valueMap.put("gdpr", gdpr.a);
+      if (gdpr.defined) {
+        this.valueMap.put("gdpr", gdpr.value);
       }
     }
 
     /**
-     * Strings go through writer.a, Booleans through writer.e and gdpr through writer.g. Keep each
+     * Strings go through writer.writeString, Booleans through writer.writeBoolean and gdpr through writer.writeObject. Keep each
      * field on the writer call that matches its type when adding inputs.
      */
     @Override
-    public h.b.a.i.c a() {
-      return new h.b.a.i.c() {
+    public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void a(h.b.a.i.d writer) {
+        public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws IOException {
           // This writes in the same order and under the same keys as the value map built in the
           // constructor. The two must change together.
-          if (Variables.this.projectId.b) {
-            writer.a("projectId", Variables.this.projectId.a);
+          if (Variables.this.projectId.defined) {
+            writer.writeString("projectId", Variables.this.projectId.value);
           }
-          if (Variables.this.adid.b) {
-            writer.a("adid", Variables.this.adid.a);
+          if (Variables.this.adid.defined) {
+            writer.writeString("adid", Variables.this.adid.value);
           }
-          if (Variables.this.device.b) {
-            writer.a("device", Variables.this.device.a);
+          if (Variables.this.device.defined) {
+            writer.writeString("device", Variables.this.device.value);
           }
-          if (Variables.this.network.b) {
-            writer.a("network", Variables.this.network.a);
+          if (Variables.this.network.defined) {
+            writer.writeString("network", Variables.this.network.value);
           }
-          if (Variables.this.version.b) {
-            writer.a("version", Variables.this.version.a);
+          if (Variables.this.version.defined) {
+            writer.writeString("version", Variables.this.version.value);
           }
-          if (Variables.this.model.b) {
-            writer.a("model", Variables.this.model.a);
+          if (Variables.this.model.defined) {
+            writer.writeString("model", Variables.this.model.value);
           }
-          if (Variables.this.token.b) {
-            writer.a("token", Variables.this.token.a);
+          if (Variables.this.token.defined) {
+            writer.writeString("token", Variables.this.token.value);
           }
-          if (Variables.this.push.b) {
-            writer.e("push", Variables.this.push.a);
+          if (Variables.this.push.defined) {
+            writer.writeBoolean("push", Variables.this.push.value);
           }
-          if (Variables.this.night.b) {
-            writer.e("night", Variables.this.night.a);
+          if (Variables.this.night.defined) {
+            writer.writeBoolean("night", Variables.this.night.value);
           }
-          if (Variables.this.ad.b) {
-            writer.e("ad", Variables.this.ad.a);
+          if (Variables.this.ad.defined) {
+            writer.writeBoolean("ad", Variables.this.ad.value);
           }
-          if (Variables.this.agreeTermsOfUse.b) {
-            writer.e("agree_termsofuse", Variables.this.agreeTermsOfUse.a);
+          if (Variables.this.agreeTermsOfUse.defined) {
+            writer.writeBoolean("agree_termsofuse", Variables.this.agreeTermsOfUse.value);
           }
-          if (Variables.this.agreePrivacyPolicy.b) {
-            writer.e("agree_privacypolicy", Variables.this.agreePrivacyPolicy.a);
+          if (Variables.this.agreePrivacyPolicy.defined) {
+            writer.writeBoolean("agree_privacypolicy", Variables.this.agreePrivacyPolicy.value);
           }
           // A set gdpr whose value is null passes null to the writer instead of calling
           // marshaller() on a null GDPRInput.
-          if (Variables.this.gdpr.b) {
-            writer.g("gdpr", Variables.this.gdpr.a != null ? Variables.this.gdpr.a.marshaller() : null);
+          if (Variables.this.gdpr.defined) {
+            writer.writeObject("gdpr", Variables.this.gdpr.value != null ? Variables.this.gdpr.value.marshaller() : null);
           }
         }
       };
     }
 
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> valueMap() {
       return Collections.unmodifiableMap(valueMap);
     }
   }
 
-  public static class Data implements h.b.a.i.g_2.a {
+  public static class Data implements com.apollographql.apollo.api.Operation.Data {
     /**
      * This is one root field, setMember, whose single "input" argument maps 13 keys, one per query
-     * variable. The sizes given to f_2 (1, 13, 2) equal the entry counts at each level. The true
+     * variable. The sizes given to UnmodifiableMapBuilder (1, 13, 2) equal the entry counts at each level. The true
      * marks setMember as nullable.
      */
-    static final h.b.a.i.k_2[] FIELDS = {
-      h.b.a.i.k_2.i("setMember", "setMember", new h.b.a.i.r.f_2<String, Object>(1)
-        .b("input", new h.b.a.i.r.f_2<String, Object>(13)
-          .b("projectId", new h.b.a.i.r.f_2<String, Object>(2)
-            .b("kind", "Variable")
-            .b("variableName", "projectId")
-          .a())
-          .b("adid", new h.b.a.i.r.f_2<String, Object>(2)
-            .b("kind", "Variable")
-            .b("variableName", "adid")
-          .a())
-          .b("device", new h.b.a.i.r.f_2<String, Object>(2)
-            .b("kind", "Variable")
-            .b("variableName", "device")
-          .a())
-          .b("network", new h.b.a.i.r.f_2<String, Object>(2)
-            .b("kind", "Variable")
-            .b("variableName", "network")
-          .a())
-          .b("version", new h.b.a.i.r.f_2<String, Object>(2)
-            .b("kind", "Variable")
-            .b("variableName", "version")
-          .a())
-          .b("model", new h.b.a.i.r.f_2<String, Object>(2)
-            .b("kind", "Variable")
-            .b("variableName", "model")
-          .a())
-          .b("token", new h.b.a.i.r.f_2<String, Object>(2)
-            .b("kind", "Variable")
-            .b("variableName", "token")
-          .a())
-          .b("push", new h.b.a.i.r.f_2<String, Object>(2)
-            .b("kind", "Variable")
-            .b("variableName", "push")
-          .a())
-          .b("night", new h.b.a.i.r.f_2<String, Object>(2)
-            .b("kind", "Variable")
-            .b("variableName", "night")
-          .a())
-          .b("ad", new h.b.a.i.r.f_2<String, Object>(2)
-            .b("kind", "Variable")
-            .b("variableName", "ad")
-          .a())
-          .b("agree_termsofuse", new h.b.a.i.r.f_2<String, Object>(2)
-            .b("kind", "Variable")
-            .b("variableName", "agree_termsofuse")
-          .a())
-          .b("agree_privacypolicy", new h.b.a.i.r.f_2<String, Object>(2)
-            .b("kind", "Variable")
-            .b("variableName", "agree_privacypolicy")
-          .a())
-          .b("gdpr", new h.b.a.i.r.f_2<String, Object>(2)
-            .b("kind", "Variable")
-            .b("variableName", "gdpr")
-          .a())
-        .a())
-      .a(), true, Collections.emptyList())
+    static final com.apollographql.apollo.api.ResponseField[] FIELDS = {
+      com.apollographql.apollo.api.ResponseField.forObject("setMember", "setMember", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(1)
+        .put("input", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(13)
+          .put("projectId", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "projectId")
+          .build())
+          .put("adid", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "adid")
+          .build())
+          .put("device", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "device")
+          .build())
+          .put("network", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "network")
+          .build())
+          .put("version", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "version")
+          .build())
+          .put("model", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "model")
+          .build())
+          .put("token", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "token")
+          .build())
+          .put("push", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "push")
+          .build())
+          .put("night", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "night")
+          .build())
+          .put("ad", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "ad")
+          .build())
+          .put("agree_termsofuse", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "agree_termsofuse")
+          .build())
+          .put("agree_privacypolicy", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "agree_privacypolicy")
+          .build())
+          .put("gdpr", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "gdpr")
+          .build())
+        .build())
+      .build(), true, Collections.emptyList())
     };
 
     final SetMember setMember;
@@ -343,13 +344,13 @@ public final class SetMemberMutation implements h.b.a.i.f_2<SetMemberMutation.Da
     }
 
     @Override
-    public h.b.a.i.m_2 a() {
-      return new h.b.a.i.m_2() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(h.b.a.i.o_2 writer) {
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
           // FIELDS[0] is the only field. A null setMember is passed on as null rather than
           // dereferenced.
-          writer.d(FIELDS[0], setMember != null ? setMember.marshaller() : null);
+          writer.writeObject(FIELDS[0], setMember != null ? setMember.marshaller() : null);
         }
       };
     }
@@ -391,17 +392,17 @@ public final class SetMemberMutation implements h.b.a.i.f_2<SetMemberMutation.Da
       return this.cachedHashCode;
     }
 
-    public static final class DataMapper implements h.b.a.i.l_2<Data> {
+    public static final class DataMapper implements com.apollographql.apollo.api.ResponseFieldMapper<Data> {
       final SetMember.SetMemberMapper setMemberFieldMapper = new SetMember.SetMemberMapper();
 
       @Override
-      public Data a(h.b.a.i.n_2 reader) {
+      public Data map(com.apollographql.apollo.api.ResponseReader reader) {
         // The reader is handed the nested mapper through a callback, and the returned value may be
         // null since the field is marked nullable.
-        final SetMember setMember = reader.a(FIELDS[0], new h.b.a.i.n_2.c<SetMember>() {
+        final SetMember setMember = reader.readObject(FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<SetMember>() {
           @Override
-          public SetMember a(h.b.a.i.n_2 reader) {
-            return setMemberFieldMapper.a(reader);
+          public SetMember read(com.apollographql.apollo.api.ResponseReader reader) {
+            return setMemberFieldMapper.map(reader);
           }
         });
         return new Data(setMember);
@@ -414,9 +415,9 @@ public final class SetMemberMutation implements h.b.a.i.f_2<SetMemberMutation.Da
      * Index order is a contract. The marshaller writes and the mapper reads by position, so
      * FIELDS[0] is __typename and FIELDS[1] is member.
      */
-    static final h.b.a.i.k_2[] FIELDS = {
-      h.b.a.i.k_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-      h.b.a.i.k_2.i("member", "member", null, true, Collections.emptyList())
+    static final com.apollographql.apollo.api.ResponseField[] FIELDS = {
+      com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forObject("member", "member", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -432,7 +433,7 @@ public final class SetMemberMutation implements h.b.a.i.f_2<SetMemberMutation.Da
     public SetMember(String typename,
         Member member) {
       // __typename is required. That is why equals and hashCode below use it without a null check.
-      this.typename = h.b.a.i.r.g_2.b(typename, "__typename == null");
+      this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
       this.member = member;
     }
 
@@ -440,12 +441,12 @@ public final class SetMemberMutation implements h.b.a.i.f_2<SetMemberMutation.Da
       return this.member;
     }
 
-    public h.b.a.i.m_2 marshaller() {
-      return new h.b.a.i.m_2() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(h.b.a.i.o_2 writer) {
-          writer.c(FIELDS[0], typename);
-          writer.d(FIELDS[1], member != null ? member.marshaller() : null);
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeObject(FIELDS[1], member != null ? member.marshaller() : null);
         }
       };
     }
@@ -491,16 +492,16 @@ public final class SetMemberMutation implements h.b.a.i.f_2<SetMemberMutation.Da
       return this.cachedHashCode;
     }
 
-    public static final class SetMemberMapper implements h.b.a.i.l_2<SetMember> {
+    public static final class SetMemberMapper implements com.apollographql.apollo.api.ResponseFieldMapper<SetMember> {
       final Member.MemberMapper memberFieldMapper = new Member.MemberMapper();
 
       @Override
-      public SetMember a(h.b.a.i.n_2 reader) {
-        final String typename = reader.g(FIELDS[0]);
-        final Member member = reader.a(FIELDS[1], new h.b.a.i.n_2.c<Member>() {
+      public SetMember map(com.apollographql.apollo.api.ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final Member member = reader.readObject(FIELDS[1], new com.apollographql.apollo.api.ResponseReader.ObjectReader<Member>() {
           @Override
-          public Member a(h.b.a.i.n_2 reader) {
-            return memberFieldMapper.a(reader);
+          public Member read(com.apollographql.apollo.api.ResponseReader reader) {
+            return memberFieldMapper.map(reader);
           }
         });
         return new SetMember(typename, member);
@@ -511,15 +512,15 @@ public final class SetMemberMutation implements h.b.a.i.f_2<SetMemberMutation.Da
   public static class Member {
     /**
      * Positions 0 to 5 are fixed. The marshaller and MemberMapper address fields by index, and
-     * FIELDS[1] is the only one built with k_2.e and CustomType.ID.
+     * FIELDS[1] is the only one built with ResponseField.forCustomType and CustomType.ID.
      */
-    static final h.b.a.i.k_2[] FIELDS = {
-      h.b.a.i.k_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-      h.b.a.i.k_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-      h.b.a.i.k_2.d("push", "push", null, true, Collections.emptyList()),
-      h.b.a.i.k_2.d("night", "night", null, true, Collections.emptyList()),
-      h.b.a.i.k_2.d("ad", "ad", null, true, Collections.emptyList()),
-      h.b.a.i.k_2.i("agree", "agree", null, true, Collections.emptyList())
+    static final com.apollographql.apollo.api.ResponseField[] FIELDS = {
+      com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forBoolean("push", "push", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forBoolean("night", "night", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forBoolean("ad", "ad", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forObject("agree", "agree", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -544,8 +545,8 @@ public final class SetMemberMutation implements h.b.a.i.f_2<SetMemberMutation.Da
         Boolean night, Boolean ad, Agree agree) {
       // Both __typename and id are required, while push, night, ad and agree may be null, matching
       // the false/true flags in FIELDS.
-      this.typename = h.b.a.i.r.g_2.b(typename, "__typename == null");
-      this.id = h.b.a.i.r.g_2.b(id, "id == null");
+      this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
+      this.id = com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
       this.push = push;
       this.night = night;
       this.ad = ad;
@@ -564,18 +565,18 @@ public final class SetMemberMutation implements h.b.a.i.f_2<SetMemberMutation.Da
       return this.ad;
     }
 
-    public h.b.a.i.m_2 marshaller() {
-      return new h.b.a.i.m_2() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(h.b.a.i.o_2 writer) {
-          writer.c(FIELDS[0], typename);
-          // FIELDS[1] is cast to k_2.c because it alone was built with k_2.e for CustomType.ID.
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          // FIELDS[1] is cast to ResponseField.CustomTypeField because it alone was built with ResponseField.forCustomType for CustomType.ID.
           // The mapper casts it the same way when reading.
-          writer.a((h.b.a.i.k_2.c) FIELDS[1], id);
-          writer.f(FIELDS[2], push);
-          writer.f(FIELDS[3], night);
-          writer.f(FIELDS[4], ad);
-          writer.d(FIELDS[5], agree != null ? agree.marshaller() : null);
+          writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1], id);
+          writer.writeBoolean(FIELDS[2], push);
+          writer.writeBoolean(FIELDS[3], night);
+          writer.writeBoolean(FIELDS[4], ad);
+          writer.writeObject(FIELDS[5], agree != null ? agree.marshaller() : null);
         }
       };
     }
@@ -634,22 +635,22 @@ public final class SetMemberMutation implements h.b.a.i.f_2<SetMemberMutation.Da
       return this.cachedHashCode;
     }
 
-    public static final class MemberMapper implements h.b.a.i.l_2<Member> {
+    public static final class MemberMapper implements com.apollographql.apollo.api.ResponseFieldMapper<Member> {
       final Agree.AgreeMapper agreeFieldMapper = new Agree.AgreeMapper();
 
       @Override
-      public Member a(h.b.a.i.n_2 reader) {
-        final String typename = reader.g(FIELDS[0]);
+      public Member map(com.apollographql.apollo.api.ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
         // The value read for the ID custom type is cast to String. The constructor then rejects a
         // null id.
-        final String id = (String) reader.d((h.b.a.i.k_2.c) FIELDS[1]);
-        final Boolean push = reader.c(FIELDS[2]);
-        final Boolean night = reader.c(FIELDS[3]);
-        final Boolean ad = reader.c(FIELDS[4]);
-        final Agree agree = reader.a(FIELDS[5], new h.b.a.i.n_2.c<Agree>() {
+        final String id = (String) reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1]);
+        final Boolean push = reader.readBoolean(FIELDS[2]);
+        final Boolean night = reader.readBoolean(FIELDS[3]);
+        final Boolean ad = reader.readBoolean(FIELDS[4]);
+        final Agree agree = reader.readObject(FIELDS[5], new com.apollographql.apollo.api.ResponseReader.ObjectReader<Agree>() {
           @Override
-          public Agree a(h.b.a.i.n_2 reader) {
-            return agreeFieldMapper.a(reader);
+          public Agree read(com.apollographql.apollo.api.ResponseReader reader) {
+            return agreeFieldMapper.map(reader);
           }
         });
         return new Member(typename, id, push, night, ad, agree);
@@ -660,14 +661,14 @@ public final class SetMemberMutation implements h.b.a.i.f_2<SetMemberMutation.Da
   public static class Agree {
     /**
      * termsofuse and privacypolicy are strings, while their ...At fields are read as Integer
-     * through k_2.g and reader.b. Only __typename is required.
+     * through ResponseField.forInt and reader.readInt. Only __typename is required.
      */
-    static final h.b.a.i.k_2[] FIELDS = {
-      h.b.a.i.k_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-      h.b.a.i.k_2.j("termsofuse", "termsofuse", null, true, Collections.emptyList()),
-      h.b.a.i.k_2.j("privacypolicy", "privacypolicy", null, true, Collections.emptyList()),
-      h.b.a.i.k_2.g("termsofuseAt", "termsofuseAt", null, true, Collections.emptyList()),
-      h.b.a.i.k_2.g("privacypolicyAt", "privacypolicyAt", null, true, Collections.emptyList())
+    static final com.apollographql.apollo.api.ResponseField[] FIELDS = {
+      com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("termsofuse", "termsofuse", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("privacypolicy", "privacypolicy", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forInt("termsofuseAt", "termsofuseAt", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forInt("privacypolicyAt", "privacypolicyAt", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -688,23 +689,23 @@ public final class SetMemberMutation implements h.b.a.i.f_2<SetMemberMutation.Da
 
     public Agree(String typename, String termsofuse,
         String privacypolicy, Integer termsofuseAt, Integer privacypolicyAt) {
-      this.typename = h.b.a.i.r.g_2.b(typename, "__typename == null");
+      this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
       this.termsofuse = termsofuse;
       this.privacypolicy = privacypolicy;
       this.termsofuseAt = termsofuseAt;
       this.privacypolicyAt = privacypolicyAt;
     }
 
-    public h.b.a.i.m_2 marshaller() {
-      return new h.b.a.i.m_2() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(h.b.a.i.o_2 writer) {
-          writer.c(FIELDS[0], typename);
-          writer.c(FIELDS[1], termsofuse);
-          writer.c(FIELDS[2], privacypolicy);
-          // The ...At values use writer.e, unlike the string fields that go through writer.c.
-          writer.e(FIELDS[3], termsofuseAt);
-          writer.e(FIELDS[4], privacypolicyAt);
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeString(FIELDS[1], termsofuse);
+          writer.writeString(FIELDS[2], privacypolicy);
+          // The ...At values use writer.writeInt, unlike the string fields that go through writer.writeString.
+          writer.writeInt(FIELDS[3], termsofuseAt);
+          writer.writeInt(FIELDS[4], privacypolicyAt);
         }
       };
     }
@@ -761,14 +762,14 @@ public final class SetMemberMutation implements h.b.a.i.f_2<SetMemberMutation.Da
       return this.cachedHashCode;
     }
 
-    public static final class AgreeMapper implements h.b.a.i.l_2<Agree> {
+    public static final class AgreeMapper implements com.apollographql.apollo.api.ResponseFieldMapper<Agree> {
       @Override
-      public Agree a(h.b.a.i.n_2 reader) {
-        final String typename = reader.g(FIELDS[0]);
-        final String termsofuse = reader.g(FIELDS[1]);
-        final String privacypolicy = reader.g(FIELDS[2]);
-        final Integer termsofuseAt = reader.b(FIELDS[3]);
-        final Integer privacypolicyAt = reader.b(FIELDS[4]);
+      public Agree map(com.apollographql.apollo.api.ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final String termsofuse = reader.readString(FIELDS[1]);
+        final String privacypolicy = reader.readString(FIELDS[2]);
+        final Integer termsofuseAt = reader.readInt(FIELDS[3]);
+        final Integer privacypolicyAt = reader.readInt(FIELDS[4]);
         return new Agree(typename, termsofuse, privacypolicy, termsofuseAt, privacypolicyAt);
       }
     }
@@ -776,35 +777,35 @@ public final class SetMemberMutation implements h.b.a.i.f_2<SetMemberMutation.Da
 
   public static final class Builder {
     /**
-     * Every input starts from h.b.a.i.b.a(). A setter replaces it with h.b.a.i.b.b(value), even
+     * Every input starts from com.apollographql.apollo.api.Input.absent(). A setter replaces it with com.apollographql.apollo.api.Input.fromNullable(value), even
      * when value is null, so the two cases come from different factories and can differ in the .b
      * flag that Variables checks.
      */
-    private h.b.a.i.b<String> projectId = h.b.a.i.b.a();
+    private com.apollographql.apollo.api.Input<String> projectId = com.apollographql.apollo.api.Input.absent();
 
-    private h.b.a.i.b<String> adid = h.b.a.i.b.a();
+    private com.apollographql.apollo.api.Input<String> adid = com.apollographql.apollo.api.Input.absent();
 
-    private h.b.a.i.b<String> device = h.b.a.i.b.a();
+    private com.apollographql.apollo.api.Input<String> device = com.apollographql.apollo.api.Input.absent();
 
-    private h.b.a.i.b<String> network = h.b.a.i.b.a();
+    private com.apollographql.apollo.api.Input<String> network = com.apollographql.apollo.api.Input.absent();
 
-    private h.b.a.i.b<String> version = h.b.a.i.b.a();
+    private com.apollographql.apollo.api.Input<String> version = com.apollographql.apollo.api.Input.absent();
 
-    private h.b.a.i.b<String> model = h.b.a.i.b.a();
+    private com.apollographql.apollo.api.Input<String> model = com.apollographql.apollo.api.Input.absent();
 
-    private h.b.a.i.b<String> token = h.b.a.i.b.a();
+    private com.apollographql.apollo.api.Input<String> token = com.apollographql.apollo.api.Input.absent();
 
-    private h.b.a.i.b<Boolean> push = h.b.a.i.b.a();
+    private com.apollographql.apollo.api.Input<Boolean> push = com.apollographql.apollo.api.Input.absent();
 
-    private h.b.a.i.b<Boolean> night = h.b.a.i.b.a();
+    private com.apollographql.apollo.api.Input<Boolean> night = com.apollographql.apollo.api.Input.absent();
 
-    private h.b.a.i.b<Boolean> ad = h.b.a.i.b.a();
+    private com.apollographql.apollo.api.Input<Boolean> ad = com.apollographql.apollo.api.Input.absent();
 
-    private h.b.a.i.b<Boolean> agreeTermsOfUse = h.b.a.i.b.a();
+    private com.apollographql.apollo.api.Input<Boolean> agreeTermsOfUse = com.apollographql.apollo.api.Input.absent();
 
-    private h.b.a.i.b<Boolean> agreePrivacyPolicy = h.b.a.i.b.a();
+    private com.apollographql.apollo.api.Input<Boolean> agreePrivacyPolicy = com.apollographql.apollo.api.Input.absent();
 
-    private h.b.a.i.b<GDPRInput> gdpr = h.b.a.i.b.a();
+    private com.apollographql.apollo.api.Input<GDPRInput> gdpr = com.apollographql.apollo.api.Input.absent();
 
     /**
      * Package-private, so callers obtain one through SetMemberMutation.builder().
@@ -813,67 +814,67 @@ public final class SetMemberMutation implements h.b.a.i.f_2<SetMemberMutation.Da
     }
 
     public Builder setProjectId(String projectId) {
-      this.projectId = h.b.a.i.b.b(projectId);
+      this.projectId = com.apollographql.apollo.api.Input.fromNullable(projectId);
       return this;
     }
 
     public Builder setAdid(String adid) {
-      this.adid = h.b.a.i.b.b(adid);
+      this.adid = com.apollographql.apollo.api.Input.fromNullable(adid);
       return this;
     }
 
     public Builder setDevice(String device) {
-      this.device = h.b.a.i.b.b(device);
+      this.device = com.apollographql.apollo.api.Input.fromNullable(device);
       return this;
     }
 
     public Builder setNetwork(String network) {
-      this.network = h.b.a.i.b.b(network);
+      this.network = com.apollographql.apollo.api.Input.fromNullable(network);
       return this;
     }
 
     public Builder setVersion(String version) {
-      this.version = h.b.a.i.b.b(version);
+      this.version = com.apollographql.apollo.api.Input.fromNullable(version);
       return this;
     }
 
     public Builder setModel(String model) {
-      this.model = h.b.a.i.b.b(model);
+      this.model = com.apollographql.apollo.api.Input.fromNullable(model);
       return this;
     }
 
     public Builder setToken(String token) {
-      this.token = h.b.a.i.b.b(token);
+      this.token = com.apollographql.apollo.api.Input.fromNullable(token);
       return this;
     }
 
     public Builder setPush(Boolean push) {
-      this.push = h.b.a.i.b.b(push);
+      this.push = com.apollographql.apollo.api.Input.fromNullable(push);
       return this;
     }
 
     public Builder setNight(Boolean night) {
-      this.night = h.b.a.i.b.b(night);
+      this.night = com.apollographql.apollo.api.Input.fromNullable(night);
       return this;
     }
 
     public Builder setAd(Boolean ad) {
-      this.ad = h.b.a.i.b.b(ad);
+      this.ad = com.apollographql.apollo.api.Input.fromNullable(ad);
       return this;
     }
 
     public Builder setAgreeTermsOfUse(Boolean agreeTermsOfUse) {
-      this.agreeTermsOfUse = h.b.a.i.b.b(agreeTermsOfUse);
+      this.agreeTermsOfUse = com.apollographql.apollo.api.Input.fromNullable(agreeTermsOfUse);
       return this;
     }
 
     public Builder setAgreePrivacyPolicy(Boolean agreePrivacyPolicy) {
-      this.agreePrivacyPolicy = h.b.a.i.b.b(agreePrivacyPolicy);
+      this.agreePrivacyPolicy = com.apollographql.apollo.api.Input.fromNullable(agreePrivacyPolicy);
       return this;
     }
 
     public Builder setGdpr(GDPRInput gdpr) {
-      this.gdpr = h.b.a.i.b.b(gdpr);
+      this.gdpr = com.apollographql.apollo.api.Input.fromNullable(gdpr);
       return this;
     }
 

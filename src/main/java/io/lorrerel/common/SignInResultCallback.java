@@ -10,9 +10,9 @@ class SignInResultCallback implements ResultCallback<String>
     }
 
     @Override
-    public void onFailure(LorreRelError error)
+    public void onError(LorreRelError error)
     {
-        tokenSignIn.callback.onFailure(error);
+        tokenSignIn.callback.onError(error);
     }
 
     @Override

@@ -1,12 +1,13 @@
 package io.lorrerel.common;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class SignInV2Mutation implements h.b.a.i.f_2<SignInV2Mutation.DataInfo, SignInV2Mutation.DataInfo, SignInV2Mutation.Variables> {
-   public static final h.b.a.i.h_2 OPERATION_NAME = new h.b.a.i.h_2() {
+public final class SignInV2Mutation implements com.apollographql.apollo.api.Mutation<SignInV2Mutation.DataInfo, SignInV2Mutation.DataInfo, SignInV2Mutation.Variables> {
+   public static final com.apollographql.apollo.api.OperationName OPERATION_NAME = new com.apollographql.apollo.api.OperationName() {
       @Override
       public String name() {
          return "signInV2";
@@ -18,12 +19,12 @@ public final class SignInV2Mutation implements h.b.a.i.f_2<SignInV2Mutation.Data
     * All five arguments must be non-null. The two wrapped ones are checked as wrappers, so a
     * wrapped null value still gets past these checks.
     */
-   public SignInV2Mutation(h.b.a.i.b<String> projectId, String memberId, String storeId, h.b.a.i.b<String> username, String password) {
-      h.b.a.i.r.g_2.b(projectId, "projectId == null");
-      h.b.a.i.r.g_2.b(memberId, "memberId == null");
-      h.b.a.i.r.g_2.b(storeId, "storeId == null");
-      h.b.a.i.r.g_2.b(username, "username == null");
-      h.b.a.i.r.g_2.b(password, "password == null");
+   public SignInV2Mutation(com.apollographql.apollo.api.Input<String> projectId, String memberId, String storeId, com.apollographql.apollo.api.Input<String> username, String password) {
+      com.apollographql.apollo.api.internal.Utils.checkNotNull(projectId, "projectId == null");
+      com.apollographql.apollo.api.internal.Utils.checkNotNull(memberId, "memberId == null");
+      com.apollographql.apollo.api.internal.Utils.checkNotNull(storeId, "storeId == null");
+      com.apollographql.apollo.api.internal.Utils.checkNotNull(username, "username == null");
+      com.apollographql.apollo.api.internal.Utils.checkNotNull(password, "password == null");
       variables = new Variables(projectId, memberId, storeId, username, password);
    }
 
@@ -32,36 +33,36 @@ public final class SignInV2Mutation implements h.b.a.i.f_2<SignInV2Mutation.Data
    }
 
    @Override
-   public h.b.a.i.l_2<SignInV2Mutation.DataInfo> a() {
+   public com.apollographql.apollo.api.ResponseFieldMapper<SignInV2Mutation.DataInfo> responseFieldMapper() {
       return new DataInfo.DataMapper();
    }
 
    @Override
-   public String b() {
+   public String queryDocument() {
       // The variable names and types here must match the keys in Variables and in DataInfo.FIELDS.
       // Only memberId is typed ID!, which is why it is written with the ID custom type.
       return "mutation signInV2($projectId: String, $memberId: ID!, $storeId: String!, $username: String, $password: String!) {\n" + "  signInV2(input: {projectId: $projectId, memberId: $memberId, storeId: $storeId, username: $username, password: $password}) {\n" + "    __typename\n" + "    token\n" + "    member {\n" + "      __typename\n" + "      push\n" + "      night\n" + "      ad\n" + "      gdpr {\n" + "        __typename\n" + "        checked_story_category_ids\n" + "      }\n" + "    }\n" + "  }\n" + "}";
    }
 
    @Override
-   public SignInV2Mutation.DataInfo d(SignInV2Mutation.DataInfo data) {
+   public SignInV2Mutation.DataInfo wrapData(SignInV2Mutation.DataInfo data) {
       // DataInfo is both the parsed data type and the returned type, so the data passes through
       // unchanged.
       return data;
    }
 
    @Override
-   public String c() {
+   public String operationId() {
       return "f3a10e0ddd856585e914dd26a0771a694101e89bfd6f5d91c85649d81c9ed238";
    }
 
    @Override
-   public h.b.a.i.h_2 name() {
+   public com.apollographql.apollo.api.OperationName name() {
       return OPERATION_NAME;
    }
 
    @Override
-   public SignInV2Mutation.Variables e() {
+   public SignInV2Mutation.Variables variables() {
       return variables;
    }
 
@@ -69,19 +70,19 @@ public final class SignInV2Mutation implements h.b.a.i.f_2<SignInV2Mutation.Data
       private String memberId;
       private String storeId;
       private String password;
-      private h.b.a.i.b<String> projectId;
-      private h.b.a.i.b<String> username;
+      private com.apollographql.apollo.api.Input<String> projectId;
+      private com.apollographql.apollo.api.Input<String> username;
 
       Builder() {
-         // Both optional inputs start from h.b.a.i.b.a(), so build() never passes null for them.
-         projectId = h.b.a.i.b.a();
-         username = h.b.a.i.b.a();
+         // Both optional inputs start from com.apollographql.apollo.api.Input.absent(), so build() never passes null for them.
+         projectId = com.apollographql.apollo.api.Input.absent();
+         username = com.apollographql.apollo.api.Input.absent();
       }
 
       public SignInV2Mutation.Builder projectId(String s) {
-         // The setter wraps the string with h.b.a.i.b.b, so even a null argument gives a non-null
+         // The setter wraps the string with com.apollographql.apollo.api.Input.b, so even a null argument gives a non-null
          // wrapper.
-         projectId = h.b.a.i.b.b(s);
+         projectId = com.apollographql.apollo.api.Input.fromNullable(s);
          return this;
       }
 
@@ -96,7 +97,7 @@ public final class SignInV2Mutation implements h.b.a.i.f_2<SignInV2Mutation.Data
       }
 
       public SignInV2Mutation.Builder username(String s) {
-         username = h.b.a.i.b.b(s);
+         username = com.apollographql.apollo.api.Input.fromNullable(s);
          return this;
       }
 
@@ -111,9 +112,9 @@ public final class SignInV2Mutation implements h.b.a.i.f_2<SignInV2Mutation.Data
        * even if their setters are never called.
        */
       public SignInV2Mutation build() {
-         h.b.a.i.r.g_2.b(memberId, "memberId == null");
-         h.b.a.i.r.g_2.b(storeId, "storeId == null");
-         h.b.a.i.r.g_2.b(password, "password == null");
+         com.apollographql.apollo.api.internal.Utils.checkNotNull(memberId, "memberId == null");
+         com.apollographql.apollo.api.internal.Utils.checkNotNull(storeId, "storeId == null");
+         com.apollographql.apollo.api.internal.Utils.checkNotNull(password, "password == null");
          return new SignInV2Mutation(projectId, memberId, storeId, username, password);
       }
    }
@@ -124,30 +125,32 @@ public final class SignInV2Mutation implements h.b.a.i.f_2<SignInV2Mutation.Data
        * contract. Reordering entries without updating both would pair values with the wrong
        * fields.
        */
-      static final h.b.a.i.k_2[] FIELDS;
+      static final com.apollographql.apollo.api.ResponseField[] FIELDS;
       final String typename;
-      final List<String> checkedStoryCategoryIds;
+      final List<String> categories;
       private volatile String toStringCache;
       private volatile int hashCodeCache;
       private volatile boolean hashCodeComputed;
 
-      public GdprInfo(String typename, List<String> checkedStoryCategoryIds) {
+      public GdprInfo(String typename, List<String> categories) {
          // typename must be non-null, which lets equals and hashCode call its methods without a
          // null check.
-         this.typename = h.b.a.i.r.g_2.b(typename, "__typename == null");
+         this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
          // The list may be null. equals, hashCode and toString all accept that.
-         this.checkedStoryCategoryIds = checkedStoryCategoryIds;
+         this.categories = categories;
       }
 
-      public h.b.a.i.m_2 marshaller() {
-         return new h.b.a.i.m_2() {
+      public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+         return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
             @Override
-            public void a(h.b.a.i.o_2 writer) {
-               writer.c(FIELDS[0], typename);
-               writer.b(FIELDS[1], checkedStoryCategoryIds, new h.b.a.i.o_2.b() {
+            public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+               writer.writeString(FIELDS[0], typename);
+               writer.writeList(FIELDS[1], categories, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
                   @Override
-                  public void a(Object item, h.b.a.i.o_2.a listItemWriter) {
-                     listItemWriter.a(item);
+                  public void write(List items, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
+                     for (Object item : items) {
+                        listItemWriter.writeString((String) item);
+                     }
                   }
                });
             }
@@ -158,7 +161,7 @@ public final class SignInV2Mutation implements h.b.a.i.f_2<SignInV2Mutation.Data
          // The string is built once and reused, which is consistent only because every field is
          // final.
          if(toStringCache == null) {
-            toStringCache = "Gdpr{__typename=" + typename + ", " + "checked_story_category_ids=" + checkedStoryCategoryIds + "}";
+            toStringCache = "Gdpr{__typename=" + typename + ", " + "checked_story_category_ids=" + categories + "}";
          }
 
          return toStringCache;
@@ -170,7 +173,7 @@ public final class SignInV2Mutation implements h.b.a.i.f_2<SignInV2Mutation.Data
          } else if(o instanceof GdprInfo) {
             GdprInfo other = (GdprInfo)o;
             // A null list equals only another null list. It hashes as 0.
-            return typename.equals(other.typename) && (checkedStoryCategoryIds == null? other.checkedStoryCategoryIds == null: checkedStoryCategoryIds.equals(other.checkedStoryCategoryIds));
+            return typename.equals(other.typename) && (categories == null? other.categories == null: categories.equals(other.categories));
          } else {
             return false;
          }
@@ -181,7 +184,7 @@ public final class SignInV2Mutation implements h.b.a.i.f_2<SignInV2Mutation.Data
             int result = 1000003;
             result ^= typename.hashCode();
             result *= 1000003;
-            result ^= (checkedStoryCategoryIds == null? 0: checkedStoryCategoryIds.hashCode());
+            result ^= (categories == null? 0: categories.hashCode());
             // The cache is written before the volatile flag. A thread that sees hashCodeComputed
             // as true then also sees the stored value. Two threads may both compute it, but the
             // fields are final, so both get the same number.
@@ -193,15 +196,15 @@ public final class SignInV2Mutation implements h.b.a.i.f_2<SignInV2Mutation.Data
       }
 
       static {
-         FIELDS = new h.b.a.i.k_2[]{h.b.a.i.k_2.j("__typename", "__typename", null, false, Collections.emptyList()), h.b.a.i.k_2.h("checked_story_category_ids", "checked_story_category_ids", null, true, Collections.emptyList())};
+         FIELDS = new com.apollographql.apollo.api.ResponseField[]{com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forList("checked_story_category_ids", "checked_story_category_ids", null, true, Collections.emptyList())};
       }
 
-      public static final class GdprMapper implements h.b.a.i.l_2<GdprInfo> {
+      public static final class GdprMapper implements com.apollographql.apollo.api.ResponseFieldMapper<GdprInfo> {
          @Override
-         public GdprInfo a(h.b.a.i.n_2 reader) {
-            return new GdprInfo(reader.g(FIELDS[0]), reader.e(FIELDS[1], new h.b.a.i.n_2.b<String>() {
+         public GdprInfo map(com.apollographql.apollo.api.ResponseReader reader) {
+            return new GdprInfo(reader.readString(FIELDS[0]), reader.readList(FIELDS[1], new com.apollographql.apollo.api.ResponseReader.ListReader<String>() {
                @Override
-               public String a(h.b.a.i.n_2.a listItemReader) {
+               public String read(com.apollographql.apollo.api.ResponseReader.ListItemReader listItemReader) {
                   return listItemReader.readString();
                }
             }));
@@ -210,7 +213,7 @@ public final class SignInV2Mutation implements h.b.a.i.f_2<SignInV2Mutation.Data
    }
 
    public static class MemberInfo {
-      static final h.b.a.i.k_2[] FIELDS;
+      static final com.apollographql.apollo.api.ResponseField[] FIELDS;
       final String typename;
       final Boolean push;
       final Boolean night;
@@ -221,39 +224,39 @@ public final class SignInV2Mutation implements h.b.a.i.f_2<SignInV2Mutation.Data
       private volatile boolean hashCodeComputed;
 
       public MemberInfo(String typename, Boolean push, Boolean night, Boolean ad, GdprInfo gdpr) {
-         this.typename = h.b.a.i.r.g_2.b(typename, "__typename == null");
+         this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
          this.push = push;
          this.night = night;
          this.ad = ad;
          this.gdpr = gdpr;
       }
 
-      public Boolean push() {
+      public Boolean getPush() {
          return push;
       }
 
-      public Boolean night() {
+      public Boolean getNight() {
          return night;
       }
 
-      public Boolean ad() {
+      public Boolean getAd() {
          return ad;
       }
 
-      public GdprInfo gdpr() {
+      public GdprInfo getAgree() {
          return gdpr;
       }
 
-      public h.b.a.i.m_2 marshaller() {
-         return new h.b.a.i.m_2() {
+      public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+         return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
             @Override
-            public void a(h.b.a.i.o_2 writer) {
-               writer.c(FIELDS[0], typename);
-               writer.f(FIELDS[1], push);
-               writer.f(FIELDS[2], night);
-               writer.f(FIELDS[3], ad);
+            public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+               writer.writeString(FIELDS[0], typename);
+               writer.writeBoolean(FIELDS[1], push);
+               writer.writeBoolean(FIELDS[2], night);
+               writer.writeBoolean(FIELDS[3], ad);
                // A null gdpr is written with a null marshaller instead of being skipped.
-               writer.d(FIELDS[4], gdpr != null?gdpr.marshaller(): null);
+               writer.writeObject(FIELDS[4], gdpr != null?gdpr.marshaller(): null);
             }
          };
       }
@@ -299,10 +302,10 @@ public final class SignInV2Mutation implements h.b.a.i.f_2<SignInV2Mutation.Data
       static {
          // The entries must stay in the order push, night, ad, gdpr at indices 1 to 4, matching
          // the reads in MemberMapper and the writes in the marshaller.
-         FIELDS = new h.b.a.i.k_2[]{h.b.a.i.k_2.j("__typename", "__typename", null, false, Collections.emptyList()), h.b.a.i.k_2.d("push", "push", null, true, Collections.emptyList()), h.b.a.i.k_2.d("night", "night", null, true, Collections.emptyList()), h.b.a.i.k_2.d("ad", "ad", null, true, Collections.emptyList()), h.b.a.i.k_2.i("gdpr", "gdpr", null, true, Collections.emptyList())};
+         FIELDS = new com.apollographql.apollo.api.ResponseField[]{com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forBoolean("push", "push", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forBoolean("night", "night", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forBoolean("ad", "ad", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forObject("gdpr", "gdpr", null, true, Collections.emptyList())};
       }
 
-      public static final class MemberMapper implements h.b.a.i.l_2<MemberInfo> {
+      public static final class MemberMapper implements com.apollographql.apollo.api.ResponseFieldMapper<MemberInfo> {
          final SignInV2Mutation.GdprInfo.GdprMapper gdprMapper;
 
          /**
@@ -314,13 +317,13 @@ public final class SignInV2Mutation implements h.b.a.i.f_2<SignInV2Mutation.Data
          }
 
          @Override
-         public MemberInfo a(h.b.a.i.n_2 reader) {
+         public MemberInfo map(com.apollographql.apollo.api.ResponseReader reader) {
             // Arguments are read by FIELDS index in constructor order: typename, push, night, ad,
             // gdpr.
-            return new MemberInfo(reader.g(MemberInfo.FIELDS[0]), reader.c(MemberInfo.FIELDS[1]), reader.c(MemberInfo.FIELDS[2]), reader.c(MemberInfo.FIELDS[3]), reader.a(MemberInfo.FIELDS[4], new h.b.a.i.n_2.c<GdprInfo>() {
+            return new MemberInfo(reader.readString(MemberInfo.FIELDS[0]), reader.readBoolean(MemberInfo.FIELDS[1]), reader.readBoolean(MemberInfo.FIELDS[2]), reader.readBoolean(MemberInfo.FIELDS[3]), reader.readObject(MemberInfo.FIELDS[4], new com.apollographql.apollo.api.ResponseReader.ObjectReader<GdprInfo>() {
                @Override
-               public GdprInfo a(h.b.a.i.n_2 gdprReader) {
-                  return gdprMapper.a(gdprReader);
+               public GdprInfo read(com.apollographql.apollo.api.ResponseReader gdprReader) {
+                  return gdprMapper.map(gdprReader);
                }
             }));
          }
@@ -328,7 +331,7 @@ public final class SignInV2Mutation implements h.b.a.i.f_2<SignInV2Mutation.Data
    }
 
    public static class SignInV2Info {
-      static final h.b.a.i.k_2[] FIELDS;
+      static final com.apollographql.apollo.api.ResponseField[] FIELDS;
       final String typename;
       final String token;
       final MemberInfo member;
@@ -337,27 +340,27 @@ public final class SignInV2Mutation implements h.b.a.i.f_2<SignInV2Mutation.Data
       private volatile boolean hashCodeComputed;
 
       public SignInV2Info(String typename, String token, MemberInfo member) {
-         this.typename = h.b.a.i.r.g_2.b(typename, "__typename == null");
+         this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
          // token may be null. equals and hashCode treat two null tokens as equal.
          this.token = token;
          this.member = member;
       }
 
-      public String token() {
+      public String getToken() {
          return token;
       }
 
-      public MemberInfo member() {
+      public MemberInfo getMember() {
          return member;
       }
 
-      public h.b.a.i.m_2 marshaller() {
-         return new h.b.a.i.m_2() {
+      public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+         return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
             @Override
-            public void a(h.b.a.i.o_2 writer) {
-               writer.c(FIELDS[0], typename);
-               writer.c(FIELDS[1], token);
-               writer.d(FIELDS[2], member != null?member.marshaller(): null);
+            public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+               writer.writeString(FIELDS[0], typename);
+               writer.writeString(FIELDS[1], token);
+               writer.writeObject(FIELDS[2], member != null?member.marshaller(): null);
             }
          };
       }
@@ -399,10 +402,10 @@ public final class SignInV2Mutation implements h.b.a.i.f_2<SignInV2Mutation.Data
       static {
          // Index 1 is token and index 2 is member. The mapper and the marshaller rely on these
          // positions.
-         FIELDS = new h.b.a.i.k_2[]{h.b.a.i.k_2.j("__typename", "__typename", null, false, Collections.emptyList()), h.b.a.i.k_2.j("token", "token", null, true, Collections.emptyList()), h.b.a.i.k_2.i("member", "member", null, true, Collections.emptyList())};
+         FIELDS = new com.apollographql.apollo.api.ResponseField[]{com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("token", "token", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forObject("member", "member", null, true, Collections.emptyList())};
       }
 
-      public static final class SignInV2Mapper implements h.b.a.i.l_2<SignInV2Info> {
+      public static final class SignInV2Mapper implements com.apollographql.apollo.api.ResponseFieldMapper<SignInV2Info> {
          final MemberInfo.MemberMapper memberMapper;
 
          public SignInV2Mapper() {
@@ -410,21 +413,21 @@ public final class SignInV2Mutation implements h.b.a.i.f_2<SignInV2Mutation.Data
          }
 
          @Override
-         public SignInV2Info a(h.b.a.i.n_2 reader) {
+         public SignInV2Info map(com.apollographql.apollo.api.ResponseReader reader) {
             // The member object is read by a callback that hands the nested reader to the shared
             // memberMapper.
-            return new SignInV2Info(reader.g(SignInV2Info.FIELDS[0]), reader.g(SignInV2Info.FIELDS[1]), reader.a(SignInV2Info.FIELDS[2], new h.b.a.i.n_2.c<MemberInfo>() {
+            return new SignInV2Info(reader.readString(SignInV2Info.FIELDS[0]), reader.readString(SignInV2Info.FIELDS[1]), reader.readObject(SignInV2Info.FIELDS[2], new com.apollographql.apollo.api.ResponseReader.ObjectReader<MemberInfo>() {
                @Override
-               public MemberInfo a(h.b.a.i.n_2 memberReader) {
-                  return memberMapper.a(memberReader);
+               public MemberInfo read(com.apollographql.apollo.api.ResponseReader memberReader) {
+                  return memberMapper.map(memberReader);
                }
             }));
          }
       }
    }
 
-   public static class DataInfo implements h.b.a.i.g_2.a {
-      static final h.b.a.i.k_2[] FIELDS;
+   public static class DataInfo implements com.apollographql.apollo.api.Operation.Data {
+      static final com.apollographql.apollo.api.ResponseField[] FIELDS;
       final SignInV2Info signInV2;
       private volatile String toStringCache;
       private volatile int hashCodeCache;
@@ -434,17 +437,17 @@ public final class SignInV2Mutation implements h.b.a.i.f_2<SignInV2Mutation.Data
          this.signInV2 = signInV2;
       }
 
-      public SignInV2Info signInV2() {
+      public SignInV2Info getSignInV2() {
          return signInV2;
       }
 
       @Override
-      public h.b.a.i.m_2 a() {
-         return new h.b.a.i.m_2() {
+      public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+         return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
             @Override
-            public void a(h.b.a.i.o_2 writer) {
+            public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
                // When signInV2 is null, a null marshaller is written for the field.
-               writer.d(FIELDS[0], signInV2 != null?signInV2.marshaller(): null);
+               writer.writeObject(FIELDS[0], signInV2 != null?signInV2.marshaller(): null);
             }
          };
       }
@@ -487,10 +490,10 @@ public final class SignInV2Mutation implements h.b.a.i.f_2<SignInV2Mutation.Data
          // The "input" argument maps each key to a variable of the same name. These names must
          // match the keys put into Variables and the $names declared in the query text. Each
          // constructor count (1, 5, 2) equals the number of entries chained after it.
-         FIELDS = new h.b.a.i.k_2[]{h.b.a.i.k_2.i("signInV2", "signInV2", (new h.b.a.i.r.f_2(1)).b("input", (new h.b.a.i.r.f_2(5)).b("projectId", (new h.b.a.i.r.f_2(2)).b("kind", "Variable").b("variableName", "projectId").a()).b("memberId", (new h.b.a.i.r.f_2(2)).b("kind", "Variable").b("variableName", "memberId").a()).b("storeId", (new h.b.a.i.r.f_2(2)).b("kind", "Variable").b("variableName", "storeId").a()).b("username", (new h.b.a.i.r.f_2(2)).b("kind", "Variable").b("variableName", "username").a()).b("password", (new h.b.a.i.r.f_2(2)).b("kind", "Variable").b("variableName", "password").a()).a()).a(), true, Collections.emptyList())};
+         FIELDS = new com.apollographql.apollo.api.ResponseField[]{com.apollographql.apollo.api.ResponseField.forObject("signInV2", "signInV2", (new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(1)).put("input", (new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(5)).put("projectId", (new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)).put("kind", "Variable").put("variableName", "projectId").build()).put("memberId", (new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)).put("kind", "Variable").put("variableName", "memberId").build()).put("storeId", (new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)).put("kind", "Variable").put("variableName", "storeId").build()).put("username", (new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)).put("kind", "Variable").put("variableName", "username").build()).put("password", (new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)).put("kind", "Variable").put("variableName", "password").build()).build()).build(), true, Collections.emptyList())};
       }
 
-      public static final class DataMapper implements h.b.a.i.l_2<DataInfo> {
+      public static final class DataMapper implements com.apollographql.apollo.api.ResponseFieldMapper<DataInfo> {
          final SignInV2Info.SignInV2Mapper signInV2Mapper;
 
          public DataMapper() {
@@ -498,26 +501,26 @@ public final class SignInV2Mutation implements h.b.a.i.f_2<SignInV2Mutation.Data
          }
 
          @Override
-         public DataInfo a(h.b.a.i.n_2 reader) {
-            return new DataInfo(reader.a(DataInfo.FIELDS[0], new h.b.a.i.n_2.c<SignInV2Info>() {
+         public DataInfo map(com.apollographql.apollo.api.ResponseReader reader) {
+            return new DataInfo(reader.readObject(DataInfo.FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<SignInV2Info>() {
                @Override
-               public SignInV2Info a(h.b.a.i.n_2 signInReader) {
-                  return signInV2Mapper.a(signInReader);
+               public SignInV2Info read(com.apollographql.apollo.api.ResponseReader signInReader) {
+                  return signInV2Mapper.map(signInReader);
                }
             }));
          }
       }
    }
 
-   public static final class Variables extends h.b.a.i.g_2.b {
-      private final h.b.a.i.b<String> projectIdInput;
+   public static final class Variables extends com.apollographql.apollo.api.Operation.Variables {
+      private final com.apollographql.apollo.api.Input<String> projectIdInput;
       private final String memberId;
       private final String storeId;
-      private final h.b.a.i.b<String> usernameInput;
+      private final com.apollographql.apollo.api.Input<String> usernameInput;
       private final String password;
       private final transient Map<String, Object> valueMap;
 
-      Variables(h.b.a.i.b<String> projectId, String memberId, String storeId, h.b.a.i.b<String> username, String password) {
+      Variables(com.apollographql.apollo.api.Input<String> projectId, String memberId, String storeId, com.apollographql.apollo.api.Input<String> username, String password) {
          // A LinkedHashMap keeps the keys in insertion order, which follows the query's variable
          // order. It is transient, so Java serialization leaves it out.
          valueMap = new LinkedHashMap();
@@ -526,46 +529,46 @@ public final class SignInV2Mutation implements h.b.a.i.f_2<SignInV2Mutation.Data
          this.storeId = storeId;
          usernameInput = username;
          this.password = password;
-         // projectId goes into the map only when projectId.b is true. The writer at 494 checks the
+         // projectId goes into the map only when projectId.defined is true. The writer at 494 checks the
          // same flag, so the map and the written variables list the same keys and must be changed
          // together.
-         if(projectId.b) {
-            valueMap.put("projectId", projectId.a);
+         if(projectId.defined) {
+            valueMap.put("projectId", projectId.value);
          }
 
          valueMap.put("memberId", memberId);
          valueMap.put("storeId", storeId);
-         if(username.b) {
-            valueMap.put("username", username.a);
+         if(username.defined) {
+            valueMap.put("username", username.value);
          }
 
          valueMap.put("password", password);
       }
 
       @Override
-      public h.b.a.i.c a() {
-         return new h.b.a.i.c() {
+      public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
+         return new com.apollographql.apollo.api.InputFieldMarshaller() {
             @Override
-            public void a(h.b.a.i.d writer) {
-               if(projectIdInput.b) {
-                  writer.a("projectId", (String)projectIdInput.a);
+            public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws IOException {
+               if(projectIdInput.defined) {
+                  writer.writeString("projectId", (String)projectIdInput.value);
                }
 
                // memberId is written with the ID custom type to match its ID! declaration. The
                // other values are written as plain strings.
-               writer.b("memberId", GraphQlTypes.CustomType.ID, memberId);
-               writer.a("storeId", storeId);
-               if(usernameInput.b) {
-                  writer.a("username", (String)usernameInput.a);
+               writer.writeCustom("memberId", CustomType.ID, memberId);
+               writer.writeString("storeId", storeId);
+               if(usernameInput.defined) {
+                  writer.writeString("username", (String)usernameInput.value);
                }
 
-               writer.a("password", password);
+               writer.writeString("password", password);
             }
          };
       }
 
       @Override
-      public Map<String, Object> b() {
+      public Map<String, Object> valueMap() {
          // Callers get a read-only view, so they cannot change the variables this operation sends.
          return Collections.unmodifiableMap(valueMap);
       }

@@ -24,7 +24,9 @@ public class StringKeys {
     public static final int REGION = R.string.lorrerel_region;
     public static final int SDK_NOT_INITIALIZED = R.string.lorrerel_sdk_not_initialized;
     public static final int SDK_READY = R.string.lorrerel_sdk_ready;
+    public static final int SENS_URL = R.string.lorrerel_sens_url;
     public static final int SDK_VERSION = R.string.lorrerel_common_version;
+    public static final int SOCKET_URL = R.string.lorrerel_socket_url;
     public static final int STORE = R.string.lorrerel_store;
     public static final int UPDATE_BUTTON = R.string.lorrerel_update_button;
     public static final int UPDATE_MESSAGE = R.string.lorrerel_update_message;
@@ -50,4 +52,11 @@ public class StringKeys {
     public static final int storeNotReady = R.string.lorrerel_store_not_ready;
     public static final int successMessage = R.string.lorrerel_success_message;
     public static final int withdrawDateLabel = R.string.lorrerel_withdraw_date_label;
+    public static final int agreeAll = R.string.lorrerel_agree_all;
+    public static final int agreeNightPush = R.string.lorrerel_agree_night_push;
+    public static final int agreePrivacy = R.string.lorrerel_agree_privacy;
+    public static final int agreePush = R.string.lorrerel_agree_push;
+    public static final int agreeTerms = R.string.lorrerel_agree_terms;
+    public static final int consentTitle = R.string.lorrerel_consent_title;
+    public static final int viewButton = R.string.lorrerel_view_button;
 }

@@ -27,7 +27,7 @@ class TokenLoginCallback implements ResultCallback2<FindLinkingQuery.Data> {
 
     @Override
     public void onFailure(LorreRelError error) {
-        callback.onFailure(error);
+        callback.onError(error);
     }
 
     @Override

@@ -12,8 +12,8 @@ class TokenLoginSuccessCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onFailure(LorreRelError error) {
-        tokenLoginCallback.callback.onFailure(error);
+    public void onError(LorreRelError error) {
+        tokenLoginCallback.callback.onError(error);
     }
 
     @Override

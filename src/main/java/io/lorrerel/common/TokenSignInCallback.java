@@ -23,7 +23,7 @@ class TokenSignInCallback implements ResultCallback2<TokenSignInQuery.Data>
     {
         if (callback != null)
         {
-            callback.onFailure(error);
+            callback.onError(error);
         }
     }
 
@@ -39,7 +39,7 @@ class TokenSignInCallback implements ResultCallback2<TokenSignInQuery.Data>
             String memberId = CommonUtils.extractId(result.signIn().member().id());
             if (TextUtils.isEmpty(memberId))
             {
-                callback.onFailure(new LorreRelError(3, "memberid is empty."));
+                callback.onError(new LorreRelError(3, "memberid is empty."));
                 return;
             }
             // This is set before doLinkAccount because SignInResultCallback reports the id back

@@ -108,27 +108,27 @@ public final class UpdateLinkingMutation implements Mutation<UpdateLinkingMutati
     }
 
     public Builder setProjectId(String projectId) {
-      this.projectId = Input.b(projectId);
+      this.projectId = Input.fromNullable(projectId);
       return this;
     }
 
     public Builder setMemberId(String memberId) {
-      this.memberId = Input.b(memberId);
+      this.memberId = Input.fromNullable(memberId);
       return this;
     }
 
     public Builder setUsername(String username) {
-      this.username = Input.b(username);
+      this.username = Input.fromNullable(username);
       return this;
     }
 
     public Builder setProvider(String provider) {
-      this.provider = Input.b(provider);
+      this.provider = Input.fromNullable(provider);
       return this;
     }
 
     public Builder setEmail(String email) {
-      this.email = Input.b(email);
+      this.email = Input.fromNullable(email);
       return this;
     }
 
@@ -181,7 +181,7 @@ public final class UpdateLinkingMutation implements Mutation<UpdateLinkingMutati
     public InputFieldMarshaller marshaller() {
       return new InputFieldMarshaller() {
         @Override
-        public void marshal(InputFieldWriter writer) {
+        public void marshal(InputFieldWriter writer) throws java.io.IOException {
           // This must check the same defined flags as the constructor, so the written fields
           // always match valueMap().
           if (projectId.defined) {
@@ -217,7 +217,7 @@ public final class UpdateLinkingMutation implements Mutation<UpdateLinkingMutati
      * the number of entries put into each map.
      */
     static final ResponseField[] FIELDS = new ResponseField[] {
-        ResponseField.i("updateLinking", "updateLinking", new UnmodifiableMapBuilder<String, Object>(1)
+        ResponseField.forObject("updateLinking", "updateLinking", new UnmodifiableMapBuilder<String, Object>(1)
                 .put("input", new UnmodifiableMapBuilder<String, Object>(5)
                         .put("projectId", new UnmodifiableMapBuilder<>(2)
                                 .put("kind", "Variable")
@@ -327,8 +327,8 @@ public final class UpdateLinkingMutation implements Mutation<UpdateLinkingMutati
 
   public static class UpdateLinking {
     static final ResponseField[] FIELDS = new ResponseField[] {
-        ResponseField.j("__typename", "__typename", null, false, Collections.emptyList()),
-        ResponseField.i("linking", "linking", null, true, Collections.emptyList())
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forObject("linking", "linking", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -407,7 +407,7 @@ public final class UpdateLinkingMutation implements Mutation<UpdateLinkingMutati
       public UpdateLinking map(ResponseReader reader) {
         // Fields are read by FIELDS index, so the order of FIELDS must match the order used here
         // and in marshaller().
-        final String typename = reader.g(FIELDS[0]);
+        final String typename = reader.readString(FIELDS[0]);
         final Linking linking = reader.readObject(FIELDS[1], new ResponseReader.ObjectReader<Linking>() {
           @Override
           public Linking read(ResponseReader reader) {
@@ -421,7 +421,7 @@ public final class UpdateLinkingMutation implements Mutation<UpdateLinkingMutati
 
   public static class Linking {
     static final ResponseField[] FIELDS = new ResponseField[] {
-        ResponseField.j("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
         ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList())
     };
 
@@ -492,7 +492,7 @@ public final class UpdateLinkingMutation implements Mutation<UpdateLinkingMutati
     public static final class Mapper implements ResponseFieldMapper<Linking> {
       @Override
       public Linking map(ResponseReader reader) {
-        final String typename = reader.g(FIELDS[0]);
+        final String typename = reader.readString(FIELDS[0]);
         // The cast assumes the ID custom type reads as a String.
         final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
         return new Linking(typename, id);

@@ -3,43 +3,43 @@ package io.lorrerel.common;
 import java.util.Collections;
 
 /**
- * Query for member.userdata. It declares no variables, so e() returns a shared value rather than a
+ * Query for member.userData. It declares no variables, so variables() returns a shared value rather than a
  * Variables instance.
  */
-public final class UserDataQuery implements h.b.a.i.i_2<UserDataQuery.QueryData, UserDataQuery.QueryData, h.b.a.i.g_2.b> {
-    public static final h.b.a.i.h_2 OPERATION_NAME = new h.b.a.i.h_2() {
+public final class UserDataQuery implements com.apollographql.apollo.api.Query<UserDataQuery.QueryData, UserDataQuery.QueryData, com.apollographql.apollo.api.Operation.Variables> {
+    public static final com.apollographql.apollo.api.OperationName OPERATION_NAME = new com.apollographql.apollo.api.OperationName() {
         public String name() {
             return "UserData";
         }
     };
 
-    private final h.b.a.i.g_2.b variables = h.b.a.i.g_2.a_4;
+    private final com.apollographql.apollo.api.Operation.Variables variables = com.apollographql.apollo.api.Operation.EMPTY_VARIABLES;
 
     public static UserDataQuery.UserDataQueryBuilder userDataQueryBuilder() {
         return new UserDataQuery.UserDataQueryBuilder();
     }
 
     @Override
-    public h.b.a.i.l_2<QueryData> a() {
+    public com.apollographql.apollo.api.ResponseFieldMapper<QueryData> responseFieldMapper() {
         return new QueryData.Builder();
     }
 
     @Override
-    public h.b.a.i.g_2.b e() {
+    public com.apollographql.apollo.api.Operation.Variables variables() {
         return variables;
     }
 
     @Override
-    public h.b.a.i.h_2 name() {
+    public com.apollographql.apollo.api.OperationName name() {
         return OPERATION_NAME;
     }
 
     /**
      * This selection must match the RESPONSE_FIELDS of QueryData and Member: member, then
-     * __typename and userdata inside it.
+     * __typename and userData inside it.
      */
     @Override
-    public String b() {
+    public String queryDocument() {
         return "query UserData {\n" +
                 "  member {\n" +
                 "    __typename\n" +
@@ -49,12 +49,12 @@ public final class UserDataQuery implements h.b.a.i.i_2<UserDataQuery.QueryData,
     }
 
     @Override
-    public String c() {
+    public String operationId() {
         return "368960fd75f03be2575f5d91e8be9a823c2f878d2ca3a1323562c91ba75ea1f4";
     }
 
     @Override
-    public QueryData d(UserDataQuery.QueryData data) {
+    public QueryData wrapData(UserDataQuery.QueryData data) {
         return data;
     }
 
@@ -63,12 +63,12 @@ public final class UserDataQuery implements h.b.a.i.i_2<UserDataQuery.QueryData,
      * member is not checked and may be null. equals, hashCode and the marshaller all handle that
      * case.
      */
-    public static class QueryData implements h.b.a.i.g_2.a {
+    public static class QueryData implements com.apollographql.apollo.api.Operation.Data {
         final Member member;
         private volatile String cachedToString;
         private volatile int cachedHashCode;
         private volatile boolean hashCodeComputed;
-        static final h.b.a.i.k_2[] RESPONSE_FIELDS = new h.b.a.i.k_2[]{h.b.a.i.k_2.i(
+        static final com.apollographql.apollo.api.ResponseField[] RESPONSE_FIELDS = new com.apollographql.apollo.api.ResponseField[]{com.apollographql.apollo.api.ResponseField.forObject(
                 "member",
                 "member", null, true, Collections.emptyList()
         )};
@@ -77,10 +77,10 @@ public final class UserDataQuery implements h.b.a.i.i_2<UserDataQuery.QueryData,
             this.member = member;
         }
 
-        public h.b.a.i.m_2 a() {
-            return new h.b.a.i.m_2() {
-                public void a(h.b.a.i.o_2 writer) {
-                    writer.d(RESPONSE_FIELDS[0], QueryData.this.member != null ? QueryData.this.member.marshaller() : null);
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+                    writer.writeObject(RESPONSE_FIELDS[0], QueryData.this.member != null ? QueryData.this.member.marshaller() : null);
                 }
             };
         }
@@ -117,16 +117,16 @@ public final class UserDataQuery implements h.b.a.i.i_2<UserDataQuery.QueryData,
             return this.cachedToString;
         }
 
-        public static final class Builder implements h.b.a.i.l_2<UserDataQuery.QueryData> {
+        public static final class Builder implements com.apollographql.apollo.api.ResponseFieldMapper<UserDataQuery.QueryData> {
             final Member.Builder memberFieldMapper = new Member.Builder();
 
             public Builder() {
             }
 
-            public QueryData a(h.b.a.i.n_2 reader) {
-                Member member = reader.a(QueryData.RESPONSE_FIELDS[0], new h.b.a.i.n_2.c<Member>() {
-                    public Member a(h.b.a.i.n_2 reader) {
-                        return Builder.this.memberFieldMapper.a(reader);
+            public QueryData map(com.apollographql.apollo.api.ResponseReader reader) {
+                Member member = reader.readObject(QueryData.RESPONSE_FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<Member>() {
+                    public Member read(com.apollographql.apollo.api.ResponseReader reader) {
+                        return Builder.this.memberFieldMapper.map(reader);
                     }
                 });
                 return new QueryData(member);
@@ -135,37 +135,37 @@ public final class UserDataQuery implements h.b.a.i.i_2<UserDataQuery.QueryData,
     }
 
     /**
-     * Only __typename goes through the constructor check. userdata may be null and is compared,
+     * Only __typename goes through the constructor check. userData may be null and is compared,
      * hashed and written as such.
      */
     public static class Member {
         final String typename;
-        final String userdata;
+        final String userData;
         private volatile String cachedToString;
         private volatile int cachedHashCode;
         private volatile boolean hashCodeComputed;
         /**
-         * The marshaller and reader index this array as 0 = __typename and 1 = userdata, so its
+         * The marshaller and reader index this array as 0 = __typename and 1 = userData, so its
          * order is fixed.
          */
-        static final h.b.a.i.k_2[] RESPONSE_FIELDS = new h.b.a.i.k_2[]{h.b.a.i.k_2.j(
+        static final com.apollographql.apollo.api.ResponseField[] RESPONSE_FIELDS = new com.apollographql.apollo.api.ResponseField[]{com.apollographql.apollo.api.ResponseField.forString(
                 "__typename",
                 "__typename", null, false, Collections.emptyList()
-        ), h.b.a.i.k_2.j(
+        ), com.apollographql.apollo.api.ResponseField.forString(
                 "userdata",
                 "userdata", null, true, Collections.emptyList()
         )};
 
-        public Member(String typename, String userdata) {
-            this.typename = h.b.a.i.r.g_2.b(typename, "__typename == null");
-            this.userdata = userdata;
+        public Member(String typename, String userData) {
+            this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
+            this.userData = userData;
         }
 
-        public h.b.a.i.m_2 marshaller() {
-            return new h.b.a.i.m_2() {
-                public void a(h.b.a.i.o_2 writer) {
-                    writer.c(Member.RESPONSE_FIELDS[0], Member.this.typename);
-                    writer.c(Member.RESPONSE_FIELDS[1], Member.this.userdata);
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+                    writer.writeString(Member.RESPONSE_FIELDS[0], Member.this.typename);
+                    writer.writeString(Member.RESPONSE_FIELDS[1], Member.this.userData);
 
                 }
             };
@@ -176,7 +176,7 @@ public final class UserDataQuery implements h.b.a.i.i_2<UserDataQuery.QueryData,
                 return true;
             } else if (o instanceof Member) {
                 Member that = (Member)o;
-                return this.typename.equals(that.typename) && (this.userdata == null ?  that.userdata == null : this.userdata.equals(that.userdata));
+                return this.typename.equals(that.typename) && (this.userData == null ?  that.userData == null : this.userData.equals(that.userData));
             } else {
                 return false;
             }
@@ -184,7 +184,7 @@ public final class UserDataQuery implements h.b.a.i.i_2<UserDataQuery.QueryData,
 
         /**
          * The hash is computed once and cached. The flag is written after the value, so a thread
-         * that sees it set also sees the hash. Example with null userdata: h = (1000003 ^
+         * that sees it set also sees the hash. Example with null userData: h = (1000003 ^
          * typename.hashCode()) * 1000003, with int overflow wrapping.
          */
         public int hashCode() {
@@ -193,7 +193,7 @@ public final class UserDataQuery implements h.b.a.i.i_2<UserDataQuery.QueryData,
                 h *= 1000003;
                 h ^= this.typename.hashCode();
                 h *= 1000003;
-                h ^= this.userdata == null ? 0 : this.userdata.hashCode();
+                h ^= this.userData == null ? 0 : this.userData.hashCode();
                 this.cachedHashCode = h;
                 this.hashCodeComputed = true;
             }
@@ -203,21 +203,21 @@ public final class UserDataQuery implements h.b.a.i.i_2<UserDataQuery.QueryData,
 
         public String toString() {
             if (this.cachedToString == null) {
-                this.cachedToString = "Member{__typename=" + this.typename + ", userdata=" + this.userdata  + "}";
+                this.cachedToString = "Member{__typename=" + this.typename + ", userdata=" + this.userData  + "}";
             }
 
             return this.cachedToString;
         }
 
-        public static final class Builder implements h.b.a.i.l_2<Member> {
+        public static final class Builder implements com.apollographql.apollo.api.ResponseFieldMapper<Member> {
             public Builder() {
             }
 
-            public Member a(h.b.a.i.n_2 reader) {
-                h.b.a.i.k_2[] fields = Member.RESPONSE_FIELDS;
-                String typename = reader.g(fields[0]);
-                String userdata = reader.g(fields[1]);
-                return new Member(typename, userdata);
+            public Member map(com.apollographql.apollo.api.ResponseReader reader) {
+                com.apollographql.apollo.api.ResponseField[] fields = Member.RESPONSE_FIELDS;
+                String typename = reader.readString(fields[0]);
+                String userData = reader.readString(fields[1]);
+                return new Member(typename, userData);
             }
         }
     }

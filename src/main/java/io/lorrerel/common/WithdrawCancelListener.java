@@ -16,6 +16,6 @@ class WithdrawCancelListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (loginResultCallback.callback != null)
-            loginResultCallback.callback.onFailure(new LorreRelError(409, "Withdraw Cancel"));
+            loginResultCallback.callback.onError(new LorreRelError(409, "Withdraw Cancel"));
     }
 }

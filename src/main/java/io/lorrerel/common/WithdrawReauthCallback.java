@@ -14,7 +14,7 @@ class WithdrawReauthCallback implements ResultCallback2 {
     @Override
     public void onFailure(LorreRelError error) {
         if (withdrawConfirmListener.loginResultCallback.callback != null)
-            withdrawConfirmListener.loginResultCallback.callback.onFailure(error);
+            withdrawConfirmListener.loginResultCallback.callback.onError(error);
     }
 
     @Override

@@ -33,7 +33,7 @@ import store.iap.core.util.ServiceUnavailableException;
 import store.iap.core.util.TaskExecutor;
 import store.iap.remote.aidl.InAppService;
 
-public class PurchaseClientImpl extends BillingClient {
+public class PurchaseClientImpl extends PurchaseClient {
     private Context context;
     private ConnectionInfo connectionInfo;
     private String base64PublicKey;

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for com.ihsanbal.logging.Level of the LoggingInterceptor library (not served): how much
+ * of each request and response is logged.
+ */
+package com.ihsanbal.logging;
+
+public enum Level {
+  NONE,
+  BASIC,
+  HEADERS,
+  BODY
+}

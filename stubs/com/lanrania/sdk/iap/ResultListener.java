@@ -1,0 +1,6 @@
+// Stand-in for the ONE store IAP SDK (com.lanrania.sdk.iap, not served): see PurchaseClient.
+package com.lanrania.sdk.iap;
+
+public interface ResultListener {
+    void onResponse(BillingResult billingResult);
+}

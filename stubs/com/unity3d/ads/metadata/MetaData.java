@@ -1,0 +1,31 @@
+// Stand-in for Unity Ads' MetaData (Unity Ads is not served): values set on it are kept until
+// commit, which stores them for the app and logs them. There is no Unity Ads network here.
+package com.unity3d.ads.metadata;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class MetaData {
+    private static final String TAG = "UnityAds";
+    private static final Map<String, Object> committed = new HashMap<>();
+
+    private final Map<String, Object> values = new HashMap<>();
+
+    public MetaData(Context context) {
+    }
+
+    public boolean set(String key, Object value) {
+        values.put(key, value);
+        return true;
+    }
+
+    public void commit() {
+        synchronized (committed) {
+            committed.putAll(values);
+        }
+        Log.i(TAG, "meta data committed: " + values);
+    }
+}
