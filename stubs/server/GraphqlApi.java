@@ -90,6 +90,10 @@ final class GraphqlApi {
                         list.add(o("MemberLinking", "provider", o("Provider", "id", nodeId("Linking", l.id), "name", l.provider)));
                     }
                 }
+                if (m.deviceId != null) {
+                    // the guest record is one of the member's linkings too: unlinking a channel falls back to it
+                    list.add(o("MemberLinking", "provider", o("Provider", "id", nodeId("Linking", "guest-" + m.id), "name", "guest")));
+                }
                 return o("MemberList", "list", list);
             }
             case "FindLinking": {

@@ -73,6 +73,8 @@ public final class StandInServer {
     public static final List<String> operations = new CopyOnWriteArrayList<>();
     /** SENS registrations: user id to the registration body. */
     public static final Map<String, JsonObject> sens = new ConcurrentHashMap<>();
+    /** The user id of every SENS registration done, in order (a user registers again on each setting change). */
+    public static final List<String> sensRegistrations = new CopyOnWriteArrayList<>();
     public static final List<JsonObject> neloEvents = new CopyOnWriteArrayList<>();
     public static final List<JsonObject> customLogs = new CopyOnWriteArrayList<>();
     /** "connect:<memberId>" and "disconnect:<memberId>" for each chat socket. */
@@ -186,7 +188,7 @@ public final class StandInServer {
             notices.add(new Notice("banner-1.png", "/page/notice/1", ""));
             plugInUsers.clear();
             for (java.util.Collection<?> c : Arrays.asList(members.values(), tokens.values(), links, purchases, voided,
-                    operations, sens.values(), neloEvents, customLogs, socketEvents)) {
+                    operations, sens.values(), sensRegistrations, neloEvents, customLogs, socketEvents)) {
                 c.clear();
             }
             sequence = 1000;
@@ -350,6 +352,7 @@ public final class StandInServer {
                 return json(Response.Status.BAD_REQUEST, "{\"error\":{\"message\":\"userId and deviceToken are required\"}}");
             }
             sens.put(registration.get("userId").getAsString(), registration);
+            sensRegistrations.add(registration.get("userId").getAsString());
             return json(Response.Status.CREATED, "{}");
         }
         if (method == Method.DELETE && parts.length == 7 && parts[5].equals("users") && sens.remove(parts[6]) != null) {

@@ -1,36 +1,28 @@
 // Stand-in for Puree (com.cookpad.puree, not served): send() serializes a log with Gson and hands
-// it to the buffered outputs registered for its class, which flush on their own timer. A new
-// initialize() replaces the previous configuration and stops its timer; logs sent before any
-// initialize() are dropped.
+// it to the buffered outputs registered for its class, which flush on a timer of the main looper
+// (outputs send asynchronously). A new initialize() replaces the previous configuration and stops
+// its timer; logs sent before any initialize() are dropped.
 package com.cookpad.puree;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import com.cookpad.puree.outputs.PureeBufferedOutput;
 import com.google.gson.Gson;
 
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.ThreadFactory;
-
 public class Puree {
     private static final Gson gson = new Gson();
     private static PureeConfiguration configuration;
-    private static ScheduledExecutorService executor;
+    private static Handler timer;
 
     public static synchronized void initialize(PureeConfiguration conf) {
-        if (executor != null) {
-            executor.shutdownNow();
+        if (timer != null) {
+            timer.removeCallbacksAndMessages(null);
         }
-        executor = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
-            @Override
-            public Thread newThread(Runnable r) {
-                Thread thread = new Thread(r, "puree");
-                thread.setDaemon(true);
-                return thread;
-            }
-        });
+        timer = new Handler(Looper.getMainLooper());
         configuration = conf;
         for (PureeBufferedOutput output : conf.getAllOutputs()) {
-            output.initialize(executor);
+            output.initialize(timer);
         }
     }
 

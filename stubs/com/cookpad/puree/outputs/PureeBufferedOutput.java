@@ -4,14 +4,14 @@
 // interval when it reports failure.
 package com.cookpad.puree.outputs;
 
+import android.os.Handler;
+
 import com.cookpad.puree.async.AsyncResult;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
 
 public abstract class PureeBufferedOutput {
     private final List<JsonObject> buffer = new ArrayList<>();
@@ -27,15 +27,16 @@ public abstract class PureeBufferedOutput {
     public abstract void emit(JsonArray logs, AsyncResult result);
 
     /** Called by Puree.initialize: reads the configuration and starts the flush timer. */
-    public void initialize(ScheduledExecutorService executor) {
+    public void initialize(final Handler timer) {
         conf = configure(new OutputConfiguration());
-        long interval = conf.getFlushIntervalMillis();
-        executor.scheduleWithFixedDelay(new Runnable() {
+        final long interval = conf.getFlushIntervalMillis();
+        timer.postDelayed(new Runnable() {
             @Override
             public void run() {
                 flush();
+                timer.postDelayed(this, interval);
             }
-        }, interval, interval, TimeUnit.MILLISECONDS);
+        }, interval);
     }
 
     public synchronized void receive(JsonObject log) {

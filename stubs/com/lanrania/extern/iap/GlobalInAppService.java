@@ -3,7 +3,7 @@
 // plays the store in-process: products are the ones set up with addProduct, a purchase screen
 // (PaymentActivity) ends cancelled unless a test's own setPaid(true) makes it pay, and owned
 // purchases are the ones it sold and nobody consumed. It signs what it sells with its own key
-// (SHA512withRSA); getPublicKey gives the key an app must be set up with to trust it.
+// (SHA512withRSA), which it hands to no one: no app key verifies its purchases.
 // Under Robolectric, register the binder of onBind with ShadowApplication and the store app's
 // package (ConnectionInfo's, with meta-data "iap:patchcode" >= 1) with ShadowPackageManager.
 package com.lanrania.extern.iap;
@@ -69,11 +69,6 @@ public class GlobalInAppService extends Service {
         owned.clear();
         paid = false;
         loggedIn = true;
-    }
-
-    /** The base64 X.509 public key that checks this store's signatures. */
-    public static synchronized String getPublicKey() {
-        return Base64.encodeToString(keys().getPublic().getEncoded(), Base64.NO_WRAP);
     }
 
     private static KeyPair keys() {

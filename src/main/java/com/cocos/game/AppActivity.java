@@ -150,10 +150,11 @@ public class AppActivity extends CocosActivity {
             public void onSuccess(final PurchaseInfo purchaseInfo) {
                 Log.d("js","pay success "+price);
                 // This relies on pay() having stored price before the purchase finishes, and price
-                // holds only the latest call's value. Double.parseDouble throws on null or
+                // holds only the latest call's value; a purchase finished before any pay() in this
+                // run (one found owned on resume) counts 0. Double.parseDouble throws on
                 // non-numeric text, which would stop the Adjust, Firebase and script reports that
                 // follow.
-                double a=Double.parseDouble(price);
+                double a=price==null?0:Double.parseDouble(price);
 
                 //设置adjust
                 AdjustEvent adjustEvent=new AdjustEvent("awkev8");
@@ -580,15 +581,18 @@ public class AppActivity extends CocosActivity {
         });
     }
     /**
-     * Unlike the other show methods, this is not posted to the UI thread; it runs on whichever
-     * thread calls it.
+     * Like the other show methods, this is posted to the UI thread, which showNotice requires.
      */
     public static void showNotice(){
-
-        LorreRelManager.getInstance().showNotice(mActive, true, new LorreRelNoticeDialog.SchemeListener() {
+        mActive.runOnUiThread(new Runnable() {
             @Override
-            public void onSchemeSelected(String SchemeCallback) {
-                Log.d("js","showNotice");
+            public void run() {
+                LorreRelManager.getInstance().showNotice(mActive, true, new LorreRelNoticeDialog.SchemeListener() {
+                    @Override
+                    public void onSchemeSelected(String SchemeCallback) {
+                        Log.d("js","showNotice");
+                    }
+                });
             }
         });
     }
@@ -810,19 +814,27 @@ public class AppActivity extends CocosActivity {
         }
     }
 
+    /**
+     * Posted to the UI thread, which the channel login behind the linking requires.
+     */
     public static void createLinking(){
-        SocialLoginManager.getInstance().createLinking(mActive, ChannelType.GOOGLE, new LoginCallback<UserInfo>() {
+        mActive.runOnUiThread(new Runnable() {
             @Override
-            public void onError(LorreRelError error) {
-                Log.d("js","createLinking onFailure "+error.getMessage());
-            }
-            @Override
-            public void onSuccess(UserInfo userInfo) {
-                Log.d("js","createLinking success");
-            }
-            @Override
-            public void onCancel() {
-                Log.d("js","createLinking onCancel");
+            public void run() {
+                SocialLoginManager.getInstance().createLinking(mActive, ChannelType.GOOGLE, new LoginCallback<UserInfo>() {
+                    @Override
+                    public void onError(LorreRelError error) {
+                        Log.d("js","createLinking onFailure "+error.getMessage());
+                    }
+                    @Override
+                    public void onSuccess(UserInfo userInfo) {
+                        Log.d("js","createLinking success");
+                    }
+                    @Override
+                    public void onCancel() {
+                        Log.d("js","createLinking onCancel");
+                    }
+                });
             }
         });
     }
