@@ -216,7 +216,7 @@ public class ChatSocketManager {
 
     private void connectSocket(){
         LorrerelLog.logVerbose("doConnect");
-        // Calls y() only when a socket exists and z() is false. Every other case just logs.
+        // Calls connect() only when a socket exists and connected() is false. Every other case just logs.
         if (socket != null && !socket.connected()) {
             socket.connect();
         }

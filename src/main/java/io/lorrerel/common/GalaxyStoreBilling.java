@@ -57,7 +57,7 @@ public class GalaxyStoreBilling implements BillingManager {
         // Sandbox selects test mode. This is set before the first request below.
         com.samsung.android.sdk.iap.lib.helper.HelperDefine.OperationMode operation_mode = LorreRelManager.getInstance().isSandbox() ? com.samsung.android.sdk.iap.lib.helper.HelperDefine.OperationMode.OPERATION_MODE_TEST : com.samsung.android.sdk.iap.lib.helper.HelperDefine.OperationMode.OPERATION_MODE_PRODUCTION;
         iapHelper.setOperationMode(operation_mode);
-        // Only a non-null error object with b() == 0 and a non-null list counts as success.
+        // Only a non-null error object with getErrorCode() == 0 and a non-null list counts as success.
         // Success marks the store ready, then replays owned items so purchases left unconsumed
         // earlier are delivered.
         iapHelper.getProductsDetails("", new com.samsung.android.sdk.iap.lib.listener.OnGetProductsDetailsListener() {

@@ -133,7 +133,7 @@ public class GoogleBillingManager implements BillingManager {
             billingClient.queryProductDetailsAsync(skuList, "inapp", new ProductDetailsResponseListener() {
                 @Override
                 public void onProductDetailsResponse(@NonNull BillingResult billingResult, List<ProductDetails> skuDetailsList) {
-                    // Only a b() of 0 with a non-null list replaces inventory. Otherwise the
+                    // Only a getResponseCode() of 0 with a non-null list replaces inventory. Otherwise the
                     // previous inventory and standby are kept, and -97 carries the code.
                     if (billingResult.getResponseCode() == 0 && skuDetailsList != null) {
                         inventory = new ArrayList<>(skuDetailsList);
@@ -441,7 +441,7 @@ public class GoogleBillingManager implements BillingManager {
             if (initialCallback != null) {
                 String msg;
                 // Codes 4, 7, 1 and 8 map to fixed messages. Any other code gets the billingError
-                // text followed by the code and a(). For example, 6 adds " code(6), msg(...)".
+                // text followed by the code and getDebugMessage(). For example, 6 adds " code(6), msg(...)".
                 switch (billingResult.getResponseCode()) {
                     case 4:
                         msg = CommonUtils.getStringFromResource(LorreRelManager.getInstance().getContext(), StringKeys.itemUnavailable);

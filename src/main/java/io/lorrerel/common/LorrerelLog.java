@@ -25,8 +25,8 @@ public class LorrerelLog
     }
 
     /**
-     * initLogger passes the shared LineNumberTree to f(). logReset calls g() and then passes a new
-     * AndroidLogTree to f().
+     * initLogger passes the shared LineNumberTree to plant(). logReset calls uprootAll() and then passes a new
+     * AndroidLogTree to plant().
      */
     public static void initLogger()
     {
@@ -40,7 +40,7 @@ public class LorrerelLog
 
     public static void logDestroy()
     {
-        // This is logged before g() runs.
+        // This is logged before uprootAll() runs.
         logVerbose("onDestroy");
         timber.log.Timber.uprootAll();
     }

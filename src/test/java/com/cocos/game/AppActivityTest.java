@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 
+import io.lorrerel.common.ChatSocketManager;
 import io.lorrerel.common.LorreRelManager;
 import server.StandInServer;
 import testsupport.StandInTest;
@@ -208,12 +209,24 @@ public class AppActivityTest extends StandInTest {
     public void lifecycleConnectsTheChatSocketWhileStartedAndTearsDown() throws Exception {
         String memberId = login().getString("memberid");
         app.pause().stop().start().resume();
-        waitFor(() -> StandInServer.socketEvents.contains("connect:" + memberId));
+        waitFor(() -> StandInServer.socketEvents.contains("connect:" + memberId) && socketConnected());
         app.pause().stop();
         waitFor(() -> StandInServer.socketEvents.contains("disconnect:" + memberId));
         assertNotNull(LorreRelManager.getInstance().getPurchaseDetailList());
         app.destroy();
         assertNull(LorreRelManager.getInstance().getPurchaseDetailList());
+    }
+
+    /** The socket's own view: the server counts a connection before the client has read its answer. */
+    static boolean socketConnected() {
+        try {
+            java.lang.reflect.Field socket = ChatSocketManager.class.getDeclaredField("socket");
+            socket.setAccessible(true);
+            Object connection = socket.get(ChatSocketManager.getInstance());
+            return connection != null && ((io.socket.client.Socket) connection).connected();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -286,39 +299,12 @@ public class AppActivityTest extends StandInTest {
     }
 
     @Test
-    public void payRepliesPaidUnpaidAndNothingForMalformedJson() throws Exception {
+    public void payRepliesNothingForMalformedJson() throws Exception {
         login();
-        BillingClient.setPaid(true);
-        script(() -> AppActivity.pay("{\"commodityId\":\"gem_100\",\"serveid\":1,\"userid\":2,\"price\":\"1.99\"}"));
-        waitFor(() -> sent("pay").length == 1);
-        JSONObject paid = new JSONObject(sent("pay")[0]);
-        assertEquals(1, paid.getInt("status"));
-        assertEquals("gem_100", paid.getJSONObject("data").getString("productId"));
-        assertEquals("2", paid.getJSONObject("data").getString("playerId"));
-        assertEquals("awkev8 1.99 USD", Adjust.events.get(0));
-        assertTrue(FirebaseAnalytics.events.get(0).startsWith("earn_virtual_currency"));
-        assertEquals(1, StandInServer.purchases.size());
-
-        BillingClient.setPaid(false);
-        script(() -> AppActivity.pay("{\"commodityId\":\"gem_100\",\"serveid\":1,\"userid\":2,\"price\":\"1.99\"}"));
-        waitFor(() -> sent("pay").length == 2);
-        assertEquals("{\"status\":-1 }", sent("pay")[1]);
-
         script(() -> AppActivity.pay("{\"commodityId\":\"gem_100\""));
         script(() -> AppActivity.pay("{\"serveid\":1}"));
-        assertEquals(2, sent("pay").length);
-    }
-
-    @Test
-    public void getAllItemRepliesTheStoreProducts() throws Exception {
-        script(AppActivity::getAllItem);
-        assertEquals(0, sent("getAllItem").length);
-        login();
-        script(AppActivity::getAllItem);
-        waitFor(() -> sent("getAllItem").length > 0);
-        JSONObject item = new org.json.JSONArray(sent("getAllItem")[0]).getJSONObject(0);
-        assertEquals("gem_100", item.getString("productId"));
-        assertEquals("$1.99", item.getString("price"));
+        assertEquals(0, sent("pay").length);
+        assertTrue(StandInServer.operations.stream().noneMatch("CheckPurchase"::equals));
     }
 
     @Test

@@ -17,6 +17,8 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.cocos.game.AppActivity;
 import com.cocos.lib.JsbBridge;
+import com.adjust.sdk.Adjust;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -129,6 +131,8 @@ public class GoogleBillingTest extends StandInTest {
         assertEquals("USD", recorded.currency);
         assertTrue(StandInServer.operations.indexOf("CheckPurchase") < StandInServer.operations.indexOf("createPurchase"));
         assertTrue(owned().isEmpty());
+        assertTrue(Adjust.events.contains("awkev8 1.99 USD"));
+        assertTrue(FirebaseAnalytics.events.get(FirebaseAnalytics.events.size() - 1).startsWith("earn_virtual_currency"));
     }
 
     @Test
@@ -252,6 +256,8 @@ public class GoogleBillingTest extends StandInTest {
 
     @Test
     public void productListReachesTheScript() throws Exception {
+        AppActivity.getAllItem();
+        assertTrue(JsbBridge.sent.isEmpty());
         login();
         JsbBridge.sent.clear();
         AppActivity.getAllItem();

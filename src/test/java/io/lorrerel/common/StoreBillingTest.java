@@ -4,7 +4,6 @@ import static io.lorrerel.common.GoogleBillingTest.awaitPay;
 import static io.lorrerel.common.GoogleBillingTest.login;
 import static io.lorrerel.common.GoogleBillingTest.pay;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,11 +42,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.security.KeyPairGenerator;
 import java.time.Duration;
+import java.util.Base64;
 import java.util.ArrayList;
 import java.util.List;
 
 import server.StandInServer;
+import store.iap.remote.aidl.InAppService;
 import testsupport.StandInTest;
 import tw.com.mycard.paymentsdk.MyCardSDK;
 
@@ -67,7 +69,7 @@ public class StoreBillingTest extends StandInTest {
     List<String> errors = new ArrayList<>();
 
     @Before
-    public void startApp() {
+    public void startApp() throws Exception {
         GlobalInAppService.reset();
         GlobalInAppService.addProduct("gem_100", "Gems", 1200);
         IapHelper.reset();
@@ -75,6 +77,7 @@ public class StoreBillingTest extends StandInTest {
         MyCardSDK.setPaid(false);
         // a product of the game's list that the Galaxy Store doesn't sell
         StandInServer.product("galaxy", "gem_200", "More gems", "2400", "KRW");
+        StandInServer.oneStorePublicKey = projectKey();
         controller = Robolectric.buildActivity(AppActivity.class).setup();
         activity = controller.get();
         waitFor(sdk::isInitialized);
@@ -92,10 +95,8 @@ public class StoreBillingTest extends StandInTest {
     // ---- ONE store ----
 
     /**
-     * The ONE store app with its billing service on the device, and the ONE store chosen. The server
-     * hands out no ONE store public key, and setupBilling sets no ONE store billing up without one;
-     * so after login this builds the billing as setupBilling's ONE branch does past that gate, with
-     * the key the server handed out (empty: no purchase passes Security.verifyPurchase).
+     * The ONE store app with its billing service on the device, and the ONE store chosen; the server
+     * hands out the project's ONE store key, so setupBilling sets the ONE store billing up at login.
      */
     OneStoreBillingClient oneStore() throws Exception {
         PackageInfo storeApp = new PackageInfo();
@@ -114,19 +115,23 @@ public class StoreBillingTest extends StandInTest {
         while (shadowOf(activity).getNextStartedActivity() != null) {
             // past what the app started on its own, such as its permission request
         }
-        login(activity);
-        assertNull(sdk.getPurchaseDetailList());
         CancellableBillingCallback<PurchaseInfo> app = sdk.purchaseListener;
-        OneStoreBillingClient billing = new OneStoreBillingClient(activity,
-                sdk.initializeData.getData().getProjectInfo().getOneStoreInfo().getPublicKey(), new CancellableBillingCallback<PurchaseInfo>() {
-                    public void onSuccess(PurchaseInfo info) { app.onSuccess(info); }
-                    public void onError(LorreRelError e) { errors.add(e.getCode() + " " + e.getMessage()); app.onError(e); }
-                    public void onCancel() { app.onCancel(); }
-                });
+        sdk.setPurchaseListener(new CancellableBillingCallback<PurchaseInfo>() {
+            public void onSuccess(PurchaseInfo info) { app.onSuccess(info); }
+            public void onError(LorreRelError e) { errors.add(e.getCode() + " " + e.getMessage()); app.onError(e); }
+            public void onCancel() { app.onCancel(); }
+        });
+        login(activity);
         Field field = LorreRelManager.class.getDeclaredField("billingInterface");
         field.setAccessible(true);
-        field.set(sdk, billing);
-        return billing;
+        return (OneStoreBillingClient) field.get(sdk);
+    }
+
+    /** The project's ONE store key: its private half signs nothing here. */
+    static String projectKey() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(1024);
+        return Base64.getEncoder().encodeToString(generator.generateKeyPair().getPublic().getEncoded());
     }
 
     /** Runs the ONE store app's purchase screen that the purchase flow opened, through ProxyActivity. */
@@ -140,12 +145,16 @@ public class StoreBillingTest extends StandInTest {
         shadowOf(proxy).callOnActivityResult(requestCode, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
     }
 
-    /** What the ONE store holds unconsumed. */
-    static List<Purchase2> owned(OneStoreBillingClient billing) {
-        List<List<Purchase2>> got = new ArrayList<>();
-        billing.purchaseClient.queryPurchasesAsync("inapp", (result, purchases) -> got.add(purchases));
-        waitFor(() -> !got.isEmpty());
-        return got.get(0);
+    /** What the ONE store app holds unconsumed, read from its billing service. */
+    List<Purchase2> owned() throws Exception {
+        Bundle held = InAppService.Stub.asInterface(new GlobalInAppService().onBind(null))
+                .getPurchases(7, activity.getPackageName(), "inapp", null, new Bundle());
+        List<Purchase2> purchases = new ArrayList<>();
+        for (int i = 0; i < held.getStringArrayList("purchaseDetailList").size(); i++) {
+            purchases.add(new Purchase2(held.getStringArrayList("purchaseDetailList").get(i),
+                    held.getStringArrayList("purchaseSignatureList").get(i), ""));
+        }
+        return purchases;
     }
 
     @Test
@@ -156,11 +165,12 @@ public class StoreBillingTest extends StandInTest {
         JsbBridge.sent.clear();
         AppActivity.pay(PAY);
         finishOneStorePurchaseScreen();
-        // the purchase check stays in force: a purchase that no project key can verify is refused
+        // the purchase check stays in force: a purchase the project's key doesn't verify is refused
         assertEquals(0, awaitPay().getInt("status"));
-        assertEquals("[5000 " + activity.getString(StringKeys.INVALID_PURCHASE_MESSAGE) + "]", errors.toString());
+        assertEquals(1, errors.size());
+        assertTrue(errors.get(0), errors.get(0).startsWith("5000 The signature check failed"));
         assertTrue(StandInServer.purchases.isEmpty());
-        List<Purchase2> held = owned(billing);
+        List<Purchase2> held = owned();
         assertEquals(1, held.size());
 
         // behind the check: the purchase goes on as a verified one would
@@ -179,7 +189,7 @@ public class StoreBillingTest extends StandInTest {
         assertEquals("42", data.getString("playerId"));
         assertEquals(1, StandInServer.purchases.size());
         assertEquals("one", StandInServer.purchases.get(0).store);
-        assertTrue(owned(billing).isEmpty());
+        assertTrue(owned().isEmpty());
     }
 
     @Test
