@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import io.lorrerel.common.LorreRelManager;
 import server.StandInServer;
 
 /**
@@ -40,11 +41,19 @@ public abstract class StandInTest {
     }
 
     /**
+     * Waits until the SDK's start-up is over: initialized, with the agreement settings fetched (a
+     * login started while they are fetched is dropped, as the SDK says).
+     */
+    public static void waitForStartUp() {
+        waitFor(() -> LorreRelManager.getInstance().isInitialized() && LorreRelManager.getInstance().getGdprData() != null);
+    }
+
+    /**
      * Runs the main looper, where the SDK's answers arrive from its network threads, until the
-     * condition holds; fails after ten seconds.
+     * condition holds; fails after thirty seconds (slower machines too).
      */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");

@@ -59,7 +59,7 @@ public class SocialLoginManagerTest extends StandInTest {
         activity = controller.get();
         // start-up ends with the agreement settings fetched: a login started while they are on their
         // way is dropped (LorreRelManager.initializeGdpr)
-        waitFor(() -> LorreRelManager.getInstance().isInitialized() && LorreRelManager.getInstance().getGdprData() != null);
+        waitForStartUp();
     }
 
     @After

@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
+import java.util.Collections;
 
 import io.lorrerel.common.ChatSocketManager;
 import io.lorrerel.common.LorreRelManager;
@@ -65,7 +66,7 @@ public class AppActivityTest extends StandInTest {
         AppActivity.rewardedAd = null;
         AppActivity.rewardedAdloading = false;
         app = Robolectric.buildActivity(AppActivity.class).setup();
-        waitFor(() -> LorreRelManager.getInstance().isInitialized());
+        waitForStartUp();
     }
 
     @After
@@ -208,16 +209,19 @@ public class AppActivityTest extends StandInTest {
     @Test
     public void lifecycleConnectsTheChatSocketWhileStartedAndTearsDown() throws Exception {
         String memberId = login().getString("memberid");
-        app.pause().stop().start().resume();
-        waitFor(() -> StandInServer.socketEvents.contains("connect:" + memberId) && socketConnected());
+        waitFor(AppActivityTest::socketConnected);
         app.pause().stop();
-        waitFor(() -> StandInServer.socketEvents.contains("disconnect:" + memberId));
+        waitFor(() -> StandInServer.socketEvents.contains("disconnect:" + memberId) && !socketConnected());
+        app.start().resume();
+        waitFor(() -> Collections.frequency(StandInServer.socketEvents, "connect:" + memberId) == 2 && socketConnected());
+        app.pause().stop();
+        waitFor(() -> Collections.frequency(StandInServer.socketEvents, "disconnect:" + memberId) == 2);
         assertNotNull(LorreRelManager.getInstance().getPurchaseDetailList());
         app.destroy();
         assertNull(LorreRelManager.getInstance().getPurchaseDetailList());
     }
 
-    /** The socket's own view: the server counts a connection before the client has read its answer. */
+    /** The socket's own view, which ChatSocketManager's connect and disconnect go by. */
     static boolean socketConnected() {
         try {
             java.lang.reflect.Field socket = ChatSocketManager.class.getDeclaredField("socket");

@@ -52,7 +52,7 @@ public class Start extends StandInTest {
         BillingClient.setPaid(true);
         BillingClient.addProduct("gem_100", "Gems", "100 gems", 1990000, "USD");
         app = Robolectric.buildActivity(AppActivity.class).setup();
-        waitFor(() -> LorreRelManager.getInstance().isInitialized());
+        waitForStartUp();
         settle();
         for (String step : System.getProperty("script", "").split(";")) {
             String[] s = step.trim().split("\\s+", 2);

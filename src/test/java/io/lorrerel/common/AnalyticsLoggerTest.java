@@ -22,7 +22,7 @@ public class AnalyticsLoggerTest extends StandInTest {
     @Test
     public void customLogReachesTheCollectorAtTheNextFlush() {
         ActivityController<AppActivity> app = Robolectric.buildActivity(AppActivity.class).setup();
-        waitFor(LorreRelManager.getInstance()::isInitialized);
+        waitForStartUp();
         AnalyticsLogger.sendCustomLog("billing-google", "[doPurchase] Not found in inventory");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4900));
         assertTrue(StandInServer.customLogs.isEmpty());

@@ -51,7 +51,7 @@ public class GoogleBillingTest extends StandInTest {
         BillingClient.addProduct("gem_100", "Gems", "100 gems", 1990000, "USD");
         controller = Robolectric.buildActivity(AppActivity.class).setup();
         activity = controller.get();
-        waitFor(sdk::isInitialized);
+        waitForStartUp();
     }
 
     @After

@@ -24,7 +24,7 @@ public class LineNumberTreeTest extends StandInTest {
     @Test
     public void logLinesCarryTheirCallersClassAndLine() {
         ActivityController<AppActivity> app = Robolectric.buildActivity(AppActivity.class).setup();
-        waitFor(LorreRelManager.getInstance()::isInitialized);
+        waitForStartUp();
         assertTrue(logged("setup", "LorreRelManager:\\d+"));
         int traced = line(); LorrerelLog.logInfo("traced");
         assertTrue(logged("traced", "LineNumberTreeTest:" + traced));

@@ -35,7 +35,7 @@ public class LorreRelNoticeDialogTest extends StandInTest {
     public void startApp() {
         app = Robolectric.buildActivity(AppActivity.class).setup();
         activity = app.get();
-        waitFor(LorreRelManager.getInstance()::isInitialized);
+        waitForStartUp();
     }
 
     @After

@@ -80,7 +80,7 @@ public class StoreBillingTest extends StandInTest {
         StandInServer.oneStorePublicKey = projectKey();
         controller = Robolectric.buildActivity(AppActivity.class).setup();
         activity = controller.get();
-        waitFor(sdk::isInitialized);
+        waitForStartUp();
     }
 
     @After
