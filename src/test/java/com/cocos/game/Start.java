@@ -47,9 +47,8 @@ public class Start extends StandInTest {
 
     @Test
     public void run() throws Exception {
-        say("user: signs in to Google as player@example.com and pays; store: sells gem_100 at $1.99 (stand-in hooks)");
+        say("user: signs in to Google as player@example.com (sign-in stand-in's test account); store: sells gem_100 at $1.99, unpaid");
         GoogleSignIn.setTestAccount("g-1001", "player@example.com", "Player");
-        BillingClient.setPaid(true);
         BillingClient.addProduct("gem_100", "Gems", "100 gems", 1990000, "USD");
         app = Robolectric.buildActivity(AppActivity.class).setup();
         waitForStartUp();
