@@ -77,7 +77,7 @@ final class GraphqlApi {
                         "cs_refund", base + "/page/refund" + q);
             }
             case "ProjectInfo": return o("Project", "ncp_project_id", "ncp-" + req("id"), "extra_permission", "");
-            case "SocketInfo": return o("SocketInfo", "enabled", socketEnabled && !req("projectId").isEmpty());
+            case "SocketInfo": return o("SocketInfo", "enabled", !req("projectId").isEmpty());
             case "AppStatus": return maintenance(store());
             case "CheckAppStatusUpdateUrl": return o("UpdateApp", "url", base + "/page/update?store=" + store());
             case "NoticeApp": return notice(store());
@@ -127,7 +127,7 @@ final class GraphqlApi {
                 if (existing != null || linkOf(m.id, provider) != null) {
                     throw new Failure(403, "The account or the member is already linked.");
                 }
-                Link l = new Link(nextId(), m.id, provider, userId, opt("email"));
+                Link l = new Link(nextId(), m.id, provider, userId);
                 links.add(l);
                 return o("CreateLinking", "linking", o("Linking", "id", nodeId("Linking", l.id)));
             }
@@ -336,7 +336,6 @@ final class GraphqlApi {
         m.ad = bool("ad", m.ad);
         if (vars.has("gdpr") && vars.get("gdpr").isJsonObject()) {
             JsonObject gdpr = vars.getAsJsonObject("gdpr");
-            m.gdprRound = text(gdpr, "round") == null ? null : gdpr.get("round").getAsInt();
             m.gdprIds = new ArrayList<>();
             for (JsonElement e : gdpr.has("ids") && gdpr.get("ids").isJsonArray() ? gdpr.getAsJsonArray("ids") : new com.google.gson.JsonArray()) {
                 m.gdprIds.add(e.getAsString());

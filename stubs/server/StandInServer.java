@@ -54,12 +54,11 @@ public final class StandInServer {
     public static volatile String hashKeys;
     /** The ONE store public key handed out at start-up (empty by default). */
     public static volatile String oneStorePublicKey;
-    public static volatile boolean socketEnabled;
     /** The product catalogue per store id (google, one, galaxy). */
     public static final Map<String, List<Product>> products = new ConcurrentHashMap<>();
     public static final List<Notice> notices = new CopyOnWriteArrayList<>();
     /** Plug-in server users: "provider:socialId" to the external user id. */
-    public static final Map<String, String> plugInUsers = new ConcurrentHashMap<>();
+    private static final Map<String, String> plugInUsers = new ConcurrentHashMap<>();
 
     // ---- state ----
     public static final Map<String, Member> members = new ConcurrentHashMap<>();
@@ -92,7 +91,6 @@ public final class StandInServer {
         /** externalId: TokenSignIn's third-party user id; deviceId, guestPassword: the guest record. */
         public String externalId, userdata, deviceId, guestPassword;
         public boolean push, night, ad;
-        public Integer gdprRound;
         public List<String> gdprIds = new ArrayList<>();
         /** setMember's adid, device, network, version, model, token (push), agree_termsofuse, agree_privacypolicy. */
         public final Map<String, String> info = new HashMap<>();
@@ -106,14 +104,13 @@ public final class StandInServer {
     }
 
     public static final class Link {
-        public final String id, memberId, provider, userId, email;
+        public final String id, memberId, provider, userId;
 
-        Link(String id, String memberId, String provider, String userId, String email) {
+        Link(String id, String memberId, String provider, String userId) {
             this.id = id;
             this.memberId = memberId;
             this.provider = provider;
             this.userId = userId;
-            this.email = email;
         }
     }
 
@@ -138,7 +135,7 @@ public final class StandInServer {
     public static final class Product {
         public final String id, name, price, currency;
 
-        public Product(String id, String name, String price, String currency) {
+        Product(String id, String name, String price, String currency) {
             this.id = id;
             this.name = name;
             this.price = price;
@@ -179,7 +176,6 @@ public final class StandInServer {
             appStatus = "normal";
             hashKeys = "";
             oneStorePublicKey = "";
-            socketEnabled = true;
             products.clear();
             product("google", "gem_100", "Gems", "1.99", "USD");
             product("one", "gem_100", "Gems", "1200", "KRW");

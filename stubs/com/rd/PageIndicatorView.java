@@ -1,5 +1,6 @@
 // Stand-in for PageIndicatorView (com.rd, not served): a plain View that draws one dot per page,
 // the selected one filled white and the others grey, and reports a tapped dot to its ClickListener.
+// It draws no animation and does not follow the pager: the caller sets the count and the selection.
 package com.rd;
 
 import android.content.Context;
@@ -16,9 +17,6 @@ import com.rd.draw.controller.DrawController;
 
 public class PageIndicatorView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private ViewPager viewPager;
-    private AnimationType animationType = AnimationType.NONE;
-    private boolean interactiveAnimation;
     private DrawController.ClickListener clickListener;
     private int count;
     private int selected;
@@ -32,15 +30,12 @@ public class PageIndicatorView extends View {
     }
 
     public void setViewPager(ViewPager viewPager) {
-        this.viewPager = viewPager;
     }
 
     public void setInteractiveAnimation(boolean interactiveAnimation) {
-        this.interactiveAnimation = interactiveAnimation;
     }
 
     public void setAnimationType(AnimationType animationType) {
-        this.animationType = animationType;
     }
 
     /** Space between the dots, in dp. */

@@ -5,8 +5,5 @@
 package com.ihsanbal.logging;
 
 public enum Level {
-  NONE,
-  BASIC,
-  HEADERS,
-  BODY
+  BASIC
 }

@@ -18,31 +18,13 @@ public class LoggingInterceptor implements Interceptor {
     this.loggable = builder.loggable;
     final Logger logger = builder.logger;
     final int type = builder.type;
-    final String tag = builder.tag;
     HttpLoggingInterceptor.Logger sink = new HttpLoggingInterceptor.Logger() {
       @Override
       public void log(String message) {
-        if (logger != null) {
-          logger.log(type, tag, message);
-        } else {
-          android.util.Log.println(type, tag, message);
-        }
+        logger.log(type, "OkHttp", message);
       }
     };
-    this.delegate = new HttpLoggingInterceptor(sink).setLevel(toOkHttpLevel(builder.level));
-  }
-
-  private static HttpLoggingInterceptor.Level toOkHttpLevel(Level level) {
-    switch (level) {
-      case BASIC:
-        return HttpLoggingInterceptor.Level.BASIC;
-      case HEADERS:
-        return HttpLoggingInterceptor.Level.HEADERS;
-      case BODY:
-        return HttpLoggingInterceptor.Level.BODY;
-      default:
-        return HttpLoggingInterceptor.Level.NONE;
-    }
+    this.delegate = new HttpLoggingInterceptor(sink).setLevel(HttpLoggingInterceptor.Level.valueOf(builder.level.name()));
   }
 
   @Override
@@ -57,7 +39,6 @@ public class LoggingInterceptor implements Interceptor {
     private boolean loggable;
     private Level level = Level.BASIC;
     private int type = android.util.Log.DEBUG;
-    private String tag = "OkHttp";
     private Logger logger;
 
     public Builder loggable(boolean loggable) {

@@ -1,7 +1,6 @@
 package app.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,15 +13,12 @@ import android.os.Looper;
 
 import com.cocos.game.AppActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
-import com.google.android.gms.auth.api.signin.SignInHubActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +41,8 @@ import testsupport.StandInTest;
 /**
  * The account jobs, through SocialLoginManager as AppActivity calls it (AppActivity itself sets the SDK
  * up and registers the Google channel), against the server stand-in and the Google sign-in stand-in.
+ * The dialog login, the next start's login, logout, member deletion and linking from AppActivity's
+ * bridge are in AppActivityTest.
  */
 public class SocialLoginManagerTest extends StandInTest {
     private ActivityController<AppActivity> controller;
@@ -55,11 +53,10 @@ public class SocialLoginManagerTest extends StandInTest {
     @Before
     public void startApp() {
         GoogleSignIn.setTestAccount(null, null, null);
-        controller = Robolectric.buildActivity(AppActivity.class).setup();
-        activity = controller.get();
         // start-up ends with the agreement settings fetched: a login started while they are on their
         // way is dropped (LorreRelManager.initializeGdpr)
-        waitForStartUp();
+        controller = launchApp();
+        activity = controller.get();
     }
 
     @After
@@ -91,24 +88,11 @@ public class SocialLoginManagerTest extends StandInTest {
         return heard.remove(0);
     }
 
-    /**
-     * The user of a successful login, once the member's push registrations (the last requests a login
-     * makes) reach the given count: a login right after the agreement registers twice (the server's
-     * settings, then the agreed ones), a later one once.
-     */
-    private JSONObject awaitUser(int registrations) throws Exception {
-        JSONObject user = awaitSuccess();
-        awaitPush(user.getString("memberid"), registrations);
-        return user;
-    }
-
-    private static void awaitPush(String memberId, int registrations) {
-        waitFor(() -> Collections.frequency(StandInServer.sensRegistrations, memberId) >= registrations);
-    }
-
-    private JSONObject awaitSuccess() throws Exception {
+    /** The user of a successful sign-in, once the push registrations it ends with are in. */
+    private JSONObject awaitUser() throws Exception {
         String answer = awaitHeard();
         assertTrue(answer, answer.startsWith("success "));
+        awaitSignInEnd();
         return new JSONObject(answer.substring(8));
     }
 
@@ -134,22 +118,7 @@ public class SocialLoginManagerTest extends StandInTest {
 
     /** Runs the Google sign-in screen the login started, and hands its result back as the system would. */
     private void finishSignIn() {
-        ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
-        waitFor(() -> (request[0] = shadowOf(activity).getNextStartedActivityForResult()) != null
-                && request[0].intent.getComponent() != null
-                && request[0].intent.getComponent().getClassName().equals(SignInHubActivity.class.getName()));
-        SignInHubActivity hub = Robolectric.buildActivity(SignInHubActivity.class, request[0].intent).create().get();
-        shadowOf(activity).receiveResult(request[0].intent, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
-    }
-
-    private JSONObject loginWithGoogleDialog() throws Exception {
-        GoogleSignIn.setTestAccount("g-1", "ann@example.com", "Ann");
-        Dialog dialog = pressGoogleInDialog();
-        agree();
-        finishSignIn();
-        JSONObject user = awaitUser(2);
-        assertFalse(dialog.isShowing());
-        return user;
+        waitFor(() -> signInScreen(activity));
     }
 
     private Member member(String memberId) {
@@ -157,45 +126,16 @@ public class SocialLoginManagerTest extends StandInTest {
     }
 
     @Test
-    public void dialogLoginAgreesSignsInCreatesAndLinksTheMember() throws Exception {
-        JSONObject user = loginWithGoogleDialog();
-        String memberId = user.getString("memberid");
-        assertEquals(1, StandInServer.members.size());
-        assertEquals("g-1", user.getString("userid"));
-        assertEquals("ann@example.com", user.getString("email"));
-        assertEquals(memberId, StandInServer.tokens.get(user.getString("token")));
-        assertEquals(1, StandInServer.links.size());
-        assertEquals("google", StandInServer.links.get(0).provider);
-        assertEquals("g-1", StandInServer.links.get(0).userId);
-        assertEquals(memberId, StandInServer.links.get(0).memberId);
-        assertEquals("true", member(memberId).info.get("agree_termsofuse"));
-        assertTrue(StandInServer.operations.lastIndexOf("AppStatus") > StandInServer.operations.indexOf("signInV2"));
-        assertEquals(ChannelType.GOOGLE, SocialLoginManager.getInstance().getLastLoginType());
-    }
-
-    @Test
-    public void nextStartLogsInWithTheLastLoginTypeWithoutDialogOrSignInScreen() throws Exception {
-        String memberId = loginWithGoogleDialog().getString("memberid");
-        controller.destroy();
-        startApp();
-        // no test account: a sign-in screen would cancel, an agreement dialog would wait for ever
-        GoogleSignIn.setTestAccount(null, null, null);
-        SocialLoginManager.getInstance().login(activity, SocialLoginManager.getInstance().getLastLoginType(), listener());
-        assertEquals(memberId, awaitUser(3).getString("memberid"));
-        assertEquals(1, StandInServer.members.size());
-    }
-
-    @Test
     public void guestLoginCreatesTheDevicesGuestAndFindsItAgain() throws Exception {
         SocialLoginManager.getInstance().login(activity, ChannelType.GUEST, listener());
         agree();
-        String memberId = awaitUser(2).getString("memberid");
+        String memberId = awaitUser().getString("memberid");
         assertNotNull(member(memberId).deviceId);
         assertEquals(ChannelType.GUEST, SocialLoginManager.getInstance().getLastLoginType());
         SocialLoginManager.getInstance().logout(activity, done());
         assertEquals("done", awaitHeard());
         SocialLoginManager.getInstance().login(activity, ChannelType.GUEST, listener());
-        assertEquals(memberId, awaitUser(3).getString("memberid"));
+        assertEquals(memberId, awaitUser().getString("memberid"));
         assertEquals(1, StandInServer.members.size());
     }
 
@@ -203,7 +143,11 @@ public class SocialLoginManagerTest extends StandInTest {
     public void plugInAndThirdPartyLoginsSignInTheExternalUser() throws Exception {
         // a Google account the plug-in server knows signs in as its external user, with no linking
         StandInServer.plugInUser("google", "g-1", "ext-7");
-        String memberId = loginWithGoogleDialog().getString("memberid");
+        GoogleSignIn.setTestAccount("g-1", "ann@example.com", "Ann");
+        pressGoogleInDialog();
+        agree();
+        finishSignIn();
+        String memberId = awaitUser().getString("memberid");
         assertEquals("ext-7", member(memberId).externalId);
         assertTrue(StandInServer.links.isEmpty());
         assertEquals(ChannelType.GOOGLE, SocialLoginManager.getInstance().getLastLoginType());
@@ -213,54 +157,24 @@ public class SocialLoginManagerTest extends StandInTest {
             public void onError(LorreRelError error) { heard.add("error " + error.getCode()); }
         });
         String otherId = awaitHeard();
-        awaitPush(otherId, 2);
+        awaitSignInEnd();
         assertEquals("ext-9", member(otherId).externalId);
         assertEquals(otherId, LorreRelManager.getInstance().getMemberId());
         assertEquals(ChannelType.THIRDPARTYSDK, SocialLoginManager.getInstance().getLastLoginType());
     }
 
     @Test
-    public void logoutSignsOutOfGoogleAndTheServerAndOnlyOnce() throws Exception {
-        String token = loginWithGoogleDialog().getString("token");
-        SocialLoginManager.getInstance().logout(activity, done());
-        assertEquals("done", awaitHeard());
-        assertFalse(StandInServer.tokens.containsKey(token));
-        assertNull(GoogleSignIn.getLastSignedInAccount(activity));
-        assertFalse(LorreRelManager.getInstance().isLoggedIn());
-        controller.destroy();
-        startApp();
-        assertEquals(ChannelType.NONE, SocialLoginManager.getInstance().getLastLoginType());
-        // logged out already: the member error, and no second sign-out
-        SocialLoginManager.getInstance().logout(activity, done());
-        assertEquals("error 4", awaitHeard());
-        assertEquals(1, Collections.frequency(StandInServer.operations, "signOut"));
-    }
-
-    @Test
-    public void deleteMemberRemovesPushRegistrationAndMember() throws Exception {
-        JSONObject user = loginWithGoogleDialog();
-        String memberId = user.getString("memberid");
-        SocialLoginManager.getInstance().deleteMember(activity, done());
-        assertEquals("done", awaitHeard());
-        assertTrue(StandInServer.operations.indexOf("DeleteMember") > StandInServer.operations.lastIndexOf("getNcpSignature"));
-        waitFor(() -> !StandInServer.sens.containsKey(memberId));
-        assertNotNull(member(memberId).withdrewAt);
-        assertFalse(StandInServer.tokens.containsKey(user.getString("token")));
-        assertFalse(LorreRelManager.getInstance().isLoggedIn());
-        assertNull(GoogleSignIn.getLastSignedInAccount(activity));
-        assertEquals(ChannelType.NONE, SocialLoginManager.getInstance().getLastLoginType());
-    }
-
-    @Test
     public void guestLinksGoogleAndUnlinksIt() throws Exception {
         SocialLoginManager.getInstance().login(activity, ChannelType.GUEST, listener());
         agree();
-        String memberId = awaitUser(2).getString("memberid");
+        String memberId = awaitUser().getString("memberid");
 
         GoogleSignIn.setTestAccount("g-2", "bo@example.com", "Bo");
         SocialLoginManager.getInstance().createLinking(activity, ChannelType.GOOGLE, listener());
         finishSignIn();
-        JSONObject linked = awaitSuccess();
+        String answer = awaitHeard();
+        assertTrue(answer, answer.startsWith("success "));
+        JSONObject linked = new JSONObject(answer.substring(8));
         assertEquals(memberId, linked.getString("memberid"));
         assertEquals("g-2", linked.getString("userid"));
         assertEquals(1, StandInServer.links.size());
@@ -284,7 +198,8 @@ public class SocialLoginManagerTest extends StandInTest {
         finishSignIn();
         String update = awaitHeard();
         assertTrue(update, update.startsWith("update "));
-        awaitPush(new JSONObject(update.substring(7)).getString("memberid"), 2);
+        assertEquals("g-1", new JSONObject(update.substring(7)).getString("userid"));
+        awaitSignInEnd();
 
         StandInServer.appStatus = "maintenance";
         SocialLoginManager.getInstance().login(activity, SocialLoginManager.getInstance().getLastLoginType(), listener());
@@ -304,7 +219,7 @@ public class SocialLoginManagerTest extends StandInTest {
         GoogleSignIn.setTestAccount("g-1", "ann@example.com", "Ann");
         pressGoogle(dialog);
         finishSignIn();
-        awaitUser(2);
+        awaitUser();
 
         try {
             SocialLoginManager.getInstance().login(activity, ChannelType.FACEBOOK, listener());

@@ -22,11 +22,11 @@ public class BillingClient {
     public static final class BillingResponseCode {
         public static final int SERVICE_DISCONNECTED = -1;
         public static final int OK = 0;
-        public static final int USER_CANCELED = 1;
-        public static final int ITEM_UNAVAILABLE = 4;
-        public static final int DEVELOPER_ERROR = 5;
-        public static final int ITEM_ALREADY_OWNED = 7;
-        public static final int ITEM_NOT_OWNED = 8;
+        static final int USER_CANCELED = 1;
+        static final int ITEM_UNAVAILABLE = 4;
+        static final int DEVELOPER_ERROR = 5;
+        static final int ITEM_ALREADY_OWNED = 7;
+        static final int ITEM_NOT_OWNED = 8;
     }
 
     public static final class ProductType {
@@ -240,6 +240,6 @@ public class BillingClient {
     }
 
     private static BillingResult result(int code, String message) {
-        return BillingResult.newBuilder().setResponseCode(code).setDebugMessage(message).build();
+        return new BillingResult(code, message);
     }
 }

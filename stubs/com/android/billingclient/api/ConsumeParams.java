@@ -8,7 +8,7 @@ public final class ConsumeParams {
         this.purchaseToken = purchaseToken;
     }
 
-    public String getPurchaseToken() {
+    String getPurchaseToken() {
         return purchaseToken;
     }
 

@@ -6,7 +6,7 @@ public class OutputConfiguration {
     private int flushIntervalMillis = 2 * 60 * 1000;
     private int logsPerRequest = 100;
 
-    public int getFlushIntervalMillis() {
+    int getFlushIntervalMillis() {
         return flushIntervalMillis;
     }
 
@@ -14,7 +14,7 @@ public class OutputConfiguration {
         this.flushIntervalMillis = flushIntervalMillis;
     }
 
-    public int getLogsPerRequest() {
+    int getLogsPerRequest() {
         return logsPerRequest;
     }
 

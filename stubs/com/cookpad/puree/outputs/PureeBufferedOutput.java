@@ -43,7 +43,7 @@ public abstract class PureeBufferedOutput {
         buffer.add(log);
     }
 
-    public void flush() {
+    private void flush() {
         final int count;
         JsonArray logs = new JsonArray();
         synchronized (this) {

@@ -4,7 +4,7 @@ package com.lanrania.sdk.auth;
 public class SignInResult {
     private final int code;
 
-    public SignInResult(int code) {
+    SignInResult(int code) {
         this.code = code;
     }
 

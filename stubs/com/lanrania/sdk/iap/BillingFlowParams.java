@@ -28,11 +28,11 @@ public class BillingFlowParams {
         return developerPayload;
     }
 
-    public String getGameUserId() {
+    String getGameUserId() {
         return gameUserId;
     }
 
-    public boolean isPromotionApplicable() {
+    boolean isPromotionApplicable() {
         return promotionApplicable;
     }
 

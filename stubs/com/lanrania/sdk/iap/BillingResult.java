@@ -21,9 +21,4 @@ public class BillingResult {
     public boolean isSuccess() {
         return responseCode == 0;
     }
-
-    @Override
-    public String toString() {
-        return "BillingResult{" + responseCode + ", " + message + "}";
-    }
 }

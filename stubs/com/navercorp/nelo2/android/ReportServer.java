@@ -4,7 +4,7 @@ package com.navercorp.nelo2.android;
 public class ReportServer {
     private final int port;
 
-    public ReportServer(int port) {
+    ReportServer(int port) {
         this.port = port;
     }
 

@@ -1,7 +1,7 @@
-// Stand-in for PageIndicatorView's AnimationType (com.rd, not served): the animation names the
+// Stand-in for PageIndicatorView's AnimationType (com.rd, not served): the animation name the
 // notice dialog sets; the stand-in indicator draws no animation.
 package com.rd.animation.type;
 
 public enum AnimationType {
-    NONE, WORM
+    WORM
 }

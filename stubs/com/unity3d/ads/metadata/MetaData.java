@@ -1,5 +1,5 @@
 // Stand-in for Unity Ads' MetaData (Unity Ads is not served): values set on it are kept until
-// commit, which stores them for the app and logs them. There is no Unity Ads network here.
+// commit, which logs them. There is no Unity Ads network here.
 package com.unity3d.ads.metadata;
 
 import android.content.Context;
@@ -10,7 +10,6 @@ import java.util.Map;
 
 public class MetaData {
     private static final String TAG = "UnityAds";
-    private static final Map<String, Object> committed = new HashMap<>();
 
     private final Map<String, Object> values = new HashMap<>();
 
@@ -23,9 +22,6 @@ public class MetaData {
     }
 
     public void commit() {
-        synchronized (committed) {
-            committed.putAll(values);
-        }
         Log.i(TAG, "meta data committed: " + values);
     }
 }

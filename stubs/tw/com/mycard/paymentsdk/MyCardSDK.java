@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class MyCardSDK {
     public static final int RESULT_PAID = 1;
     public static final int RESULT_CANCELED = 0;
-    public static final int RESULT_FAILED = -1;
+    private static final int RESULT_FAILED = -1;
 
     public interface PayResultListener {
         /** resultCode is one of the RESULT_ values; resultJson describes the trade or the error. */

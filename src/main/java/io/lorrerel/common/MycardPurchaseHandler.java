@@ -187,10 +187,7 @@ public class MycardPurchaseHandler implements BillingManager {
 
                         @Override
                         public void onError(LorreRelError error) {
-                            started = false;
-                            if (listener != null) {
-                                listener.onError(error);
-                            }
+                            MycardResultCallback.this.onError(error);
                         }
                     });
         }

@@ -30,7 +30,7 @@ class SensAuthCallback implements ResultCallback2<GetNcpSignatureQuery.Data> {
 
     @Override
     public void onSuccess(GetNcpSignatureQuery.Data response) {
-        // break skips registration when the response, or any of signature, access key or
+        // break skips deletion when the response, or any of signature, access key or
         // timestamp, is missing or empty.
         do {
             if (response == null || response.getNcpSignature() == null) {
@@ -43,7 +43,7 @@ class SensAuthCallback implements ResultCallback2<GetNcpSignatureQuery.Data> {
             }
 
             try {
-                // A null sensClient skips registration without logging.
+                // A null sensClient skips deletion without logging.
                 if (lorreRelManager.sensClient != null) {
                     lorreRelManager.sensClient.withSignature(response.getNcpSignature().getAccessKey(), response.getNcpSignature().getSignature(), response.getNcpSignature().getTimestamp()).delete(sensUserId, "", new SensResultCallback(this));
                 }

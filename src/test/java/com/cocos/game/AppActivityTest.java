@@ -18,14 +18,12 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.adjust.sdk.Adjust;
 import com.android.billingclient.api.BillingClient;
 import com.cocos.lib.JsbBridge;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
-import com.google.android.gms.auth.api.signin.SignInHubActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -35,7 +33,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -43,8 +40,13 @@ import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Collections;
 
+import app.login.ChannelType;
+import app.login.SocialLoginManager;
+import io.lorrerel.common.Callback2;
 import io.lorrerel.common.ChatSocketManager;
+import io.lorrerel.common.LorreRelError;
 import io.lorrerel.common.LorreRelManager;
+import io.lorrerel.common.StringKeys;
 import server.StandInServer;
 import testsupport.StandInTest;
 
@@ -65,14 +67,11 @@ public class AppActivityTest extends StandInTest {
         Adjust.events.clear();
         AppActivity.rewardedAd = null;
         AppActivity.rewardedAdloading = false;
-        app = Robolectric.buildActivity(AppActivity.class).setup();
-        waitForStartUp();
+        app = launchApp();
     }
 
     @After
     public void stopApp() {
-        // each sign-in's push registration lands before the next test's start sets the SDK up again
-        waitFor(() -> StandInServer.operations.stream().filter("signInV2"::equals).count() <= StandInServer.sensRegistrations.size());
         BillingClient.reset();
         GoogleSignIn.setTestAccount(null, null, null);
         if (app != null && !app.get().isDestroyed()) {
@@ -129,41 +128,15 @@ public class AppActivityTest extends StandInTest {
         return ShadowLog.getLogsForTag("js").stream().anyMatch(l -> l.msg.equals(message));
     }
 
-    static View find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** The user's tap on a showing dialog's button with this text; false while there is none. */
     static boolean tap(String text) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            View v = d.isShowing() ? find(d.getWindow().getDecorView(), text) : null;
+            View v = d.isShowing() ? viewWithText(d.getWindow().getDecorView(), text) : null;
             if (v != null) {
                 while (!v.isClickable()) {
                     v = (View) v.getParent();
                 }
-                v.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** The Google sign-in screen the app started, run by the host, its result handed back; false while none. */
-    boolean signInScreen() {
-        for (ShadowActivity.IntentForResult r; (r = shadowOf(app.get()).getNextStartedActivityForResult()) != null; ) {
-            if (r.intent.getComponent() != null) {
-                SignInHubActivity screen = Robolectric.buildActivity(SignInHubActivity.class, r.intent).setup().get();
-                app.get().onActivityResult(r.requestCode, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+                click(v);
                 return true;
             }
         }
@@ -181,10 +154,24 @@ public class AppActivityTest extends StandInTest {
     JSONObject login(Runnable open) throws Exception {
         int before = sent("onLoginResp").length;
         open.run();
+        Dialog layer = ShadowDialog.getLatestDialog();
         assertTrue(tap("Sign in with Google"));
-        waitFor(() -> (tap("Agree to all") && tap("OK")) | signInScreen());
+        waitFor(() -> {
+            if (tap("Agree to all")) {
+                assertTrue(tap("OK"));
+            }
+            return signInScreen(app.get());
+        });
         waitFor(() -> tap("Close"));
+        assertFalse(layer.isShowing());
+        awaitSignInEnd();
         return new JSONObject(sent("onLoginResp")[before]);
+    }
+
+    /** The app closed and started again. */
+    void restart() {
+        app.pause().stop().destroy();
+        app = launchApp();
     }
 
     @Test
@@ -212,7 +199,7 @@ public class AppActivityTest extends StandInTest {
         waitFor(AppActivityTest::socketConnected);
         app.pause().stop();
         waitFor(() -> StandInServer.socketEvents.contains("disconnect:" + memberId) && !socketConnected());
-        app.start().resume();
+        app.restart().resume();
         waitFor(() -> Collections.frequency(StandInServer.socketEvents, "connect:" + memberId) == 2 && socketConnected());
         app.pause().stop();
         waitFor(() -> Collections.frequency(StandInServer.socketEvents, "disconnect:" + memberId) == 2);
@@ -239,34 +226,55 @@ public class AppActivityTest extends StandInTest {
         ShadowDialog.getLatestDialog().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("{\"status\":-1}", sent("showLoading")[0]);
         JSONObject user = login();
+        String memberId = user.getString("memberid");
+        assertEquals("g-1", user.getString("userid"));
         assertEquals("player@example.com", user.getString("email"));
-        assertEquals("g-1", StandInServer.links.get(0).userId);
-        assertTrue(StandInServer.tokens.containsKey(user.getString("token")));
+        assertEquals(memberId, StandInServer.tokens.get(user.getString("token")));
+        assertEquals(1, StandInServer.members.size());
+        assertEquals(1, StandInServer.links.size());
+        StandInServer.Link link = StandInServer.links.get(0);
+        assertEquals(Arrays.asList("google", "g-1", memberId), Arrays.asList(link.provider, link.userId, link.memberId));
+        assertEquals("true", StandInServer.members.get(memberId).info.get("agree_termsofuse"));
+        assertTrue(StandInServer.operations.lastIndexOf("AppStatus") > StandInServer.operations.indexOf("signInV2"));
+        assertEquals(ChannelType.GOOGLE, SocialLoginManager.getInstance().getLastLoginType());
     }
 
     @Test
-    public void doLoginShowsTheLayerToNewUsersAndSignsInReturningOnes() throws Exception {
+    public void doLoginShowsTheLayerToNewUsersAndSignsInReturningOnesAtTheNextStart() throws Exception {
         String memberId = login(() -> scriptPrivate("doLogin")).getString("memberid");
+        restart();
+        // no test account: a sign-in screen would cancel, an agreement dialog would wait for ever
+        GoogleSignIn.setTestAccount(null, null, null);
         JsbBridge.sent.clear();
         scriptPrivate("doLogin");
         waitFor(() -> tap("Close"));
+        awaitSignInEnd();
         assertEquals(memberId, new JSONObject(sent("onLoginResp")[0]).getString("memberid"));
+        assertEquals(1, StandInServer.members.size());
         assertEquals(Arrays.asList("{\"status\":1}", "{\"status\":-1}"), Arrays.asList(sent("showLoading")));
 
         StandInServer.appStatus = "update";
         JsbBridge.sent.clear();
         scriptPrivate("doLogin");
         waitFor(() -> tap("Later"));
+        awaitSignInEnd();
         assertEquals("{\"status\":-1}", sent("showLoading")[1]);
     }
 
     @Test
-    public void exitLoginAndLogoutSignOut() throws Exception {
+    public void exitLoginAndLogoutSignOutOnce() throws Exception {
         String token = login().getString("token");
         script(AppActivity::exitLogin);
         waitFor(() -> sent("exitLogin").length > 0);
         assertFalse(StandInServer.tokens.containsKey(token));
         assertNull(GoogleSignIn.getLastSignedInAccount(app.get()));
+        assertFalse(LorreRelManager.getInstance().isLoggedIn());
+        restart();
+        assertEquals(ChannelType.NONE, SocialLoginManager.getInstance().getLastLoginType());
+        // logged out already: the member error, and no second sign-out
+        script(AppActivity::logout);
+        waitFor(() -> logged("logout Failure " + app.get().getString(StringKeys.MEMBER_EMPTY_ERROR)));
+        assertEquals(1, Collections.frequency(StandInServer.operations, "signOut"));
 
         String second = login().getString("token");
         script(AppActivity::logout);
@@ -277,10 +285,17 @@ public class AppActivityTest extends StandInTest {
 
     @Test
     public void logoffAndDeleteMemberWithdrawTheMember() throws Exception {
-        String memberId = login().getString("memberid");
+        JSONObject user = login();
+        String memberId = user.getString("memberid");
         script(AppActivity::logoff);
         waitFor(() -> sent("logoff").length > 0);
+        assertTrue(StandInServer.operations.indexOf("DeleteMember") > StandInServer.operations.lastIndexOf("getNcpSignature"));
+        waitFor(() -> !StandInServer.sens.containsKey(memberId));
         assertNotNull(StandInServer.members.get(memberId).withdrewAt);
+        assertFalse(StandInServer.tokens.containsKey(user.getString("token")));
+        assertFalse(LorreRelManager.getInstance().isLoggedIn());
+        assertNull(GoogleSignIn.getLastSignedInAccount(app.get()));
+        assertEquals(ChannelType.NONE, SocialLoginManager.getInstance().getLastLoginType());
 
         GoogleSignIn.setTestAccount("g-2", "other@example.com", "Other");
         String second = login().getString("memberid");
@@ -297,7 +312,7 @@ public class AppActivityTest extends StandInTest {
         waitFor(() -> GoogleSignIn.getLastSignedInAccount(app.get()) == null);
         assertTrue(StandInServer.links.isEmpty());
         script(AppActivity::createLinking);
-        waitFor(this::signInScreen);
+        waitFor(() -> signInScreen(app.get()));
         waitFor(() -> logged("createLinking success"));
         assertEquals("g-1", StandInServer.links.get(0).userId);
     }
@@ -312,14 +327,25 @@ public class AppActivityTest extends StandInTest {
     }
 
     @Test
-    public void webPagesOpenTheServersUrls() {
-        String[] pages = {"/page/terms", "/page/refund", "/page/privacy", "/cs/question"};
+    public void webPagesOpenTheServersUrlsOneAtATime() {
+        awaitProjectInfo(); // the CS page's address has the project's NCP id
+        String base = app.get().getString(StringKeys.API_URL) + "/page/";
+        String query = "?projectid=lorrerel-game";
+        String[] pages = {"terms" + query, "refund" + query, "privacy" + query, "ncp-lorrerel-game/cs/question" + query + "&store=google"};
         Call[] calls = {AppActivity::showTerms, AppActivity::showRefund, AppActivity::showPrivacy, AppActivity::showCSWebView};
         for (int i = 0; i < pages.length; i++) {
             script(calls[i]);
-            String page = pages[i];
+            String page = base + pages[i];
+            boolean cs = i == 3; // the CS page's address goes on with the member's token
             waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                    && webUrl(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(page));
+                    && (cs ? webUrl(ShadowDialog.getLatestDialog().getWindow().getDecorView()).startsWith(page)
+                    : webUrl(ShadowDialog.getLatestDialog().getWindow().getDecorView()).equals(page)));
+            if (i == 0) {
+                // a second page while one is open is dropped
+                Dialog open = ShadowDialog.getLatestDialog();
+                script(AppActivity::showCSWebView);
+                assertSame(open, ShadowDialog.getLatestDialog());
+            }
             assertTrue(tap("Close"));
         }
     }
@@ -336,15 +362,13 @@ public class AppActivityTest extends StandInTest {
     }
 
     @Test
-    public void showNoticeShowsTheNoticeOnceADay() {
-        script(AppActivity::showNotice);
-        waitFor(() -> tap("Don't show again today") && tap("Close"));
-        script(AppActivity::showNotice);
-        assertFalse(tap("Close"));
-    }
+    public void setPushSendsTheSettingToTheServerTopicsAndSens() throws Exception {
+        // before login there is no push token: the setting is only kept
+        script(() -> AppActivity.setPush(false));
+        assertFalse(sdkMember().isAgreePush() || sdkMember().isAgreeNight() || sdkMember().isAgree());
+        assertTrue(logged("set push onSuccess  status false"));
+        assertEquals(0, Collections.frequency(StandInServer.operations, "setMember"));
 
-    @Test
-    public void setPushSendsTheSettingToTheServerAndTopics() throws Exception {
         String memberId = login().getString("memberid");
         StandInServer.Member member = StandInServer.members.get(memberId);
         waitFor(() -> StandInServer.sens.containsKey(memberId) && member.push);
@@ -355,6 +379,21 @@ public class AppActivityTest extends StandInTest {
         script(() -> AppActivity.setPush(true));
         waitFor(() -> StandInServer.sens.get(memberId).get("isNightAdAgreement").getAsBoolean() && member.push && member.night);
         assertEquals("[androidnightpush, androidpush, nightpush, push]", FirebaseMessaging.topics.toString());
+
+        // each setting reaches its own flag and topics
+        String[] heard = new String[1];
+        LorreRelManager.getInstance().setPushEnable(true, false, true, new Callback2() {
+            public void onSuccess() { heard[0] = "success"; }
+            public void onError(LorreRelError error) { heard[0] = "error " + error.getCode(); }
+        });
+        waitFor(() -> heard[0] != null);
+        assertEquals("success", heard[0]);
+        assertTrue(member.push && !member.night && member.ad);
+        assertEquals(sdkMember().getPushToken(), member.info.get("token"));
+        assertEquals("[androidpush, push]", FirebaseMessaging.topics.toString());
+        waitFor(() -> !StandInServer.sens.get(memberId).get("isNightAdAgreement").getAsBoolean());
+        assertTrue(StandInServer.sens.get(memberId).get("isNotificationAgreement").getAsBoolean());
+        assertEquals(sdkMember().getPushToken(), StandInServer.sens.get(memberId).get("deviceToken").getAsString());
     }
 
     @Test

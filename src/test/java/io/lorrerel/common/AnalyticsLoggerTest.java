@@ -10,7 +10,6 @@ import com.cocos.game.AppActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -21,8 +20,7 @@ import testsupport.StandInTest;
 public class AnalyticsLoggerTest extends StandInTest {
     @Test
     public void customLogReachesTheCollectorAtTheNextFlush() {
-        ActivityController<AppActivity> app = Robolectric.buildActivity(AppActivity.class).setup();
-        waitForStartUp();
+        ActivityController<AppActivity> app = launchApp();
         AnalyticsLogger.sendCustomLog("billing-google", "[doPurchase] Not found in inventory");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4900));
         assertTrue(StandInServer.customLogs.isEmpty());

@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
@@ -25,7 +22,6 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,30 +45,20 @@ public class GoogleBillingTest extends StandInTest {
     public void startApp() {
         BillingClient.reset();
         BillingClient.addProduct("gem_100", "Gems", "100 gems", 1990000, "USD");
-        controller = Robolectric.buildActivity(AppActivity.class).setup();
+        controller = launchApp();
         activity = controller.get();
-        waitForStartUp();
     }
 
     @After
     public void closeApp() {
-        settle();
         controller.destroy();
         BillingClient.reset();
     }
 
-    /** Each sign-in's push registration lands before the next test's start sets the SDK up again. */
-    static void settle() {
-        waitFor(() -> StandInServer.sensRegistrations.size() >= signIns);
-        signIns = 0;
-    }
-
-    static int signIns;
-
     /** Starts a guest login as the login dialog does; its member id, or "error CODE", goes to result[0]. */
     static void guest(Activity activity, String[] result) {
         LorreRelManager.getInstance().doGuest(activity, "guest", new ResultCallback<String>() {
-            public void onSuccess(String id) { result[0] = id; signIns++; }
+            public void onSuccess(String id) { result[0] = id; }
             public void onError(LorreRelError e) { result[0] = "error " + e.getCode(); }
         });
     }
@@ -82,6 +68,8 @@ public class GoogleBillingTest extends StandInTest {
         String[] memberId = {null};
         guest(activity, memberId);
         waitFor(() -> memberId[0] != null);
+        assertFalse(memberId[0], memberId[0].startsWith("error"));
+        awaitSignInEnd();
         return memberId[0];
     }
 
@@ -188,10 +176,11 @@ public class GoogleBillingTest extends StandInTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof VoidDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         BillingClient.setPaid(true);
-        find(dialog.getWindow().getDecorView(), "1.99 USD").performClick();
+        viewWithText(dialog.getWindow().getDecorView(), "1.99 USD").performClick();
         // once every voided purchase is bought again, the sign-in is retried and succeeds
         waitFor(() -> again[0] != null);
         assertEquals(memberId, again[0]);
+        awaitSignInEnd();
         assertFalse(dialog.isShowing());
         // bought again with its voided id: the server's voided entry is replaced by the purchase
         assertTrue(StandInServer.voided.isEmpty());
@@ -223,20 +212,6 @@ public class GoogleBillingTest extends StandInTest {
         waitFor(() -> heard.size() == 3);
         assertTrue(heard.get(2), heard.get(2).startsWith("success "));
         assertEquals(1, StandInServer.purchases.size());
-    }
-
-    /** The view in the tree that shows this text. */
-    static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     static final BillingHelper.BillingUpdatesListener NO_EVENTS = new BillingHelper.BillingUpdatesListener() {

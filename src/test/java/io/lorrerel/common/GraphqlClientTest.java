@@ -49,7 +49,7 @@ public class GraphqlClientTest extends StandInTest {
     public void initSdk() {
         sdk = LorreRelManager.getInstance();
         sdk.setup(RuntimeEnvironment.getApplication());
-        waitFor(sdk::isInitialized);
+        waitForStartUp();
     }
 
     private String signUp() {

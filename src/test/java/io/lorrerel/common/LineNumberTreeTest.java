@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.cocos.game.AppActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
@@ -23,8 +22,7 @@ public class LineNumberTreeTest extends StandInTest {
 
     @Test
     public void logLinesCarryTheirCallersClassAndLine() {
-        ActivityController<AppActivity> app = Robolectric.buildActivity(AppActivity.class).setup();
-        waitForStartUp();
+        ActivityController<AppActivity> app = launchApp();
         assertTrue(logged("setup", "LorreRelManager:\\d+"));
         int traced = line(); LorrerelLog.logInfo("traced");
         assertTrue(logged("traced", "LineNumberTreeTest:" + traced));

@@ -78,14 +78,12 @@ public class StoreBillingTest extends StandInTest {
         // a product of the game's list that the Galaxy Store doesn't sell
         StandInServer.product("galaxy", "gem_200", "More gems", "2400", "KRW");
         StandInServer.oneStorePublicKey = projectKey();
-        controller = Robolectric.buildActivity(AppActivity.class).setup();
+        controller = launchApp();
         activity = controller.get();
-        waitForStartUp();
     }
 
     @After
     public void closeApp() {
-        GoogleBillingTest.settle();
         controller.destroy();
         GlobalInAppService.reset();
         IapHelper.reset();
@@ -215,8 +213,7 @@ public class StoreBillingTest extends StandInTest {
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             return dialog != null && askLogin.equals(shadowOf(dialog).getMessage().toString());
         });
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         // logged in to the store, the next request connects: the product list comes
         JsbBridge.sent.clear();
         AppActivity.getAllItem();

@@ -1,14 +1,6 @@
 // Stand-in for NELO2's CrashInfo (com.navercorp.nelo2, not served): the throwable of a crash.
 package com.navercorp.nelo2.android.crash;
 
-public class CrashInfo {
-    private final Throwable throwable;
-
-    public CrashInfo(Throwable throwable) {
-        this.throwable = throwable;
-    }
-
-    public Throwable getThrowable() {
-        return throwable;
-    }
+public interface CrashInfo {
+    Throwable getThrowable();
 }

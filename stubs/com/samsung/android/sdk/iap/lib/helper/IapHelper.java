@@ -131,7 +131,7 @@ public class IapHelper {
                         break;
                     }
                 }
-                results.add(new ConsumeVo(purchaseId, status));
+                results.add(new ConsumeVo(status));
             }
         }
         mainHandler.post(new Runnable() {

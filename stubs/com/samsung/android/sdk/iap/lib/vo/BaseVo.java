@@ -9,7 +9,7 @@ public class BaseVo {
     final JSONObject json;
     private final String jsonString;
 
-    public BaseVo(String jsonString) {
+    BaseVo(String jsonString) {
         this.jsonString = jsonString;
         try {
             this.json = new JSONObject(jsonString);
