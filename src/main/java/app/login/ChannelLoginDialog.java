@@ -31,8 +31,7 @@ import java.util.ArrayList;
 public class ChannelLoginDialog extends BaseDialog {
 
     /**
-     * Holds the most recently constructed dialog. dismissDialog closes whichever dialog this field
-     * points to.
+     * Holds the most recently constructed dialog.
      */
     private static ChannelLoginDialog instance = null;
     private final int LIST_ID = 102;
@@ -301,11 +300,11 @@ public class ChannelLoginDialog extends BaseDialog {
 
         // 채널 영역
         //한줄 높이(패딩 + 높이) + 한줄 간격  * 라인수
-        int channelHeight = dpToPx((ROW_HEIGHT_DP * supportList.size()) + (ROW_SPACING_DP * (supportList.size() - 1)) + 3);
+        int channelHeight = dpToPx((ROW_HEIGHT_DP * supportList.size()) + (ROW_SPACING_DP * Math.max(supportList.size() - 1, 0)) + 3);
 
         // channelHeight above is ROW_HEIGHT_DP per row, plus ROW_SPACING_DP between rows, plus 3,
-        // passed through dpToPx(). Three rows give 120 + 20 + 3 = 143; one row gives 43. height now
-        // restarts from the display height.
+        // passed through dpToPx(). Three rows give 120 + 20 + 3 = 143; one row gives 43; none gives 3.
+        // height now restarts from the display height.
         height = size.y;
 
         // Without a logo, the list is capped at display height minus dpToPx(85), and anything taller
@@ -322,9 +321,9 @@ public class ChannelLoginDialog extends BaseDialog {
         // 채널 영역 체크
         else {
             // 로고 높이와 여백만큼 제외
-            height = height - ICON_SIZE_DP - LOGO_MARGIN_DP;
-            // By this point height has already had ICON_SIZE_DP + LOGO_MARGIN_DP (50 + 20 = 70)
-            // taken off the display height. The same dpToPx(85) cap then applies.
+            height = height - dpToPx(ICON_SIZE_DP) - dpToPx(LOGO_MARGIN_DP);
+            // By this point height has already had the logo and its margin (50 + 20 dp) taken off
+            // the display height. The same dpToPx(85) cap then applies.
             if(channelHeight > height - dpToPx(85)){
                 channelHeight = height - dpToPx(85);
             }
@@ -390,7 +389,7 @@ public class ChannelLoginDialog extends BaseDialog {
         currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ChannelLoginDialog.instance.dismiss();
+                ChannelLoginDialog.this.dismiss();
             }
         });
     }

@@ -44,7 +44,9 @@ class DeleteLinkingCallback implements ResultCallback<List<MembersQuery.Member>>
       }
       task.callback.onSuccess();
     } else {
+      // No linked account is left; the unlink itself went through.
       LorrerelLog.logDebug("something wrong!");
+      task.callback.onSuccess();
     }
 
     // For any non-null list, the unlinked channel is logged out without waiting for the result.

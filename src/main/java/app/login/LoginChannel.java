@@ -9,13 +9,13 @@ import io.lorrerel.common.ResultCallback;
 
 public interface LoginChannel {
 
-    boolean isSupported(@NonNull Activity activity);
+    boolean isLoggedIn(@NonNull Activity activity);
 
     void initialize(@NonNull Activity activity);
 
     void withdraw(@NonNull Activity activity, @NonNull ResultCallback callback);
     void logout(@NonNull Activity activity, @NonNull ResultCallback callback);
-    void unlink(@NonNull Activity activity, @NonNull ResultCallback callback);
+    void getLocalUser(@NonNull Activity activity, @NonNull ResultCallback callback);
 
     void login(@NonNull Activity activity, @NonNull int taskUniqueId, @NonNull LoginCallback callback);
     boolean handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data);

@@ -9,7 +9,7 @@ import io.lorrerel.common.ResultCallback;
 
 /**
  * Runs after the agreement step. Success queues LoginFlowTask through executeRequest; the
- * agreement payload is not used.
+ * agreement payload is not used. An error ends the login with that error.
  */
 class LoginFlow implements ResultCallback<String> {
   final SocialLoginManager manager;
@@ -27,6 +27,7 @@ class LoginFlow implements ResultCallback<String> {
   @Override
   public void onError(LorreRelError error) {
     LorrerelLog.logDebug(error.getMessage());
+    callback.onError(error);
   }
 
   @Override

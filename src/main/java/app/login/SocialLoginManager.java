@@ -138,21 +138,21 @@ public class SocialLoginManager {
      * 해당 채널에 이미 로그인되어 있는지 확인합니다.
      *
      * @return 로그인되어 있으면 true
-     * @see LoginChannel#isSupported
+     * @see LoginChannel#isLoggedIn
      */
     private boolean isChannelLoggedIn(Activity mContext, ChannelType channelType) {
-        // The logged-in answer is whatever the handler's isSupported returns.
+        // The logged-in answer is whatever the handler's isLoggedIn returns.
         checkChannelAdded(channelType);
-        return channelHandlers.get(channelType).isSupported(mContext);
+        return channelHandlers.get(channelType).isLoggedIn(mContext);
     }
 
     /**
-     * Calls the handler's unlink; in loginWithChannel the result arrives as UserInfo and ends the
+     * Calls the handler's getLocalUser; in loginWithChannel the result arrives as UserInfo and ends the
      * login.
      */
     final void fetchChannelToken(Activity mContext, ChannelType channelType, @NonNull final ResultCallback callback) {
         checkChannelAdded(channelType);
-        channelHandlers.get(channelType).unlink(mContext, callback);
+        channelHandlers.get(channelType).getLocalUser(mContext, callback);
     }
 
     /**

@@ -62,7 +62,7 @@ public class UserInfo {
 
     @NonNull
     public String getName() {
-        return memberId;
+        return name;
     }
 
     @NonNull

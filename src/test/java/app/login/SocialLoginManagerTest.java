@@ -1,6 +1,7 @@
 package app.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +9,11 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
 
 import com.cocos.game.AppActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -19,6 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +54,7 @@ public class SocialLoginManagerTest extends StandInTest {
     private Activity activity;
     /** What the listeners heard, in order: "success {user json}", "done", "update", "maintenance", "cancel", "error CODE". */
     private final List<String> heard = new CopyOnWriteArrayList<>();
+    private volatile UserInfo user;
 
     @Before
     public void startApp() {
@@ -67,7 +73,7 @@ public class SocialLoginManagerTest extends StandInTest {
 
     private LoginDialogListener<UserInfo> listener() {
         return new LoginDialogListener<UserInfo>() {
-            public void onSuccess(UserInfo user) { heard.add("success " + user.toJsonString()); }
+            public void onSuccess(UserInfo user) { SocialLoginManagerTest.this.user = user; heard.add("success " + user.toJsonString()); }
             public void onError(LorreRelError error) { heard.add("error " + error.getCode()); }
             public void onCancel() { heard.add("cancel"); }
             public void onNeedUpdate(AppStatus status) { heard.add("update " + ((UserInfo) status.getResultPayload()).toJsonString()); }
@@ -189,6 +195,41 @@ public class SocialLoginManagerTest extends StandInTest {
         assertEquals(ChannelType.GUEST, SocialLoginManager.getInstance().getLastLoginType());
     }
 
+    /** The withdrawn-member question of a sign-in, once it shows. */
+    private AlertDialog awaitWithdrawQuestion(AlertDialog before) {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    @Test
+    public void withdrawnMemberIsAnsweredOnlyAfterTheQuestionAndUnlinksItsLastAccount() throws Exception {
+        GoogleSignIn.setTestAccount("g-1", "ann@example.com", "Ann");
+        pressGoogleInDialog();
+        agree();
+        finishSignIn();
+        String memberId = awaitUser().getString("memberid");
+        assertEquals("Ann", user.getName());
+        SocialLoginManager.getInstance().deleteMember(activity, done());
+        assertEquals("done", awaitHeard());
+
+        SocialLoginManager.getInstance().login(activity, ChannelType.GOOGLE, listener());
+        finishSignIn();
+        AlertDialog question = awaitWithdrawQuestion(null);
+        click(question.getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertEquals("error 409", awaitHeard());
+        assertTrue(heard.isEmpty());
+
+        // still signed in to Google: the account is read without the sign-in screen
+        SocialLoginManager.getInstance().login(activity, ChannelType.GOOGLE, listener());
+        click(awaitWithdrawQuestion(question).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(memberId, awaitUser().getString("memberid"));
+        assertNull(member(memberId).withdrewAt);
+
+        SocialLoginManager.getInstance().deleteLinking(activity, ChannelType.GOOGLE, done());
+        assertEquals("done", awaitHeard());
+        assertTrue(StandInServer.links.isEmpty());
+    }
+
     @Test
     public void updateAndMaintenanceReachTheirCallbacks() throws Exception {
         StandInServer.appStatus = "update";
@@ -207,7 +248,7 @@ public class SocialLoginManagerTest extends StandInTest {
     }
 
     @Test
-    public void cancelledSignInKeepsTheDialogAndAnUnregisteredChannelIsRefused() throws Exception {
+    public void cancelledSignInKeepsTheDialogSuccessClosesItAndAnUnregisteredChannelIsRefused() throws Exception {
         Dialog dialog = pressGoogleInDialog();
         agree();
         finishSignIn(); // no test account: the user backs out of Google's screen
@@ -217,9 +258,14 @@ public class SocialLoginManagerTest extends StandInTest {
         assertTrue(StandInServer.members.isEmpty());
 
         GoogleSignIn.setTestAccount("g-1", "ann@example.com", "Ann");
+        SocialLoginManager.getInstance().showLoginDialog(activity, new ChannelLoginBuilder(new ArrayList<>()), listener());
+        Dialog other = ShadowDialog.getLatestDialog();
+        assertTrue(((View) other.findViewById(102).getParent().getParent()).getLayoutParams().height >= 0);
         pressGoogle(dialog);
         finishSignIn();
         awaitUser();
+        assertFalse(dialog.isShowing());
+        assertTrue(other.isShowing());
 
         try {
             SocialLoginManager.getInstance().login(activity, ChannelType.FACEBOOK, listener());

@@ -33,7 +33,7 @@ import app.login.UserInfo;
 import java.util.Locale;
 
 /**
- * Login channel backed by Google Sign-In. login, logout, unlink and withdraw do nothing until
+ * Login channel backed by Google Sign-In. login, logout, getLocalUser and withdraw do nothing until
  * initialize has set client; until then they show a toast and return without calling their
  * callbacks.
  */
@@ -142,7 +142,7 @@ public class GoogleLoginProvider implements LoginChannel {
      * provider and id. A null listener makes this a no-op.
      */
     @Override
-    public void unlink(Activity activity, @NonNull ResultCallback listener) {
+    public void getLocalUser(Activity activity, @NonNull ResultCallback listener) {
         LorrerelLog.logVerbose("doLocalUser");
 
         if (!isInitialized()) {
@@ -191,7 +191,7 @@ public class GoogleLoginProvider implements LoginChannel {
      * sign-out of an id-less account is skipped while client is null.
      */
     @Override
-    public boolean isSupported(Activity activity) {
+    public boolean isLoggedIn(Activity activity) {
         LorrerelLog.logVerbose("doValidLogin");
         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(activity);
         if (account != null) {
@@ -305,7 +305,7 @@ public class GoogleLoginProvider implements LoginChannel {
                         }
 
                         // Success carries an empty string; account details are read afterwards
-                        // through unlink.
+                        // through getLocalUser.
                         listener.onSuccess("");
 
                     } else {

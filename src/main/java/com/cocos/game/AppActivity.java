@@ -903,8 +903,8 @@ public class AppActivity extends CocosActivity {
     }
 
     /**
-     * With an ad ready, the script hears status 1 only once the user earns the reward. With no ad,
-     * it gets status -1 at once and a load is started.
+     * With an ad ready, the script hears status 1 once the user earns the reward, or -1 when the ad
+     * is closed before that. With no ad, it gets status -1 at once and a load is started.
      */
     public static void showVideo()
     {
@@ -984,6 +984,18 @@ public class AppActivity extends CocosActivity {
                             public void onAdDismissedFullScreenContent() {
                                 // Called when ad is dismissed.
                                 Log.d("js", "Ad dismissed fullscreen content.");
+                                // Closed before the reward: the used ad is dropped, the script
+                                // hears -1 and a new ad is loaded.
+                                if (rewardedAd == ad) {
+                                    rewardedAd = null;
+                                    CocosHelper.runOnGameThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            JsbBridge.sendToScript("showVideo", "{\"status\":-1}");
+                                        }
+                                    });
+                                    loadRewardVideo();
+                                }
                             }
 
                             @Override

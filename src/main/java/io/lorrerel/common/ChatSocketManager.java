@@ -214,6 +214,10 @@ public class ChatSocketManager {
         connectSocket();
     }
 
+    public void setChatMessageListener(ChatMessageListener listener){
+        chatListener = listener;
+    }
+
     private void connectSocket(){
         LorrerelLog.logVerbose("doConnect");
         // Calls connect() only when a socket exists and connected() is false. Every other case just logs.
@@ -231,8 +235,9 @@ public class ChatSocketManager {
 
     private void disconnectSocket(){
         LorrerelLog.logVerbose("doDisconnect");
-        // On the first setup the socket is still null, so this branch only logs a warning.
-        if (socket != null && socket.connected()) {
+        // On the first setup the socket is still null, so this branch only logs a warning. A socket
+        // still connecting or reconnecting is closed as well.
+        if (socket != null) {
             socket.disconnect();
         }
         else {

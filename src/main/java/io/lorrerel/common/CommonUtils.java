@@ -252,7 +252,7 @@ public class CommonUtils {
     }
 
     public static boolean isValidEmail(String email) {
-        if (!TextUtils.isEmpty(email) && email.matches("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}")) {
+        if (!TextUtils.isEmpty(email) && email.matches("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}")) {
             return true;
         } else {
             return false;

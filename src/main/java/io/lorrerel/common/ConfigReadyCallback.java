@@ -1,8 +1,8 @@
 package io.lorrerel.common;
 
 /**
- * Last step of the config check. Success returns the localized success message. An error only
- * writes a trace log, and the caller's callback is not called.
+ * Last step of the config check. Success returns the localized success message; an error is
+ * logged and passed on.
  */
 class ConfigReadyCallback implements Callback2 {
     final ConfigCheckCallback configCheckCallback;
@@ -14,6 +14,7 @@ class ConfigReadyCallback implements Callback2 {
     @Override
     public void onError(LorreRelError error) {
         LorrerelLog.logTrace(error.getMessage());
+        configCheckCallback.callback.onError(error);
     }
 
     @Override

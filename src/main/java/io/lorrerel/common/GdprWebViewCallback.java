@@ -27,7 +27,7 @@ class GdprWebViewCallback implements GdprDialog.OnResultListener {
             boolean hasAgreePush = false;
             boolean hasAgreeNight = false;
 
-            for (int i = 0; i < checkedInfo.length(); i++) {
+            for (int i = 0; checkedInfo != null && i < checkedInfo.length(); i++) {
                 String value = checkedInfo.optString(i);
 
                 if (hasAgreePush == false && value.equals("gdpr_push_normal")) {

@@ -633,7 +633,7 @@ public class GraphqlClient {
 
     /**
      * Turns every outcome into one callback call. Codes used: 4001 for onHttpError, 4002 for onNetworkError, 4003 for onParseError,
-     * and 4000 or a server-supplied code for GraphQL errors.
+     * 4000 for any other failure, such as a cancelled call, and 4000 or a server-supplied code for GraphQL errors.
      */
     private class GraphqlCallback<T> extends com.apollographql.apollo.ApolloCall.Callback<T> {
         ResultCallback2 callback;
@@ -644,7 +644,7 @@ public class GraphqlClient {
 
         @Override
         public void onFailure(com.apollographql.apollo.exception.ApolloException exception) {
-
+            callback.onFailure(new LorreRelError(4000, exception.getMessage()));
         }
 
         @Override

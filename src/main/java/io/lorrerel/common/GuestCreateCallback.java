@@ -9,19 +9,20 @@ class GuestCreateCallback implements ResultCallback2<CreateGuestMutation.CreateG
         fetch = fetch_;
     }
 
-    /**
-     * Failures are not forwarded, because MemberIdFetchCallback starts doLinkAccount without
-     * waiting for this result.
-     */
     @Override
     public void onFailure(LorreRelError error)
     {
-
+        fetch.signIn.callback.onError(error);
     }
 
     @Override
     public void onSuccess(CreateGuestMutation.CreateGuestData data)
     {
         LorrerelLog.logDebug("onSuccessGuest - " + data);
+
+        fetch.signIn.manager.doLinkAccount(fetch.signIn.activity,
+                "", "",
+                fetch.signIn.loginType, fetch.guestPassword, "",
+                new GuestLoginCallback(fetch));
     }
 }

@@ -94,6 +94,7 @@ class LoginResultCallback implements ResultCallback2<SignInV2Mutation.DataInfo> 
             builderWithdraw.setPositiveButton(strYes, new WithdrawConfirmListener(this, sMemberId, sToken));
             builderWithdraw.setNegativeButton(strNo, new WithdrawCancelListener(this));
             builderWithdraw.show();
+            return;
         } else if (error.getCode() == 420) {
             // GDPR 처리
 
@@ -167,7 +168,7 @@ class LoginResultCallback implements ResultCallback2<SignInV2Mutation.DataInfo> 
             return;
         }
 
-        // Every code other than 408 and 420 reaches the caller here.
+        // Every code other than 408, 409 and 420 reaches the caller here.
         callback.onError(error);
     }
 

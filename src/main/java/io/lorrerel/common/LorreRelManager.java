@@ -498,14 +498,18 @@ public class LorreRelManager {
     }
 
     /**
-     * Loads project data from the server. Each missing section returns without running onSuccess
-     * and leaves initialized false, so a caller waiting through executeRequest gets no call. A
-     * request failure, by contrast, does run onSuccess.
+     * Loads project data from the server; without an API client it does nothing. Each missing
+     * section returns without running onSuccess and leaves initialized false, so a caller waiting
+     * through executeRequest gets no call. A request failure, by contrast, does run onSuccess.
      */
     private void doInitialize(final Runnable onSuccess) {
 
         LorrerelLog.logInfo("doInitialize -" + apiClient);
         LorrerelLog.logVerbose("doInitialize -" + projectId);
+
+        if (this.apiClient == null) {
+            return;
+        }
 
         this.apiClient.requestAchievement(projectId, store.name().toLowerCase(Locale.ENGLISH), new ResultCallback2<InitData.InitResult>() {
             @Override

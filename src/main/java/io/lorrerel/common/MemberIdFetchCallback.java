@@ -24,13 +24,7 @@ class MemberIdFetchCallback implements ResultCallback<String>
         SharedPrefsUtils.putString(signIn.manager.context, "name_gamepotcommon", "key_guestmemberid", memberId);
         signIn.manager.member.setMemberId(memberId);
 
-        // createGuest and doLinkAccount start back to back. Only the outcome of doLinkAccount
-        // reaches the caller.
+        // doLinkAccount starts once createGuest has succeeded (GuestCreateCallback).
         signIn.manager.apiClient.createGuest(signIn.manager.projectId, signIn.manager.getDeviceId(), memberId, guestPassword, "", new GuestCreateCallback(this));
-
-        signIn.manager.doLinkAccount(signIn.activity,
-                "", "",
-                signIn.loginType, guestPassword, "",
-                new GuestLoginCallback(this));
     }
 }

@@ -5,19 +5,19 @@ import android.text.TextUtils;
 import java.util.Locale;
 
 /**
- * Fetches a signature to delete sensUserId from sensClient, then deletes the member. Deletion
+ * Fetches a signature to delete the SENS user at path, then deletes the member. Deletion
  * runs even when the query fails, returns incomplete data, or delete throws.
  */
 class SensAuthCallback implements ResultCallback2<GetNcpSignatureQuery.Data> {
     final LorreRelManager lorreRelManager;
-    final String sensUserId;
-    final String memberId;
+    final String path;
+    final String loginType;
     final Callback2 callback;
 
-    SensAuthCallback(LorreRelManager lorreRelManager, String sensUserId, String memberId, Callback2 callback) {
+    SensAuthCallback(LorreRelManager lorreRelManager, String path, String loginType, Callback2 callback) {
         this.lorreRelManager = lorreRelManager;
-        this.sensUserId = sensUserId;
-        this.memberId = memberId;
+        this.path = path;
+        this.loginType = loginType;
         this.callback = callback;
     }
 
@@ -45,7 +45,7 @@ class SensAuthCallback implements ResultCallback2<GetNcpSignatureQuery.Data> {
             try {
                 // A null sensClient skips deletion without logging.
                 if (lorreRelManager.sensClient != null) {
-                    lorreRelManager.sensClient.withSignature(response.getNcpSignature().getAccessKey(), response.getNcpSignature().getSignature(), response.getNcpSignature().getTimestamp()).delete(sensUserId, "", new SensResultCallback(this));
+                    lorreRelManager.sensClient.withSignature(response.getNcpSignature().getAccessKey(), response.getNcpSignature().getSignature(), response.getNcpSignature().getTimestamp()).delete(path, "", new SensResultCallback(this));
                 }
             } catch (Exception err) {
                 LorrerelLog.logError("sens error", err);

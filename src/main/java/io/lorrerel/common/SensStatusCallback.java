@@ -1,7 +1,7 @@
 package io.lorrerel.common;
 
 /**
- * After deleteMember succeeds, resets the member with memberId and then signals success. A failure
+ * After deleteMember succeeds, resets the member with loginType and then signals success. A failure
  * is passed to onError unchanged.
  */
 class SensStatusCallback implements ResultCallback2<DeleteMemberMutation.DeleteMemberData> {
@@ -18,7 +18,7 @@ class SensStatusCallback implements ResultCallback2<DeleteMemberMutation.DeleteM
 
     @Override
     public void onSuccess(DeleteMemberMutation.DeleteMemberData response) {
-        sensAuthCallback.lorreRelManager.resetMember(true, sensAuthCallback.memberId);
+        sensAuthCallback.lorreRelManager.resetMember(true, sensAuthCallback.loginType);
         sensAuthCallback.callback.onSuccess();
     }
 }

@@ -18,7 +18,7 @@ class SensUpdateCallback implements ResultCallback2<DeleteMemberMutation.DeleteM
 
     @Override
     public void onSuccess(DeleteMemberMutation.DeleteMemberData response) {
-        sensAuthCallback.lorreRelManager.resetMember(true, sensAuthCallback.memberId);
+        sensAuthCallback.lorreRelManager.resetMember(true, sensAuthCallback.loginType);
         sensAuthCallback.callback.onSuccess();
     }
 }

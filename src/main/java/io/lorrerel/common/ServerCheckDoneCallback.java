@@ -1,8 +1,7 @@
 package io.lorrerel.common;
 
 /**
- * Ends the server check by returning the member info. An error is only logged, and the caller's
- * callback is not called.
+ * Ends the server check by returning the member info; an error is logged and passed on.
  */
 class ServerCheckDoneCallback implements Callback2 {
     final ServerCheckCallback serverCheckCallback;
@@ -14,6 +13,7 @@ class ServerCheckDoneCallback implements Callback2 {
     @Override
     public void onError(LorreRelError error) {
         LorrerelLog.logTrace(error.getMessage());
+        serverCheckCallback.callback.onError(error);
     }
 
     @Override

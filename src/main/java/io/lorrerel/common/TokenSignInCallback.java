@@ -30,7 +30,8 @@ class TokenSignInCallback implements ResultCallback2<TokenSignInQuery.Data>
     @Override
     public void onSuccess(TokenSignInQuery.Data result)
     {
-        // Each step of signIn().member().id() may be null, and the id must also be non-empty.
+        // Each step of signIn().member().id() may be null, and the id must also be non-empty; if
+        // not, the login fails with code 3.
         if (result != null && result.signIn() != null
                 && result.signIn().member() != null && !TextUtils.isEmpty(result.signIn().member().id()))
         {
@@ -50,6 +51,10 @@ class TokenSignInCallback implements ResultCallback2<TokenSignInQuery.Data>
                     "", "",
                     loginType, manager.getGuestPassword(), "",
                     new SignInResultCallback(this));
+        }
+        else
+        {
+            callback.onError(new LorreRelError(3, "memberid is empty."));
         }
     }
 }

@@ -23,7 +23,7 @@ class UserDataCallback implements ResultCallback2<UserDataQuery.QueryData> {
 
     @Override
     public void onSuccess(UserDataQuery.QueryData response) {
-        String userData = response.member.userData;
+        String userData = response.member == null ? null : response.member.userData;
 
         // A null or empty userData leaves the stored value unchanged. Text that does not parse as
         // a JSON object clears it to null.

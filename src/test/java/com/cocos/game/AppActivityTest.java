@@ -37,16 +37,20 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import app.login.ChannelType;
 import app.login.SocialLoginManager;
 import io.lorrerel.common.Callback2;
+import io.lorrerel.common.ChatMessage;
 import io.lorrerel.common.ChatSocketManager;
 import io.lorrerel.common.LorreRelError;
 import io.lorrerel.common.LorreRelManager;
 import io.lorrerel.common.StringKeys;
+import io.socket.emitter.Emitter;
 import server.StandInServer;
 import testsupport.StandInTest;
 
@@ -60,6 +64,7 @@ public class AppActivityTest extends StandInTest {
     @Before
     public void startApp() {
         RewardedAd.setFailLoads(false);
+        RewardedAd.setCloseBeforeReward(false);
         BillingClient.reset();
         BillingClient.addProduct("gem_100", "Gems", "100 gems", 1990000, "USD");
         GoogleSignIn.setTestAccount("g-1", "player@example.com", "Player");
@@ -197,6 +202,12 @@ public class AppActivityTest extends StandInTest {
     public void lifecycleConnectsTheChatSocketWhileStartedAndTearsDown() throws Exception {
         String memberId = login().getString("memberid");
         waitFor(AppActivityTest::socketConnected);
+        List<ChatMessage> messages = new ArrayList<>();
+        ChatSocketManager.getInstance().setChatMessageListener(messages::add);
+        for (Emitter.Listener listener : socket().listeners("message")) {
+            listener.call(new JSONObject("{\"message\":{}}"));
+        }
+        assertEquals(1, messages.size());
         app.pause().stop();
         waitFor(() -> StandInServer.socketEvents.contains("disconnect:" + memberId) && !socketConnected());
         app.restart().resume();
@@ -210,11 +221,14 @@ public class AppActivityTest extends StandInTest {
 
     /** The socket's own view, which ChatSocketManager's connect and disconnect go by. */
     static boolean socketConnected() {
+        return socket() != null && socket().connected();
+    }
+
+    static io.socket.client.Socket socket() {
         try {
             java.lang.reflect.Field socket = ChatSocketManager.class.getDeclaredField("socket");
             socket.setAccessible(true);
-            Object connection = socket.get(ChatSocketManager.getInstance());
-            return connection != null && ((io.socket.client.Socket) connection).connected();
+            return (io.socket.client.Socket) socket.get(ChatSocketManager.getInstance());
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -423,7 +437,7 @@ public class AppActivityTest extends StandInTest {
     }
 
     @Test
-    public void showVideoRewardsALoadedAdAndRepliesNotReadyOtherwise() {
+    public void showVideoRewardsALoadedAdAndRepliesNotReadyOrClosedOtherwise() {
         RewardedAd.setFailLoads(true);
         script(AppActivity::showVideo);
         assertEquals("{\"status\":1}", sent("showVideo")[0]);
@@ -433,6 +447,12 @@ public class AppActivityTest extends StandInTest {
         script(AppActivity::loadRewardVideo);
         script(AppActivity::showVideo);
         assertEquals("{\"status\":1}", sent("showVideo")[2]);
+        RewardedAd.setCloseBeforeReward(true);
+        script(AppActivity::showVideo);
+        assertEquals("{\"status\":-1}", sent("showVideo")[3]);
+        RewardedAd.setCloseBeforeReward(false);
+        script(AppActivity::showVideo);
+        assertEquals("{\"status\":1}", sent("showVideo")[4]);
     }
 
     @Test

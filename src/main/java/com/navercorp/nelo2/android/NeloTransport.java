@@ -540,6 +540,8 @@ public class NeloTransport {
 				while ((line = bufferedReader.readLine()) != null) {
 					logBuffer.append(line).append("\n");
 				}
+				bufferedReader.close();
+				process.destroy();
 
 				if (logBuffer.length() > 0) {
 					logcatInfo = logBuffer.toString();

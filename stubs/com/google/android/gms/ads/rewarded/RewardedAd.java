@@ -1,7 +1,8 @@
 // Stand-in for Google Mobile Ads' RewardedAd (not served: the served play-services-ads 19.x has only
 // the old rewarded API). There is no ad network here: a load gives a test ad for any ad unit, on the
 // main thread as with the real SDK, unless a test's own setFailLoads(true) makes loads fail with
-// "no fill". Showing the ad grants its reward (1 "reward") and closes it; an ad shows once.
+// "no fill". Showing the ad grants its reward (1 "reward") and closes it, unless a test's own
+// setCloseBeforeReward(true) has the user close it first; an ad shows once.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
@@ -23,6 +24,7 @@ public class RewardedAd {
     private static final int ERROR_CODE_AD_REUSED = 1;
 
     private static boolean failLoads;
+    private static boolean closeBeforeReward;
 
     private final String adUnitId;
     private FullScreenContentCallback fullScreenContentCallback;
@@ -35,6 +37,11 @@ public class RewardedAd {
     /** Test hook: whether the next loads fail with "no fill" (false: they give an ad). */
     public static synchronized void setFailLoads(boolean fail) {
         failLoads = fail;
+    }
+
+    /** Test hook: whether the user closes the next shown ads before earning the reward. */
+    public static synchronized void setCloseBeforeReward(boolean close) {
+        closeBeforeReward = close;
     }
 
     public static void load(Context context, final String adUnitId, AdRequest adRequest,
@@ -76,17 +83,23 @@ public class RewardedAd {
             callback.onAdShowedFullScreenContent();
             callback.onAdImpression();
         }
-        listener.onUserEarnedReward(new RewardItem() {
-            @Override
-            public int getAmount() {
-                return 1;
-            }
+        boolean closed;
+        synchronized (RewardedAd.class) {
+            closed = closeBeforeReward;
+        }
+        if (!closed) {
+            listener.onUserEarnedReward(new RewardItem() {
+                @Override
+                public int getAmount() {
+                    return 1;
+                }
 
-            @Override
-            public String getType() {
-                return "reward";
-            }
-        });
+                @Override
+                public String getType() {
+                    return "reward";
+                }
+            });
+        }
         if (callback != null) {
             callback.onAdDismissedFullScreenContent();
         }
