@@ -42,12 +42,11 @@ class DeleteLinkingCallback implements ResultCallback<List<MembersQuery.Member>>
         SharedPrefsUtils.putString(LorreRelManager.getInstance().getContext(), "name_gamepotcommon", "key_lastlogintype", responseData.getProvider().getName());
         break;
       }
-      task.callback.onSuccess();
     } else {
-      // No linked account is left; the unlink itself went through.
       LorrerelLog.logDebug("something wrong!");
-      task.callback.onSuccess();
     }
+    // Success with or without a linked account left: the unlink itself went through.
+    task.callback.onSuccess();
 
     // For any non-null list, the unlinked channel is logged out without waiting for the result.
     task.manager.logoutChannel(task.activity, task.channelType, null);
