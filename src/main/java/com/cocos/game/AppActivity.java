@@ -154,15 +154,15 @@ public class AppActivity extends CocosActivity {
                 // run (one found owned on resume) counts 0. Double.parseDouble throws on
                 // non-numeric text, which would stop the Adjust, Firebase and script reports that
                 // follow.
-                double a=price==null?0:Double.parseDouble(price);
+                double revenue=price==null?0:Double.parseDouble(price);
 
                 //设置adjust
                 AdjustEvent adjustEvent=new AdjustEvent("awkev8");
-                adjustEvent.setRevenue(a,"USD");
+                adjustEvent.setRevenue(revenue,"USD");
                 Adjust.trackEvent(adjustEvent);
                 //设置firebase
                 Bundle bundleFireBase = new Bundle();
-                bundleFireBase.putDouble("value", a);
+                bundleFireBase.putDouble("value", revenue);
                 bundleFireBase.putString(FirebaseAnalytics.Param.VIRTUAL_CURRENCY_NAME, "USD");
                 bundleFireBase.putString(FirebaseAnalytics.Param.CURRENCY, "USD");
                 FirebaseAnalytics.getInstance(mActive).logEvent(FirebaseAnalytics.Event.EARN_VIRTUAL_CURRENCY, bundleFireBase);
@@ -230,15 +230,15 @@ public class AppActivity extends CocosActivity {
      * This returns "" when the package lookup fails, and it needs mActive to be set.
      */
     public  static  String getApkVersion() {
-        String mVersionName = "";
+        String versionName = "";
         try {
             PackageManager pm = mActive.getPackageManager();
             PackageInfo info = pm.getPackageInfo(mActive.getPackageName(), 0);
-            mVersionName = info.versionName;
-            return mVersionName;
+            versionName = info.versionName;
+            return versionName;
         } catch (Exception e) {
             e.printStackTrace();
-            return  mVersionName;
+            return  versionName;
         }
     }
 
@@ -266,9 +266,9 @@ public class AppActivity extends CocosActivity {
     /**
      * The title and message are only logged.
      */
-    public void sendMessage(String ss, String ss2) {
-        Log.d("js","title "+ss);
-        Log.d("js","msg "+ss2);
+    public void sendMessage(String title, String message) {
+        Log.d("js","title "+title);
+        Log.d("js","msg "+message);
 
     }
 
@@ -589,7 +589,7 @@ public class AppActivity extends CocosActivity {
             public void run() {
                 LorreRelManager.getInstance().showNotice(mActive, true, new LorreRelNoticeDialog.SchemeListener() {
                     @Override
-                    public void onSchemeSelected(String SchemeCallback) {
+                    public void onSchemeSelected(String scheme) {
                         Log.d("js","showNotice");
                     }
                 });
@@ -623,19 +623,19 @@ public class AppActivity extends CocosActivity {
     /**
      * The same flag is applied to all three push settings in setPushEnable, and the result is only logged.
      */
-    public static void setPush(final  boolean b){
+    public static void setPush(final  boolean enabled){
         Log.d("js","setPush");
         LorreRelManager.getInstance()
-                .setPushEnable(b,  b, b,
+                .setPushEnable(enabled,  enabled, enabled,
                         new Callback2() {
                             @Override
                             public void onError(LorreRelError error) {
-                                Log.d("js","set push onFailure "+" status "+b);
+                                Log.d("js","set push onFailure "+" status "+enabled);
 
                             }
                             @Override
                             public void onSuccess() {
-                                Log.d("js","set push onSuccess "+" status "+b);
+                                Log.d("js","set push onSuccess "+" status "+enabled);
 
                             }
                         });
@@ -797,13 +797,13 @@ public class AppActivity extends CocosActivity {
     }
     /**
      * Each pattern waits 1 ms and then vibrates: 60 ms for "long" and 20 ms for any other value. A
-     * repeat index of -1 plays it once. A null str throws.
+     * repeat index of -1 plays it once. A null duration throws.
      */
-    private static void vibration(String str) {
+    private static void vibration(String duration) {
         if (vibrator != null) {
             if (vibrator.hasVibrator()) {
                 Log.d("js","震動");
-                if (str.equals("long")) {
+                if (duration.equals("long")) {
                     long pattern[]={1,60};
                     vibrator.vibrate(pattern, -1);
                 } else {
