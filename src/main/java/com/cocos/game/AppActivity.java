@@ -309,10 +309,9 @@ public class AppActivity extends CocosActivity {
      * is optional. Any JSONException ends the call with no "pay" message to the script. price is
      * stored before purchase is called, so the success callback can read it.
      */
-    public static void pay(String s)
+    public static void pay(final String json)
     {
-        Log.d("js","paydata"+s);
-        final String json=s;
+        Log.d("js","paydata"+json);
         mActive.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -957,8 +956,7 @@ public class AppActivity extends CocosActivity {
         rewardedAdloading=true;
         AdRequest adRequest = new AdRequest.Builder().build();
         // The test-device result is only logged, as "1" or "0", and does not change the request.
-        boolean test=adRequest.isTestDevice(mContext);
-        Log.d("js",test?"1":"0");
+        Log.d("js",adRequest.isTestDevice(mContext)?"1":"0");
         RewardedAd.load(mActive, "YOUR_REWARDED_AD_UNIT_ID",
                 adRequest, new RewardedAdLoadCallback() {
                     @Override
