@@ -330,7 +330,7 @@ public class AppActivity extends CocosActivity {
                         etc=jb.getString("etc");
                     }
                     Log.d("js",etc);
-                    price=""+jb.getString("price");
+                    price=jb.getString("price");
                     LorreRelManager.getInstance().purchase(productId,orderId,serverId,playerId,etc);
                 } catch (JSONException e) {
                     e.printStackTrace();
