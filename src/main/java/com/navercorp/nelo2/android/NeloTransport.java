@@ -386,7 +386,7 @@ public class NeloTransport {
 		return this.handle;
 	}
 
-	public NeloSendMode getNeloSendMode2() {
+	public NeloSendMode getNeloSendMode() {
 		return this.neloSendMode;
 	}
 
@@ -460,7 +460,7 @@ public class NeloTransport {
 				throw new NeloException("Project Information is null");
 			}
 
-			NeloLog.debug(this.debug, "[NELO2] Transport", "[Transport] check network and nelo send mode : " + getNeloSendMode2());
+			NeloLog.debug(this.debug, "[NELO2] Transport", "[Transport] check network and nelo send mode : " + getNeloSendMode());
 
 			// Caches the host lookup in hostCache so NetworkUtils.getHost is not called for every
 			// event while the cached entry lives. A null result is stored too, so the next event
@@ -472,7 +472,7 @@ public class NeloTransport {
 			}
 			logData.setHost(host);
 
-			if (NetworkUtils.isSendable(this.handle.context, getNeloSendMode2())) {
+			if (NetworkUtils.isSendable(this.handle.context, getNeloSendMode())) {
 				server = this.connectorFactory.getConnector();
 				if (server != null) {
 					// The connector gets the same retry flag, so the retried attempt also sends
@@ -480,7 +480,7 @@ public class NeloTransport {
 					server.send(logData, retry);
 					NeloLog.debug(this.debug, "[NELO2] Transport", "[Transport] sending log data  [server : " + this.handle.serverAddress + " / port : " + this.port.getPort() + "] :  \n" + logData);
 				}
-			}else if (getNeloSendMode2() != NeloSendMode.ONLY_WIFI_WITHOUT_FILE_SAVE) {
+			}else if (getNeloSendMode() != NeloSendMode.ONLY_WIFI_WITHOUT_FILE_SAVE) {
 				NeloLog.debug(this.debug, "[NELO2] Transport", "[Transport] getNeloSendMode() != NeloSendMode.ONLY_WIFI_WITHOUT_FILE_SAVE ");
 				LogFileWriter logFileWriter = NeloStorage.getInstance(instanceName).getLogFileWriter();
 				logFileWriter.setConfig(NeloStorage.getFileConfig(instanceName));
