@@ -317,7 +317,7 @@ public class NeloTransport {
 			// Blocks the calling thread until the logcat task finishes. Each enabled buffer starts
 			// its own logcat process during event creation. On interrupt or task failure the
 			// result is "-".
-			logcatInfo = (String) new LogcatInfoTask().execute(logBufferType).get();
+			logcatInfo = new LogcatInfoTask().execute(logBufferType).get();
 			return StringUtils.defaultString(logcatInfo,
 					"-");
 		} catch (InterruptedException e) {
@@ -372,10 +372,10 @@ public class NeloTransport {
 		// Custom fields are copied when the event is built. Later put or remove calls do not
 		// change events already created.
 		if (null != this.handle.customMessages) {
-			Iterator it = this.handle.customMessages.keySet().iterator();
+			Iterator<String> it = this.handle.customMessages.keySet().iterator();
 			while (it.hasNext()) {
-				String key = (String) it.next();
-				String value = (String) this.handle.customMessages.get(key);
+				String key = it.next();
+				String value = this.handle.customMessages.get(key);
 				nelo2Data.putCustomField(key, value);
 			}
 		}
