@@ -1,14 +1,16 @@
 package app.logging;
 
+import io.lorrerel.common.R;
+
 /**
- * Fixed resource ids; getString fails if they don't match the app's resources.
+ * The string resources NeloLogger reads: the NELO project id and the logger's version.
  */
 public final class LoggerResourceIds {
     public final static int projectIdRes;
     public final static int versionStringRes;
 
     static {
-        projectIdRes = 2131624078;
-        versionStringRes = 2131624088;
+        projectIdRes = R.string.lorrerel_elsa_projectid;
+        versionStringRes = R.string.lorrerel_elsa_version;
     }
 }

@@ -5,6 +5,7 @@
 package com.navercorp.nelo2.android;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
@@ -43,7 +44,7 @@ public class NeloLog {
         URI uri = URI.create(server);
         int port = uri.getPort() != -1 ? uri.getPort() : ("https".equals(uri.getScheme()) ? 443 : 80);
 
-        SharedPreferences prefs = application.getSharedPreferences("nelo2", 0);
+        SharedPreferences prefs = application.getSharedPreferences("nelo2", Context.MODE_PRIVATE);
         String installId = prefs.getString("installId", null);
         if (installId == null) {
             installId = UUID.randomUUID().toString();
