@@ -55,13 +55,13 @@ class LorreRelLogRequest extends com.cookpad.puree.outputs.PureeBufferedOutput {
             }
 
             @Override
-            public void onSuccess(String s) {
-                LorrerelLog.logVerbose("response - " + s);
+            public void onSuccess(String response) {
+                LorrerelLog.logVerbose("response - " + response);
                 try {
                     // A missing status reads as 0 through optInt and is only logged. A body that
                     // is not JSON is printed, and callback.success() still runs in both cases.
-                    if (new JSONObject(s).optInt("status") != 1) {
-                        LorrerelLog.logDebug(s);
+                    if (new JSONObject(response).optInt("status") != 1) {
+                        LorrerelLog.logDebug(response);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
