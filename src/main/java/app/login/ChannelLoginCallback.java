@@ -6,7 +6,7 @@ import io.lorrerel.common.LorreRelError;
 
 /**
  * Links the interactive channel login to the user-info fetch. The channel's login payload is
- * dropped and the caller gets the UserInfo from fetchChannelToken instead. Errors and cancel pass
+ * dropped and the caller gets the UserInfo from fetchLocalUser instead. Errors and cancel pass
  * straight through.
  */
 class ChannelLoginCallback implements LoginCallback<String> {
@@ -31,7 +31,7 @@ class ChannelLoginCallback implements LoginCallback<String> {
   public void onSuccess(String responseData) {
     ChannelLoginStepCallback linkingCallback = new ChannelLoginStepCallback(this);
 
-    manager.fetchChannelToken(activity, channelType, linkingCallback);
+    manager.fetchLocalUser(activity, channelType, linkingCallback);
   }
 
   @Override

@@ -17,6 +17,6 @@ public interface LoginChannel {
     void logout(@NonNull Activity activity, @NonNull ResultCallback callback);
     void getLocalUser(@NonNull Activity activity, @NonNull ResultCallback callback);
 
-    void login(@NonNull Activity activity, @NonNull int taskUniqueId, @NonNull LoginCallback callback);
+    void login(@NonNull Activity activity, @NonNull int requestCode, @NonNull LoginCallback callback);
     boolean handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
 }

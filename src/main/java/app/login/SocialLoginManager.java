@@ -150,7 +150,7 @@ public class SocialLoginManager {
      * Calls the handler's getLocalUser; in loginWithChannel the result arrives as UserInfo and ends the
      * login.
      */
-    final void fetchChannelToken(Activity mContext, ChannelType channelType, @NonNull final ResultCallback callback) {
+    final void fetchLocalUser(Activity mContext, ChannelType channelType, @NonNull final ResultCallback callback) {
         checkChannelAdded(channelType);
         channelHandlers.get(channelType).getLocalUser(mContext, callback);
     }
@@ -211,7 +211,7 @@ public class SocialLoginManager {
                 }
             };
 
-            fetchChannelToken(mContext, channelType, resultCallback);
+            fetchLocalUser(mContext, channelType, resultCallback);
             return;
         }
         // The request code is the ordinal plus 39720, e.g. ordinal 0 gives 39720 and ordinal 3
