@@ -84,27 +84,27 @@ public class ChannelLoginDialog extends BaseDialog {
                 // the UI thread itself.
                 SocialLoginManager.getInstance().login(currentActivity, channelType, new LoginResultListener<UserInfo>() {
                     @Override
-                    public void onError(final LorreRelError t) {
+                    public void onError(final LorreRelError error) {
                         currentActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                LorreRelManager.getInstance().showToast(t.getMessage());
+                                LorreRelManager.getInstance().showToast(error.getMessage());
                             }
                         });
                     }
                     @Override
-                    public void onNeedUpdate(AppStatus error) {
+                    public void onNeedUpdate(AppStatus appStatus) {
                         // The listener is optional. The dialog is dismissed whether or not one is
                         // set.
                         if(listener != null) {
-                            listener.onNeedUpdate(error);
+                            listener.onNeedUpdate(appStatus);
                         }
                         dismissDialog();
                     }
                     @Override
-                    public void onMaintenance(AppStatus error) {
+                    public void onMaintenance(AppStatus appStatus) {
                         if(listener != null) {
-                            listener.onMaintenance(error);
+                            listener.onMaintenance(appStatus);
                         }
                         dismissDialog();
                     }
@@ -356,9 +356,9 @@ public class ChannelLoginDialog extends BaseDialog {
                 linearLayout.addView(rowView);
                 // A spacer follows every row. The trailing one is removed below, so gaps fall only
                 // between rows.
-                Space p = new Space(currentActivity);
-                p.setMinimumHeight(dpToPx(ROW_SPACING_DP));
-                linearLayout.addView(p);
+                Space spacer = new Space(currentActivity);
+                spacer.setMinimumHeight(dpToPx(ROW_SPACING_DP));
+                linearLayout.addView(spacer);
 
             }catch (Exception ex){
                 LorrerelLog.logError("LorreRelChannelLoginDialog - setBuilder",ex);

@@ -34,12 +34,12 @@ class DeleteLinkingCallback implements ResultCallback<List<MembersQuery.Member>>
       Iterator<MembersQuery.Member> iterator = finalList.iterator();
       // 남아있는 첫 번째 연결 계정을 마지막 로그인 타입으로 저장합니다.
       while (iterator.hasNext()) {
-        MembersQuery.Member responseData = iterator.next();
-        LorrerelLog.logWarning("change last login type - " + responseData.getProvider().getName());
+        MembersQuery.Member member = iterator.next();
+        LorrerelLog.logWarning("change last login type - " + member.getProvider().getName());
 
         // The provider string is stored as is; getLastLoginType later requires it to match a
         // ChannelType name.
-        SharedPrefsUtils.putString(LorreRelManager.getInstance().getContext(), "name_gamepotcommon", "key_lastlogintype", responseData.getProvider().getName());
+        SharedPrefsUtils.putString(LorreRelManager.getInstance().getContext(), "name_gamepotcommon", "key_lastlogintype", member.getProvider().getName());
         break;
       }
     } else {

@@ -85,14 +85,14 @@ public class SocialLoginManager {
         }
 
         // Without agreement settings from LorreRelManager, a default builder is used.
-        ConsentInfo userInfo = LorreRelManager.getInstance().getUserInfo();
-        if (userInfo == null) {
-            userInfo = new ConsentInfo();
-            userInfo.setDefault(true);
+        ConsentInfo consentInfo = LorreRelManager.getInstance().getUserInfo();
+        if (consentInfo == null) {
+            consentInfo = new ConsentInfo();
+            consentInfo.setDefault(true);
         }
         // Only the dialog outcome is forwarded; the AgreeInfo is dropped and success carries an
         // empty string.
-        LorreRelManager.getInstance().showAgreeDialog(activity, userInfo, new ResultCallback<AgreeInfo>() {
+        LorreRelManager.getInstance().showAgreeDialog(activity, consentInfo, new ResultCallback<AgreeInfo>() {
             @Override
             public void onError(LorreRelError error) {
                 callback.onError(error);
@@ -120,9 +120,9 @@ public class SocialLoginManager {
     /**
      * requestCode is the value this channel will look for in onActivityResult.
      */
-    private void loginChannel(Activity mContext, ChannelType channelType, int requestCode, @NonNull LoginCallback callback) {
+    private void loginChannel(Activity activity, ChannelType channelType, int requestCode, @NonNull LoginCallback callback) {
         checkChannelAdded(channelType);
-        channelHandlers.get(channelType).login(mContext, requestCode, callback);
+        channelHandlers.get(channelType).login(activity, requestCode, callback);
     }
 
     /**
@@ -140,39 +140,39 @@ public class SocialLoginManager {
      * @return 로그인되어 있으면 true
      * @see LoginChannel#isLoggedIn
      */
-    private boolean isChannelLoggedIn(Activity mContext, ChannelType channelType) {
+    private boolean isChannelLoggedIn(Activity activity, ChannelType channelType) {
         // The logged-in answer is whatever the handler's isLoggedIn returns.
         checkChannelAdded(channelType);
-        return channelHandlers.get(channelType).isLoggedIn(mContext);
+        return channelHandlers.get(channelType).isLoggedIn(activity);
     }
 
     /**
      * Calls the handler's getLocalUser; in loginWithChannel the result arrives as UserInfo and ends the
      * login.
      */
-    final void fetchLocalUser(Activity mContext, ChannelType channelType, @NonNull final ResultCallback callback) {
+    final void fetchLocalUser(Activity activity, ChannelType channelType, @NonNull final ResultCallback callback) {
         checkChannelAdded(channelType);
-        channelHandlers.get(channelType).getLocalUser(mContext, callback);
+        channelHandlers.get(channelType).getLocalUser(activity, callback);
     }
 
     /**
      * Callers in this package pass null when they do not wait for the result.
      */
-    final void logoutChannel(Activity mContext, ChannelType channelType, final ResultCallback callback) {
+    final void logoutChannel(Activity activity, ChannelType channelType, final ResultCallback callback) {
         checkChannelAdded(channelType);
-        channelHandlers.get(channelType).logout(mContext, callback);
+        channelHandlers.get(channelType).logout(activity, callback);
     }
 
     /**
      * 각 채널로 인증을 시도하는 함수입니다. 이미 채널에 로그인된 상태이면 채널의 유저 정보를 가져오고, 아직 채널인증을 하지 않은 유저의 경우 채널 로그인을 진행합니다.
      *
-     * @param mContext      the current activity
+     * @param activity      the current activity
      * @param channelType the auth channel
      * @param callback    the result callback
      * @see ChannelType
      */
     @UiThread
-    final void loginWithChannel(final Activity mContext, final ChannelType channelType, @NonNull final LoginCallback<UserInfo> callback) {
+    final void loginWithChannel(final Activity activity, final ChannelType channelType, @NonNull final LoginCallback<UserInfo> callback) {
         // The callback must be non-null and the call must come from the UI thread; both are
         // checked before any channel work.
         CommonUtils.requireNonNullValue(callback);
@@ -180,7 +180,7 @@ public class SocialLoginManager {
 
         // An existing channel session skips the interactive login and goes straight to fetching
         // user info.
-        boolean loggedIn = isChannelLoggedIn(mContext, channelType);
+        boolean loggedIn = isChannelLoggedIn(activity, channelType);
         if ((loggedIn)) {
             LorrerelLog.logVerbose("valid login");
             ResultCallback<UserInfo> resultCallback = new ResultCallback<UserInfo>() {
@@ -195,7 +195,7 @@ public class SocialLoginManager {
                     if (error.getCode() == 2007) {
                         // Logout is started without waiting and its result is ignored; the 2007
                         // error reaches the caller right away.
-                        logout(mContext, new Callback2() {
+                        logout(activity, new Callback2() {
                             @Override
                             public void onSuccess() {
 
@@ -211,37 +211,37 @@ public class SocialLoginManager {
                 }
             };
 
-            fetchLocalUser(mContext, channelType, resultCallback);
+            fetchLocalUser(activity, channelType, resultCallback);
             return;
         }
         // The request code is the ordinal plus 39720, e.g. ordinal 0 gives 39720 and ordinal 3
         // gives 39723. On success, ChannelLoginCallback fetches the user info.
         LorrerelLog.logVerbose("do login");
         // 채널마다 다른 requestCode 를 사용합니다.
-        loginChannel(mContext, channelType, channelType.ordinal() + 39720, new ChannelLoginCallback(this, mContext, channelType, callback));
+        loginChannel(activity, channelType, channelType.ordinal() + 39720, new ChannelLoginCallback(this, activity, channelType, callback));
     }
 
     /**
      * Withdraws through the handler; deleteMember uses this only for KAKAO.
      */
-    private void disconnectChannel(Activity mContext, ChannelType channelType, final ResultCallback callback) {
+    private void disconnectChannel(Activity activity, ChannelType channelType, final ResultCallback callback) {
         checkChannelAdded(channelType);
-        channelHandlers.get(channelType).withdraw(mContext, callback);
+        channelHandlers.get(channelType).withdraw(activity, callback);
     }
 
     /**
      * 각 채널을 초기화하고 사용하는 경우의 상태를 유지하기 위해 채널 컨트롤 객체를 맵에 담습니다.
      *
-     * @param mContext        the current context
+     * @param activity        the current context
      * @param channelType the channel type for save a status of Init
      * @param loginChannel    the channel controller
      */
-    public void addChannel(@NonNull Activity mContext, @NonNull ChannelType channelType, @NonNull LoginChannel loginChannel) {
+    public void addChannel(@NonNull Activity activity, @NonNull ChannelType channelType, @NonNull LoginChannel loginChannel) {
         // The first handler registered for a type stays: later calls with the same type neither
         // initialize nor replace it.
         if (!channelHandlers.containsKey(channelType)) {
             LorrerelLog.logInfo("addChannel - " + channelType.name());
-            loginChannel.initialize(mContext);
+            loginChannel.initialize(activity);
             channelHandlers.put(channelType, loginChannel);
         }
         LorrerelLog.logVerbose("channel count - " + channelHandlers.size());
@@ -250,15 +250,15 @@ public class SocialLoginManager {
     /**
      * 회원가입이 되어있는 유저에게 해당 Channel의 계정정보를 추가합니다.
      *
-     * @param mContext        the current context
+     * @param activity        the current context
      * @param channelType the channel type 에 해당하는 채널 인증값을 기기로 부터 가져와, 이를 이미 회원 가입되어 있는 계정과 연결 합니다.
      * @param callback    결과를 callback으로 받습니다.
      * @see ChannelType
      */
-    public void createLinking(@NonNull final Activity mContext, @NonNull ChannelType channelType, @NonNull LoginCallback callback) {
+    public void createLinking(@NonNull final Activity activity, @NonNull ChannelType channelType, @NonNull LoginCallback callback) {
         // Runs through executeRequest; LinkingTask logs in to the channel and then links it to the
         // current member.
-        LinkingTask linkingTask = new LinkingTask(this, channelType, callback, mContext);
+        LinkingTask linkingTask = new LinkingTask(this, channelType, callback, activity);
         LorreRelManager.getInstance().executeRequest(linkingTask);
     }
 
@@ -269,14 +269,14 @@ public class SocialLoginManager {
      * * GUEST 타입은 사용하지 않습니다.
      * </p>
      *
-     * @param mContext        the current context
+     * @param activity        the current context
      * @param channelType the channel type 에 해당하는 지금까지 회원 가입되어 있는 계정과 연결된 채널 인증 정보를 삭제합니다.
      * @param callback    결과를 callback으로 받습니다.
      */
-    public void deleteLinking(@NonNull final Activity mContext, @NonNull ChannelType channelType, @NonNull Callback2 callback) {
+    public void deleteLinking(@NonNull final Activity activity, @NonNull ChannelType channelType, @NonNull Callback2 callback) {
         // DeleteLinkingTask rejects guest accounts with 2005 and channels with no linked id with
         // 2006.
-        DeleteLinkingTask deleteLinkingTask = new DeleteLinkingTask(this, channelType, callback, mContext);
+        DeleteLinkingTask deleteLinkingTask = new DeleteLinkingTask(this, channelType, callback, activity);
 
         LorreRelManager.getInstance().executeRequest(deleteLinkingTask);
     }
@@ -284,14 +284,14 @@ public class SocialLoginManager {
     /**
      * 회원가입이 되어있는 유저를 탈퇴 합니다.
      *
-     * @param mContext the current context
+     * @param activity the current context
      * @param callback 결과를 callback으로 받습니다.
      * @see Callback2
      */
-    public void deleteMember(@NonNull final Activity mContext, @NonNull final Callback2 callback) {
+    public void deleteMember(@NonNull final Activity activity, @NonNull final Callback2 callback) {
         // Deletion needs a network and an initialized SDK; otherwise the callback gets 3001 or 1
         // and nothing is deleted.
-        Runnable logoutTask = new Runnable() {
+        Runnable deleteMemberTask = new Runnable() {
             @Override
             public void run() {
                 LorrerelLog.logInfo("deletemember");
@@ -316,7 +316,7 @@ public class SocialLoginManager {
                         // channels are only logged out. A channel failure stops the deletion and
                         // goes to the callback.
                         if (ChannelType.KAKAO.name().toLowerCase(Locale.ENGLISH).equals(lastLoginType)) {
-                            disconnectChannel(mContext, ChannelType.valueOf(lastLoginType.toUpperCase(Locale.ENGLISH)), new ResultCallback<String>() {
+                            disconnectChannel(activity, ChannelType.valueOf(lastLoginType.toUpperCase(Locale.ENGLISH)), new ResultCallback<String>() {
                                 @Override
                                 public void onSuccess(String responseData) {
                                     LorreRelManager.getInstance().doDeleteMember(lastLoginType, callback);
@@ -328,7 +328,7 @@ public class SocialLoginManager {
                                 }
                             });
                         } else {
-                            logoutChannel(mContext, ChannelType.valueOf(lastLoginType.toUpperCase(Locale.ENGLISH)), new ResultCallback<String>() {
+                            logoutChannel(activity, ChannelType.valueOf(lastLoginType.toUpperCase(Locale.ENGLISH)), new ResultCallback<String>() {
                                 @Override
                                 public void onSuccess(String responseData) {
                                     LorreRelManager.getInstance().doDeleteMember(lastLoginType, callback);
@@ -347,7 +347,7 @@ public class SocialLoginManager {
                 LorreRelManager.getInstance().doDeleteMember(lastLoginType, callback);
             }
         };
-        LorreRelManager.getInstance().executeRequest(logoutTask);
+        LorreRelManager.getInstance().executeRequest(deleteMemberTask);
     }
 
     /**
@@ -359,9 +359,9 @@ public class SocialLoginManager {
     public ChannelType getLastLoginType() {
         // The stored value must match a ChannelType name in any case; valueOf throws
         // IllegalArgumentException for anything else. With nothing stored, NONE is returned.
-        String ret = SharedPrefsUtils.getString2(LorreRelManager.getInstance().getContext(), "name_gamepotcommon", "key_lastlogintype", ChannelType.NONE.name());
-        LorrerelLog.logInfo("getLastLoginType - " + ret);
-        return ChannelType.valueOf(ret.toUpperCase(Locale.ENGLISH));
+        String storedType = SharedPrefsUtils.getString2(LorreRelManager.getInstance().getContext(), "name_gamepotcommon", "key_lastlogintype", ChannelType.NONE.name());
+        LorrerelLog.logInfo("getLastLoginType - " + storedType);
+        return ChannelType.valueOf(storedType.toUpperCase(Locale.ENGLISH));
     }
 
     /**
@@ -371,16 +371,16 @@ public class SocialLoginManager {
      *  THIRDPARTYSDK 타입은 사용이 불가능 합니다.
      * </p>
      *
-     * @param mContext    the current activity
+     * @param activity    the current activity
      * @param channelType the auth type to request
      * @param listener    the result listener
      * @see LoginResultListener
      */
-    public void login(@NonNull final Activity mContext, @NonNull final ChannelType channelType, @NonNull final LoginCallback listener) {
+    public void login(@NonNull final Activity activity, @NonNull final ChannelType channelType, @NonNull final LoginCallback listener) {
         // The order is agreement, then LoginFlow, which queues LoginFlowTask for the channel or
         // guest login.
-        ResultCallback showAgreeDialogCallback = new LoginFlow(this, channelType, listener, mContext);
-        ensureAgreement(mContext, showAgreeDialogCallback);
+        ResultCallback showAgreeDialogCallback = new LoginFlow(this, channelType, listener, activity);
+        ensureAgreement(activity, showAgreeDialogCallback);
     }
 
     /**
@@ -388,10 +388,10 @@ public class SocialLoginManager {
      * <p>
      *  유저의 마지막 타입이 채널 인증 타입인 경우 채널별 logout 처리를 먼저 수행한 후 로그아웃을 진행합니다.
      * </p>
-     * @param mContext the current activity
+     * @param activity the current activity
      * @param callback the callback
      */
-    public void logout(@NonNull final Activity mContext, @NonNull final Callback2 callback) {
+    public void logout(@NonNull final Activity activity, @NonNull final Callback2 callback) {
 
         // Same preconditions as deleteMember: network first, then initialization, with errors 3001
         // and 1.
@@ -412,7 +412,7 @@ public class SocialLoginManager {
                 // succeeds. Empty, GUEST and THIRDPARTYSDK go straight to doLogout.
                 if (!"".equals(lastLoginType) && !ChannelType.GUEST.name().toLowerCase(Locale.ENGLISH).equals(lastLoginType) && !ChannelType.THIRDPARTYSDK.name().toLowerCase(Locale.ENGLISH).equals(lastLoginType)) {
 
-                    logoutChannel(mContext, ChannelType.valueOf(lastLoginType.toUpperCase(Locale.ENGLISH)), new ResultCallback<String>() {
+                    logoutChannel(activity, ChannelType.valueOf(lastLoginType.toUpperCase(Locale.ENGLISH)), new ResultCallback<String>() {
                         @Override
                         public void onSuccess(String responseData) {
                             LorreRelManager.getInstance().doLogout(lastLoginType, callback);
@@ -577,11 +577,11 @@ public class SocialLoginManager {
                 // optString turns missing keys into empty strings. A message that is not JSON is
                 // logged and falls through to the plain error.
                 try {
-                    JSONObject obj = new JSONObject(error.getMessage());
-                    AppStatus appStatus = new AppStatus(obj.optString("localeMessage"),
-                            obj.optString("url"),
-                            obj.optString("startedAt"),
-                            obj.optString("endedAt"));
+                    JSONObject maintenance = new JSONObject(error.getMessage());
+                    AppStatus appStatus = new AppStatus(maintenance.optString("localeMessage"),
+                            maintenance.optString("url"),
+                            maintenance.optString("startedAt"),
+                            maintenance.optString("endedAt"));
                     ((LoginResultListener) callback).onMaintenance(appStatus);
                     return;
                 } catch (Exception e) {
