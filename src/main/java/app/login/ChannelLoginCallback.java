@@ -29,9 +29,7 @@ class ChannelLoginCallback implements LoginCallback<String> {
 
   @Override
   public void onSuccess(String responseData) {
-    ChannelLoginStepCallback linkingCallback = new ChannelLoginStepCallback(this);
-
-    manager.fetchLocalUser(activity, channelType, linkingCallback);
+    manager.fetchLocalUser(activity, channelType, new ChannelLoginStepCallback(this));
   }
 
   @Override

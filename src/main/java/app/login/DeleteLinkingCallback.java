@@ -29,9 +29,8 @@ class DeleteLinkingCallback implements ResultCallback<List<MembersQuery.Member>>
       task.callback.onError(new LorreRelError(4001, "something wrong. look at the logcat"));
       return;
     }
-    final List<MembersQuery.Member> finalList = list;
-    if (!finalList.isEmpty()) {
-      Iterator<MembersQuery.Member> iterator = finalList.iterator();
+    if (!list.isEmpty()) {
+      Iterator<MembersQuery.Member> iterator = list.iterator();
       // 남아있는 첫 번째 연결 계정을 마지막 로그인 타입으로 저장합니다.
       while (iterator.hasNext()) {
         MembersQuery.Member member = iterator.next();

@@ -181,7 +181,7 @@ public class SocialLoginManager {
         // An existing channel session skips the interactive login and goes straight to fetching
         // user info.
         boolean loggedIn = isChannelLoggedIn(activity, channelType);
-        if ((loggedIn)) {
+        if (loggedIn) {
             LorrerelLog.logVerbose("valid login");
             ResultCallback<UserInfo> resultCallback = new ResultCallback<UserInfo>() {
                 @Override
@@ -379,8 +379,7 @@ public class SocialLoginManager {
     public void login(@NonNull final Activity activity, @NonNull final ChannelType channelType, @NonNull final LoginCallback listener) {
         // The order is agreement, then LoginFlow, which queues LoginFlowTask for the channel or
         // guest login.
-        ResultCallback showAgreeDialogCallback = new LoginFlow(this, channelType, listener, activity);
-        ensureAgreement(activity, showAgreeDialogCallback);
+        ensureAgreement(activity, new LoginFlow(this, channelType, listener, activity));
     }
 
     /**

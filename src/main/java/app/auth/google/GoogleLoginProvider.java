@@ -288,8 +288,7 @@ public class GoogleLoginProvider implements LoginChannel {
                 // getResult throws ApiException when sign-in fails; its status code becomes the
                 // error message.
                 Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
-                GoogleSignInAccount account;
-                account = task.getResult(ApiException.class);
+                GoogleSignInAccount account = task.getResult(ApiException.class);
                 if (listener != null) {
                     if (account != null) {
                         LorrerelLog.logInfo("account id - " + account.getId());
