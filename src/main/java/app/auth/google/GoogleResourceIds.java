@@ -1,14 +1,16 @@
 package app.auth.google;
 
+import app.login.R;
+
 /**
- * Fixed resource ids; getString fails if they don't match the app's resources.
+ * String resources of the Google channel.
  */
 public final class GoogleResourceIds {
     public final static int webClientIdRes;
     final public static int versionStringRes;
 
     static {
-        webClientIdRes = 2131624045;
-        versionStringRes = 2131624080;
+        webClientIdRes = R.string.default_web_client_id;
+        versionStringRes = R.string.lorrerel_googlesignin_version;
     }
 }
