@@ -100,7 +100,7 @@ class AppStatusCallback implements ResultCallback2<AppStatusQuery.Data>
         {
             // An update is pending. Its URL is fetched before deciding, and the original result is
             // passed along for handleStatus.
-            checker.manager.apiClient.requestDevice(checker.manager.projectId,
+            checker.manager.apiClient.requestUpdateUrl(checker.manager.projectId,
                     checker.manager.store.name().toLowerCase(Locale.ENGLISH),
                     new AppStatusDetailCallback(this, result));
         }

@@ -130,7 +130,7 @@ public class GraphqlClient {
                 ));
     }
 
-    public void linkAccount(String projectId, String memberId, String storeId, String username, String password, ResultCallback2 callback) {
+    public void requestSignIn(String projectId, String memberId, String storeId, String username, String password, ResultCallback2 callback) {
         SignInV2Mutation mutation = SignInV2Mutation.builder()
                 .projectId(projectId)
                 .memberId(memberId)
@@ -145,7 +145,7 @@ public class GraphqlClient {
                 ));
     }
 
-    public void requestGameMember(String projectId, String storeId, String userId, ResultCallback2 callback) {
+    public void requestTokenSignIn(String projectId, String storeId, String userId, ResultCallback2 callback) {
         TokenSignInQuery query = TokenSignInQuery.builder()
                 .projectId(projectId)
                 .storeId(storeId)
@@ -254,7 +254,7 @@ public class GraphqlClient {
                 ));
     }
 
-    public void requestOrder(String projectId, String storeId, String username, String password, ResultCallback2 callback) {
+    public void requestCreateMember(String projectId, String storeId, String username, String password, ResultCallback2 callback) {
         CreateMemberMutation mutation = CreateMemberMutation.builder()
                 .projectId(projectId)
                 .storeId(storeId)
@@ -267,7 +267,7 @@ public class GraphqlClient {
                 ));
     }
 
-    public void requestGameData(String projectId, String memberId, String username, String password, String provider, String email, ResultCallback2 callback) {
+    public void requestCreateLinking(String projectId, String memberId, String username, String password, String provider, String email, ResultCallback2 callback) {
         CreateLinkingMutation mutation = CreateLinkingMutation.builder()
                 .projectId(projectId)
                 .memberId(memberId)
@@ -331,7 +331,7 @@ public class GraphqlClient {
                 ));
     }
 
-    public void requestPromotion(String projectId, String id, ResultCallback2 callback) {
+    public void requestDeleteLinking(String projectId, String id, ResultCallback2 callback) {
         DeleteLinkingMutation mutation = DeleteLinkingMutation.builder()
                 .projectId(projectId)
                 .id(id)
@@ -354,7 +354,7 @@ public class GraphqlClient {
                 ));
     }
 
-    public void requestNotice(String projectId, String deviceId, ResultCallback2 callback) {
+    public void requestGuest(String projectId, String deviceId, ResultCallback2 callback) {
         GuestQuery query = GuestQuery.newBuilder()
                 .setProjectId(projectId)
                 .setDeviceId(deviceId)
@@ -365,7 +365,7 @@ public class GraphqlClient {
                 ));
     }
 
-    public void requestSearch(String projectId, String type, String field, String value, ResultCallback2 callback) {
+    public void requestItemList(String projectId, String type, String field, String value, ResultCallback2 callback) {
         // Fetches one page only: offset 0, at most 10000 results. Matches beyond that are never
         // requested.
         ItemListQuery query = ItemListQuery.builder()
@@ -383,7 +383,7 @@ public class GraphqlClient {
                 ));
     }
 
-    public void requestInquiry(String projectId, String method, String url, ResultCallback2 callback) {
+    public void requestNcpSignature(String projectId, String method, String url, ResultCallback2 callback) {
         GetNcpSignatureQuery query = GetNcpSignatureQuery.newBuilder()
                 .projectId(projectId)
                 .method(method)
@@ -395,7 +395,7 @@ public class GraphqlClient {
                 ));
     }
 
-    public void requestFriend(String projectId, String storeId, ResultCallback2 callback) {
+    public void requestNotice(String projectId, String storeId, ResultCallback2 callback) {
         NoticeAppQuery query = NoticeAppQuery.builder()
                 .projectId(projectId)
                 .storeId(storeId)
@@ -417,7 +417,7 @@ public class GraphqlClient {
                 ));
     }
 
-    public void requestDevice(String projectId, String storeId, ResultCallback2 callback) {
+    public void requestUpdateUrl(String projectId, String storeId, ResultCallback2 callback) {
         CheckAppStatusUpdateUrlQuery query = CheckAppStatusUpdateUrlQuery.builder()
                 .projectId(projectId)
                 .storeId(storeId)
@@ -439,7 +439,7 @@ public class GraphqlClient {
                 ));
     }
 
-    public void requestProfile(String projectId, ResultCallback2 callback) {
+    public void requestGdpr(String projectId, ResultCallback2 callback) {
         GdprData query = GdprData.builder()
                 .projectId(projectId)
                 .build();
@@ -449,7 +449,7 @@ public class GraphqlClient {
                 ));
     }
 
-    public void requestSetting(String projectId, ResultCallback2 callback) {
+    public void requestInitializeUrls(String projectId, ResultCallback2 callback) {
         InitializeUrlsQuery query = InitializeUrlsQuery.builder()
                 .projectId(projectId)
                 .build();
@@ -459,7 +459,7 @@ public class GraphqlClient {
                 ));
     }
 
-    public void requestAchievement(String projectId, String storeId, ResultCallback2 callback) {
+    public void requestInitialize(String projectId, String storeId, ResultCallback2 callback) {
         InitData query = InitData.builder()
                 .projectId(projectId)
                 .storeId(storeId)
@@ -470,7 +470,7 @@ public class GraphqlClient {
                 ));
     }
 
-    public void requestRanking(String projectId, String userId, String provider, ResultCallback2 callback) {
+    public void requestFindLinking(String projectId, String userId, String provider, ResultCallback2 callback) {
         FindLinkingQuery query = FindLinkingQuery.builder()
                 .projectId(projectId)
                 .userId(userId)
@@ -482,7 +482,7 @@ public class GraphqlClient {
                 ));
     }
 
-    public void requestServerList(ResultCallback2 callback) {
+    public void requestMembers(ResultCallback2 callback) {
         // A single page of at most 1000 linked accounts, starting at offset 0.
         MembersQuery query = MembersQuery.builder()
                 .offset(0)
@@ -494,7 +494,7 @@ public class GraphqlClient {
                 ));
     }
 
-    public void requestToken(String projectId, String email, ResultCallback2 callback) {
+    public void requestGdprMail(String projectId, String email, ResultCallback2 callback) {
         RequestGdprMailMutation mutation = RequestGdprMailMutation.builder()
                 .projectId(projectId)
                 .email(email)

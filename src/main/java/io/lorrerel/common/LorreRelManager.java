@@ -120,7 +120,7 @@ public class LorreRelManager {
         try {
             gdprRequesting = true;
 
-            this.apiClient.requestProfile(projectId, new ResultCallback2<GdprData.Info>() {
+            this.apiClient.requestGdpr(projectId, new ResultCallback2<GdprData.Info>() {
                 @Override
                 public void onSuccess(GdprData.Info result) {
                     gdprRequesting = false;
@@ -159,7 +159,7 @@ public class LorreRelManager {
 
     /**
      * Reports the app status to statusListener. When the current store's flag is "1", the server
-     * text is used directly. Otherwise the older updateInfo check runs through requestDevice and
+     * text is used directly. Otherwise the older updateInfo check runs through requestUpdateUrl and
      * internalUpdateStatus. Nothing happens without a listener or init data.
      */
     private void checkAppStatus() {
@@ -239,7 +239,7 @@ public class LorreRelManager {
         if (initializeData.getData().getUpdateInfo() != null) {
 
             // fall back to the old update check
-            this.apiClient.requestDevice(
+            this.apiClient.requestUpdateUrl(
                     projectId,
                     store.name().toLowerCase(Locale.ENGLISH),
                     new ResultCallback2<CheckAppStatusUpdateUrlQuery.Data>() {
@@ -282,7 +282,7 @@ public class LorreRelManager {
      * callback, failures are only logged.
      */
     final void fetchAdid(final Callback2 callback2) {
-        this.apiClient.requestServerList(new ResultCallback2<MembersQuery.Data>() {
+        this.apiClient.requestMembers(new ResultCallback2<MembersQuery.Data>() {
             @Override
             public void onSuccess(MembersQuery.Data result) {
                 member.setMemberInfo(result.getMembers().getList());
@@ -326,7 +326,7 @@ public class LorreRelManager {
     final void createMember(final String password, final ResultCallback callback) {
         LorrerelLog.logVerbose("[createMember] password - ***");
 
-        this.apiClient.requestOrder(projectId, store.name().toLowerCase(Locale.ENGLISH), "", password, new ResultCallback2<CreateMemberMutation.Data>() {
+        this.apiClient.requestCreateMember(projectId, store.name().toLowerCase(Locale.ENGLISH), "", password, new ResultCallback2<CreateMemberMutation.Data>() {
             @Override
             public void onSuccess(CreateMemberMutation.Data data) {
 
@@ -511,7 +511,7 @@ public class LorreRelManager {
             return;
         }
 
-        this.apiClient.requestAchievement(projectId, store.name().toLowerCase(Locale.ENGLISH), new ResultCallback2<InitData.InitResult>() {
+        this.apiClient.requestInitialize(projectId, store.name().toLowerCase(Locale.ENGLISH), new ResultCallback2<InitData.InitResult>() {
             @Override
             public void onSuccess(InitData.InitResult result) {
 
@@ -660,7 +660,7 @@ public class LorreRelManager {
         }
 
         try {
-            this.apiClient.requestSetting(projectId, new ResultCallback2<InitializeUrlsData>() {
+            this.apiClient.requestInitializeUrls(projectId, new ResultCallback2<InitializeUrlsData>() {
                 @Override
                 public void onSuccess(InitializeUrlsData result) {
                     urlData = result;
@@ -876,7 +876,7 @@ public class LorreRelManager {
             member.setChannel(label);
             member.setChannelToken(linkUrl);
             member.setChannelId(providerId);
-            this.apiClient.linkAccount(projectId, this.member.getMemberId(), this.store.name().toLowerCase(Locale.ENGLISH), "", socialId, new LoginResultCallback(this, providerId, label, hashKey, callback, activity, linkUrl, socialId));
+            this.apiClient.requestSignIn(projectId, this.member.getMemberId(), this.store.name().toLowerCase(Locale.ENGLISH), "", socialId, new LoginResultCallback(this, providerId, label, hashKey, callback, activity, linkUrl, socialId));
         } else {
             LorrerelLog.logTrace("project id or member id are empty - " + projectId + ", " + member.getMemberId());
             callback.onError(new LorreRelError(2, "project id or member id are empty - " + projectId + ", " + member.getMemberId()));
@@ -918,7 +918,7 @@ public class LorreRelManager {
         LorrerelLog.logInfo("getItems");
 
         try {
-            this.apiClient.requestSearch(
+            this.apiClient.requestItemList(
                     projectId, "inapp", "store_id", store.name().toLowerCase(Locale.ENGLISH), new ResultCallback2<ItemListQuery.Data>() {
 
                         @Override
@@ -1338,7 +1338,7 @@ public class LorreRelManager {
             return;
         }
 
-        this.apiClient.requestGameData(projectId, this.member.getMemberId(), providerName, linkUrl, label, socialId,
+        this.apiClient.requestCreateLinking(projectId, this.member.getMemberId(), providerName, linkUrl, label, socialId,
                 new ConfigCheckCallback(this, callback));
     }
 
@@ -1362,7 +1362,7 @@ public class LorreRelManager {
             return;
         }
 
-        this.apiClient.requestPromotion(projectId, providerName,
+        this.apiClient.requestDeleteLinking(projectId, providerName,
                 new ServerCheckCallback(this, callback));
     }
 
@@ -1380,7 +1380,7 @@ public class LorreRelManager {
         }
 
         String path = "/push/v2/services/" + serviceId + "/users/" + this.member.getMemberId();
-        this.apiClient.requestInquiry(projectId, "DELETE", path, new SensAuthCallback(this, path, operationFrom, callback));
+        this.apiClient.requestNcpSignature(projectId, "DELETE", path, new SensAuthCallback(this, path, operationFrom, callback));
     }
 
     public void setSdkEnabled(boolean sdkEnabled) {
@@ -1417,7 +1417,7 @@ public class LorreRelManager {
 
         String deviceId = getDeviceId();
 
-        this.apiClient.requestNotice(this.projectId, deviceId, new GuestSignInCallback(this, activity, uuid, callback));
+        this.apiClient.requestGuest(this.projectId, deviceId, new GuestSignInCallback(this, activity, uuid, callback));
     }
 
     public void setPurchaseListener(CancellableBillingCallback purchaseListener) {
@@ -1499,7 +1499,7 @@ public class LorreRelManager {
                 if (sensClient != null) {
 
                     final String path = "/push/v2/services/" + serviceId + "/users";
-                    apiClient.requestInquiry(projectId, "POST", path, new ResultCallback2<GetNcpSignatureQuery.Data>() {
+                    apiClient.requestNcpSignature(projectId, "POST", path, new ResultCallback2<GetNcpSignatureQuery.Data>() {
                         @Override
                         public void onSuccess(GetNcpSignatureQuery.Data result) {
 
@@ -1610,7 +1610,7 @@ public class LorreRelManager {
             return;
         }
 
-        apiClient.requestRanking(
+        apiClient.requestFindLinking(
                 projectId,
                 userId,
                 thumbnailUrl,
@@ -1633,7 +1633,7 @@ public class LorreRelManager {
             return;
         }
 
-        this.apiClient.requestGameMember(
+        this.apiClient.requestTokenSignIn(
                 projectId,
                 store.name().toLowerCase(Locale.ENGLISH),
                 uuid,
@@ -2156,7 +2156,7 @@ public class LorreRelManager {
             }
         }
 
-        this.apiClient.requestFriend(this.projectId, store.name().toLowerCase(Locale.ENGLISH), new ResultCallback2<NoticeAppQuery.Data>() {
+        this.apiClient.requestNotice(this.projectId, store.name().toLowerCase(Locale.ENGLISH), new ResultCallback2<NoticeAppQuery.Data>() {
             @Override
             public void onSuccess(NoticeAppQuery.Data data) {
                 if (data != null && data.getNotice() != null && data.getNotice().getCount() > 0) {

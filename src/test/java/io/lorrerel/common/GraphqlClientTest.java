@@ -54,7 +54,7 @@ public class GraphqlClientTest extends StandInTest {
 
     private String signUp() {
         Outcome<CreateMemberMutation.Data> created = new Outcome<>();
-        sdk.apiClient.requestOrder(sdk.projectId, "google", "", "pw", created);
+        sdk.apiClient.requestCreateMember(sdk.projectId, "google", "", "pw", created);
         return CommonUtils.extractId(created.await().data.getCreateMember().getMember().getId());
     }
 
@@ -64,7 +64,7 @@ public class GraphqlClientTest extends StandInTest {
         assertTrue(StandInServer.members.containsKey(memberId));
 
         Outcome<SignInV2Mutation.DataInfo> signIn = new Outcome<>();
-        sdk.apiClient.linkAccount(sdk.projectId, memberId, "google", "", "pw", signIn);
+        sdk.apiClient.requestSignIn(sdk.projectId, memberId, "google", "", "pw", signIn);
         assertEquals(memberId, StandInServer.tokens.get(signIn.await().data.getSignInV2().getToken()));
 
         Outcome<ProjectInfoQuery.Data> project = new Outcome<>();
@@ -72,7 +72,7 @@ public class GraphqlClientTest extends StandInTest {
         assertEquals("ncp-" + sdk.projectId, project.await().data.getProject().getNcpProjectId());
 
         Outcome<SignInV2Mutation.DataInfo> refused = new Outcome<>();
-        sdk.apiClient.linkAccount(sdk.projectId, memberId, "google", "", "wrong", refused);
+        sdk.apiClient.requestSignIn(sdk.projectId, memberId, "google", "", "wrong", refused);
         assertNull(refused.await().data);
         assertEquals(406, refused.error.getCode());
         assertEquals("The member id or password is incorrect.", refused.error.getMessage());
@@ -86,7 +86,7 @@ public class GraphqlClientTest extends StandInTest {
         assertEquals(401, anonymous.await().error.getCode());
 
         Outcome<SignInV2Mutation.DataInfo> signIn = new Outcome<>();
-        sdk.apiClient.linkAccount(sdk.projectId, memberId, "google", "", "pw", signIn);
+        sdk.apiClient.requestSignIn(sdk.projectId, memberId, "google", "", "pw", signIn);
         sdk.member.setToken(signIn.await().data.getSignInV2().getToken());
         StandInServer.members.get(memberId).userdata = "{\"level\":3}";
         Outcome<UserDataQuery.QueryData> own = new Outcome<>();
