@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * Wraps the createPurchase mutation. The variables are fixed at construction, and the response is
- * read back through CreatePurchaseData.Builder.
+ * read back through CreatePurchaseData.Mapper.
  */
 public final class CreatePurchaseMutation implements com.apollographql.apollo.api.Mutation<CreatePurchaseMutation.CreatePurchaseData, CreatePurchaseMutation.CreatePurchaseData, CreatePurchaseMutation.Variables> {
     public static final com.apollographql.apollo.api.OperationName OPERATION_NAME = new com.apollographql.apollo.api.OperationName() {
@@ -49,7 +49,7 @@ public final class CreatePurchaseMutation implements com.apollographql.apollo.ap
 
 
     public com.apollographql.apollo.api.ResponseFieldMapper<CreatePurchaseData> responseFieldMapper() {
-        return new CreatePurchaseData.Builder();
+        return new CreatePurchaseData.Mapper();
     }
 
     public CreatePurchaseMutation.Variables variables() {
@@ -63,7 +63,7 @@ public final class CreatePurchaseMutation implements com.apollographql.apollo.ap
     /**
      * The $ names here must match the keys in Variables and the variable names in
      * CreatePurchaseData.RESPONSE_FIELDS. The selection (__typename at each level, plus
-     * purchase.id) must match the RESPONSE_FIELDS of CreatePurchase and Purchase2.
+     * purchase.id) must match the RESPONSE_FIELDS of CreatePurchase and Purchase.
      */
     public String queryDocument() {
         return "mutation createPurchase($projectId: String!, $orderId: String!, $receipt: String!, $signature: String!, $itemId: String!, $storeId: String!, $country: String, $paymentId: String!, $currency: String!, $price: Float!, $iapVersion: Int, $userdata: String) {\n  createPurchase(input: {projectId: $projectId, orderId: $orderId, receipt: $receipt, signature: $signature, itemId: $itemId, storeId: $storeId, country: $country, paymentId: $paymentId, currency: $currency, price: $price, iapVersion: $iapVersion, userdata: $userdata}) {\n    __typename\n    purchase {\n      __typename\n      id\n    }\n  }\n}";
@@ -84,7 +84,7 @@ public final class CreatePurchaseMutation implements com.apollographql.apollo.ap
      * The purchase object in the response. Both fields go through the constructor check, unlike
      * CreatePurchase.purchase, which may be null.
      */
-    public static class Purchase2 {
+    public static class Purchase {
         final String typename;
         final String id;
         private volatile String cachedToString;
@@ -97,7 +97,7 @@ public final class CreatePurchaseMutation implements com.apollographql.apollo.ap
          */
         static final com.apollographql.apollo.api.ResponseField[] RESPONSE_FIELDS = new com.apollographql.apollo.api.ResponseField[]{com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList())};
 
-        public Purchase2(String typename, String id) {
+        public Purchase(String typename, String id) {
             this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
             this.id = com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
         }
@@ -105,8 +105,8 @@ public final class CreatePurchaseMutation implements com.apollographql.apollo.ap
         public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
-                    writer.writeString(RESPONSE_FIELDS[0], Purchase2.this.typename);
-                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField)RESPONSE_FIELDS[1], Purchase2.this.id);
+                    writer.writeString(RESPONSE_FIELDS[0], Purchase.this.typename);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField)RESPONSE_FIELDS[1], Purchase.this.id);
                 }
             };
         }
@@ -114,8 +114,8 @@ public final class CreatePurchaseMutation implements com.apollographql.apollo.ap
         public boolean equals(Object o) {
             if (o == this) {
                 return true;
-            } else if (o instanceof Purchase2) {
-                Purchase2 that = (Purchase2)o;
+            } else if (o instanceof Purchase) {
+                Purchase that = (Purchase)o;
                 return this.typename.equals(that.typename) && this.id.equals(that.id);
             } else {
                 return false;
@@ -154,19 +154,19 @@ public final class CreatePurchaseMutation implements com.apollographql.apollo.ap
             return this.cachedToString;
         }
 
-        public static final class Builder implements com.apollographql.apollo.api.ResponseFieldMapper<Purchase2> {
-            public Builder() {
+        public static final class Mapper implements com.apollographql.apollo.api.ResponseFieldMapper<Purchase> {
+            public Mapper() {
             }
 
             /**
              * Reads fields in RESPONSE_FIELDS order. Both values then pass through the
              * constructor's checks.
              */
-            public Purchase2 map(com.apollographql.apollo.api.ResponseReader reader) {
-                com.apollographql.apollo.api.ResponseField[] fields = Purchase2.RESPONSE_FIELDS;
+            public Purchase map(com.apollographql.apollo.api.ResponseReader reader) {
+                com.apollographql.apollo.api.ResponseField[] fields = Purchase.RESPONSE_FIELDS;
                 String typename = reader.readString(fields[0]);
                 String id = (String)reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField)fields[1]);
-                return new Purchase2(typename, id);
+                return new Purchase(typename, id);
             }
         }
     }
@@ -177,13 +177,13 @@ public final class CreatePurchaseMutation implements com.apollographql.apollo.ap
      */
     public static class CreatePurchase {
         final String typename;
-        final Purchase2 purchase;
+        final Purchase purchase;
         private volatile String cachedToString;
         private volatile int cachedHashCode;
         private volatile boolean hashCodeComputed;
         static final com.apollographql.apollo.api.ResponseField[] RESPONSE_FIELDS = new com.apollographql.apollo.api.ResponseField[]{com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forObject("purchase", "purchase", null, true, Collections.emptyList())};
 
-        public CreatePurchase(String typename, Purchase2 purchase) {
+        public CreatePurchase(String typename, Purchase purchase) {
             this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
             this.purchase = purchase;
         }
@@ -233,18 +233,18 @@ public final class CreatePurchaseMutation implements com.apollographql.apollo.ap
             return this.cachedToString;
         }
 
-        public static final class Builder implements com.apollographql.apollo.api.ResponseFieldMapper<CreatePurchase> {
-            final Purchase2.Builder purchaseFieldMapper = new Purchase2.Builder();
+        public static final class Mapper implements com.apollographql.apollo.api.ResponseFieldMapper<CreatePurchase> {
+            final Purchase.Mapper purchaseFieldMapper = new Purchase.Mapper();
 
-            public Builder() {
+            public Mapper() {
             }
 
             public CreatePurchase map(com.apollographql.apollo.api.ResponseReader reader) {
                 com.apollographql.apollo.api.ResponseField[] fields = CreatePurchase.RESPONSE_FIELDS;
                 String typename = reader.readString(fields[0]);
-                Purchase2 purchase = reader.readObject(fields[1], new com.apollographql.apollo.api.ResponseReader.ObjectReader<Purchase2>() {
-                    public Purchase2 read(com.apollographql.apollo.api.ResponseReader reader) {
-                        return Builder.this.purchaseFieldMapper.map(reader);
+                Purchase purchase = reader.readObject(fields[1], new com.apollographql.apollo.api.ResponseReader.ObjectReader<Purchase>() {
+                    public Purchase read(com.apollographql.apollo.api.ResponseReader reader) {
+                        return Mapper.this.purchaseFieldMapper.map(reader);
                     }
                 });
                 return new CreatePurchase(typename, purchase);
@@ -312,16 +312,16 @@ public final class CreatePurchaseMutation implements com.apollographql.apollo.ap
             return this.cachedToString;
         }
 
-        public static final class Builder implements com.apollographql.apollo.api.ResponseFieldMapper<CreatePurchaseMutation.CreatePurchaseData> {
-            final CreatePurchase.Builder createPurchaseFieldMapper = new CreatePurchase.Builder();
+        public static final class Mapper implements com.apollographql.apollo.api.ResponseFieldMapper<CreatePurchaseMutation.CreatePurchaseData> {
+            final CreatePurchase.Mapper createPurchaseFieldMapper = new CreatePurchase.Mapper();
 
-            public Builder() {
+            public Mapper() {
             }
 
             public CreatePurchaseMutation.CreatePurchaseData map(com.apollographql.apollo.api.ResponseReader reader) {
                 CreatePurchase createPurchase = reader.readObject(CreatePurchaseMutation.CreatePurchaseData.RESPONSE_FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<CreatePurchase>() {
                     public CreatePurchase read(com.apollographql.apollo.api.ResponseReader reader) {
-                        return Builder.this.createPurchaseFieldMapper.map(reader);
+                        return Mapper.this.createPurchaseFieldMapper.map(reader);
                     }
                 });
                 return new CreatePurchaseMutation.CreatePurchaseData(createPurchase);

@@ -502,7 +502,7 @@ public final class CreatePurchaseVoidedMutation implements Mutation<CreatePurcha
 
         final String typename;
 
-        final Purchase2 purchase;
+        final Purchase purchase;
 
         private volatile String cachedToString;
 
@@ -510,7 +510,7 @@ public final class CreatePurchaseVoidedMutation implements Mutation<CreatePurcha
 
         private volatile boolean hashCodeComputed;
 
-        public CreatePurchaseVoided(String typename, Purchase2 purchase) {
+        public CreatePurchaseVoided(String typename, Purchase purchase) {
             // A null __typename fails here with a NullPointerException. equals and hashCode depend
             // on this check, because they dereference typename without guarding it.
             this.typename = Utils.checkNotNull(typename, "__typename == null");
@@ -570,16 +570,16 @@ public final class CreatePurchaseVoidedMutation implements Mutation<CreatePurcha
         }
 
         public static final class CreatePurchaseVoidedMapper implements ResponseFieldMapper<CreatePurchaseVoidedMutation.CreatePurchaseVoided> {
-            final CreatePurchaseVoidedMutation.Purchase2.PurchaseMapper purchaseMapper = new CreatePurchaseVoidedMutation.Purchase2.PurchaseMapper();
+            final CreatePurchaseVoidedMutation.Purchase.PurchaseMapper purchaseMapper = new CreatePurchaseVoidedMutation.Purchase.PurchaseMapper();
 
             @Override
             public CreatePurchaseVoidedMutation.CreatePurchaseVoided map(ResponseReader reader) {
                 // If the response lacks __typename, the constructor below rejects the null.
                 final String typename = reader.readString($responseFields[0]);
-                final Purchase2 purchase = reader.readObject($responseFields[1],
-                        new ResponseReader.ObjectReader<Purchase2>() {
+                final Purchase purchase = reader.readObject($responseFields[1],
+                        new ResponseReader.ObjectReader<Purchase>() {
                             @Override
-                            public Purchase2 read(ResponseReader reader) {
+                            public Purchase read(ResponseReader reader) {
                                 return purchaseMapper.map(reader);
                             }
                         });
@@ -589,10 +589,10 @@ public final class CreatePurchaseVoidedMutation implements Mutation<CreatePurcha
     }
 
     /**
-     * Purchase selected under the payload. toString labels it "Purchase", not the class name. Both
-     * fields are required, so a response missing either one fails in the constructor.
+     * Purchase selected under the payload. Both fields are required, so a response missing either
+     * one fails in the constructor.
      */
-    public static class Purchase2 {
+    public static class Purchase {
         static final ResponseField[] $responseFields = {
                 ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
                 ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList())
@@ -608,7 +608,7 @@ public final class CreatePurchaseVoidedMutation implements Mutation<CreatePurcha
 
         private volatile boolean hashCodeComputed;
 
-        public Purchase2(String typename, String id) {
+        public Purchase(String typename, String id) {
             this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.id = Utils.checkNotNull(id, "id == null");
         }
@@ -619,8 +619,8 @@ public final class CreatePurchaseVoidedMutation implements Mutation<CreatePurcha
             if (o == this) {
                 return true;
             }
-            if (o instanceof CreatePurchaseVoidedMutation.Purchase2) {
-                CreatePurchaseVoidedMutation.Purchase2 that = (CreatePurchaseVoidedMutation.Purchase2) o;
+            if (o instanceof CreatePurchaseVoidedMutation.Purchase) {
+                CreatePurchaseVoidedMutation.Purchase that = (CreatePurchaseVoidedMutation.Purchase) o;
                 return this.typename.equals(that.typename)
                         && this.id.equals(that.id);
             }
@@ -658,22 +658,22 @@ public final class CreatePurchaseVoidedMutation implements Mutation<CreatePurcha
                 public void marshal(ResponseWriter writer) {
                     // The qualified this reaches the enclosing instance's fields from inside the
                     // anonymous marshaller.
-                    writer.writeString($responseFields[0], CreatePurchaseVoidedMutation.Purchase2.this.typename);
+                    writer.writeString($responseFields[0], CreatePurchaseVoidedMutation.Purchase.this.typename);
                     // The cast holds only because this entry was built with forCustomType.
                     // Changing that declaration makes this line throw a ClassCastException.
-                    writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], CreatePurchaseVoidedMutation.Purchase2.this.id);
+                    writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], CreatePurchaseVoidedMutation.Purchase.this.id);
                 }
             };
         }
 
-        public static final class PurchaseMapper implements ResponseFieldMapper<CreatePurchaseVoidedMutation.Purchase2> {
+        public static final class PurchaseMapper implements ResponseFieldMapper<CreatePurchaseVoidedMutation.Purchase> {
             @Override
-            public CreatePurchaseVoidedMutation.Purchase2 map(ResponseReader reader) {
+            public CreatePurchaseVoidedMutation.Purchase map(ResponseReader reader) {
                 final String typename = reader.readString($responseFields[0]);
                 // The same cast applies here. The ID value is read through the custom-type path
                 // and kept as a String.
                 final String id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
-                return new CreatePurchaseVoidedMutation.Purchase2(typename, id);
+                return new CreatePurchaseVoidedMutation.Purchase(typename, id);
             }
         }
     }

@@ -119,7 +119,7 @@ public class GoogleBillingManager implements BillingManager {
 
             // One id per configured item, in config order. Duplicates are passed on as given.
             List<String> skuList = new ArrayList<>();
-            for (InitData.InitItem item : LorreRelManager.getInstance().initializeData.getData().getProductList().getGoogleItems()) {
+            for (InitData.GoogleItem item : LorreRelManager.getInstance().initializeData.getData().getProductList().getGoogleItems()) {
                 skuList.add(item.getProductId());
             }
 
@@ -353,7 +353,7 @@ public class GoogleBillingManager implements BillingManager {
             try {
                 // Connection is made, fetch product list
                 List<String> skuList = new ArrayList<>();
-                for (InitData.InitItem item : LorreRelManager.getInstance().initializeData.getData().getProductList().getGoogleItems()) {
+                for (InitData.GoogleItem item : LorreRelManager.getInstance().initializeData.getData().getProductList().getGoogleItems()) {
                     skuList.add(item.getProductId());
                 }
 

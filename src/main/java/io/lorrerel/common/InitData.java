@@ -666,18 +666,18 @@ public final class InitData implements Query<InitData.InitResult, InitData.InitR
     };
 
     final String typename;
-    final List<InitItem> google;
+    final List<GoogleItem> google;
     final List<OneItem> one;
     final List<GalaxyItem> galaxy;
 
-    public ItemList(String typename, List<InitItem> google, List<OneItem> one, List<GalaxyItem> galaxy) {
+    public ItemList(String typename, List<GoogleItem> google, List<OneItem> one, List<GalaxyItem> galaxy) {
       this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.google = google;
       this.one = one;
       this.galaxy = galaxy;
     }
 
-    public List<InitItem> getGoogleItems() {
+    public List<GoogleItem> getGoogleItems() {
       return this.google;
     }
 
@@ -698,7 +698,7 @@ public final class InitData implements Query<InitData.InitResult, InitData.InitR
             @Override
             public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Object item : items) {
-                listItemWriter.writeObject(((InitItem) item).marshaller());
+                listItemWriter.writeObject(((GoogleItem) item).marshaller());
               }
             }
           });
@@ -723,20 +723,20 @@ public final class InitData implements Query<InitData.InitResult, InitData.InitR
     }
 
     public static final class Mapper implements ResponseFieldMapper<ItemList> {
-      final InitItem.Mapper initItemFieldMapper = new InitItem.Mapper();
+      final GoogleItem.Mapper googleItemFieldMapper = new GoogleItem.Mapper();
       final OneItem.Mapper oneItemFieldMapper = new OneItem.Mapper();
       final GalaxyItem.Mapper galaxyItemFieldMapper = new GalaxyItem.Mapper();
 
       @Override
       public ItemList map(ResponseReader reader) {
         final String __typename = reader.readString(FIELDS[0]);
-        final List<InitItem> google = reader.readList(FIELDS[1], new ResponseReader.ListReader<InitItem>() {
+        final List<GoogleItem> google = reader.readList(FIELDS[1], new ResponseReader.ListReader<GoogleItem>() {
           @Override
-          public InitItem read(ResponseReader.ListItemReader listItemReader) {
-            return listItemReader.readObject(new ResponseReader.ObjectReader<InitItem>() {
+          public GoogleItem read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<GoogleItem>() {
               @Override
-              public InitItem read(ResponseReader reader) {
-                return initItemFieldMapper.map(reader);
+              public GoogleItem read(ResponseReader reader) {
+                return googleItemFieldMapper.map(reader);
               }
             });
           }
@@ -768,7 +768,7 @@ public final class InitData implements Query<InitData.InitResult, InitData.InitR
     }
   }
 
-  public static class InitItem {
+  public static class GoogleItem {
     static final ResponseField[] FIELDS = {
       ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
       ResponseField.forString("productId", "productId", null, true, Collections.<ResponseField.Condition>emptyList())
@@ -777,7 +777,7 @@ public final class InitData implements Query<InitData.InitResult, InitData.InitR
     final String typename;
     final String productId;
 
-    public InitItem(String typename, String productId) {
+    public GoogleItem(String typename, String productId) {
       this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.productId = productId;
     }
@@ -796,12 +796,12 @@ public final class InitData implements Query<InitData.InitResult, InitData.InitR
       };
     }
 
-    public static final class Mapper implements ResponseFieldMapper<InitItem> {
+    public static final class Mapper implements ResponseFieldMapper<GoogleItem> {
       @Override
-      public InitItem map(ResponseReader reader) {
+      public GoogleItem map(ResponseReader reader) {
         final String __typename = reader.readString(FIELDS[0]);
         final String productId = reader.readString(FIELDS[1]);
-        return new InitItem(__typename, productId);
+        return new GoogleItem(__typename, productId);
       }
     }
   }

@@ -232,11 +232,11 @@ class LoginResultCallback implements ResultCallback2<SignInV2Mutation.DataInfo> 
             do {
                 // do/while(false) lets break skip the update when the signed-in member has no
                 // agree data. A non-empty server list replaces the member's GDPR categories.
-                if (response.getSignInV2() == null || response.getSignInV2().getMember() == null || response.getSignInV2().getMember().getAgree() == null) {
+                if (response.getSignInV2() == null || response.getSignInV2().getMember() == null || response.getSignInV2().getMember().getGdpr() == null) {
                     break;
                 }
 
-                List<String> tempList = response.getSignInV2().getMember().getAgree().categories;
+                List<String> tempList = response.getSignInV2().getMember().getGdpr().categories;
 
                 if (tempList == null || tempList.size() <= 0) {
                     break;

@@ -998,7 +998,7 @@ public class LorreRelManager {
                     }
                     break;
                 case GOOGLE:
-                    for (InitData.InitItem initItem : initializeData.getData().getProductList().getGoogleItems()) {
+                    for (InitData.GoogleItem initItem : initializeData.getData().getProductList().getGoogleItems()) {
                         if (initItem.getProductId().equals(productId)) {
                             result = true;
                             break;

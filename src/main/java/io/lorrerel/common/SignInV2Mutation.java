@@ -243,7 +243,7 @@ public final class SignInV2Mutation implements com.apollographql.apollo.api.Muta
          return ad;
       }
 
-      public GdprInfo getAgree() {
+      public GdprInfo getGdpr() {
          return gdpr;
       }
 

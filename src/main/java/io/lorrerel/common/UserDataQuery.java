@@ -21,7 +21,7 @@ public final class UserDataQuery implements com.apollographql.apollo.api.Query<U
 
     @Override
     public com.apollographql.apollo.api.ResponseFieldMapper<QueryData> responseFieldMapper() {
-        return new QueryData.Builder();
+        return new QueryData.Mapper();
     }
 
     @Override
@@ -117,16 +117,16 @@ public final class UserDataQuery implements com.apollographql.apollo.api.Query<U
             return this.cachedToString;
         }
 
-        public static final class Builder implements com.apollographql.apollo.api.ResponseFieldMapper<UserDataQuery.QueryData> {
-            final Member.Builder memberFieldMapper = new Member.Builder();
+        public static final class Mapper implements com.apollographql.apollo.api.ResponseFieldMapper<UserDataQuery.QueryData> {
+            final Member.Mapper memberFieldMapper = new Member.Mapper();
 
-            public Builder() {
+            public Mapper() {
             }
 
             public QueryData map(com.apollographql.apollo.api.ResponseReader reader) {
                 Member member = reader.readObject(QueryData.RESPONSE_FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<Member>() {
                     public Member read(com.apollographql.apollo.api.ResponseReader reader) {
-                        return Builder.this.memberFieldMapper.map(reader);
+                        return Mapper.this.memberFieldMapper.map(reader);
                     }
                 });
                 return new QueryData(member);
@@ -209,8 +209,8 @@ public final class UserDataQuery implements com.apollographql.apollo.api.Query<U
             return this.cachedToString;
         }
 
-        public static final class Builder implements com.apollographql.apollo.api.ResponseFieldMapper<Member> {
-            public Builder() {
+        public static final class Mapper implements com.apollographql.apollo.api.ResponseFieldMapper<Member> {
+            public Mapper() {
             }
 
             public Member map(com.apollographql.apollo.api.ResponseReader reader) {
