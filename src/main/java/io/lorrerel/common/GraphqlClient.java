@@ -710,12 +710,12 @@ public class GraphqlClient {
                 LorrerelLog.logDebug(response.errors().toString());
                 // Expects "state" to map field names to lists of messages. For example, {"email":
                 // ["invalid"]} gives code 4000 with message "invalid".
-                Object o = ((com.apollographql.apollo.api.Error) response.errors().get(0)).customAttributes().get("state");
-                Iterator it = ((Map<String, String>) o).keySet().iterator();
+                Object state = ((com.apollographql.apollo.api.Error) response.errors().get(0)).customAttributes().get("state");
+                Iterator it = ((Map<String, String>) state).keySet().iterator();
                 String errorMsg = "";
                 // Only the first key's first message is used. An empty map gives an empty message.
                 if (it.hasNext()) {
-                    ArrayList<String> value = ((Map<String, ArrayList<String>>) o).get(it.next());
+                    ArrayList<String> value = ((Map<String, ArrayList<String>>) state).get(it.next());
                     errorMsg = value.get(0);
                 }
                 callback.onFailure(new LorreRelError(4000, errorMsg));

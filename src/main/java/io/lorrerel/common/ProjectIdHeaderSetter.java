@@ -5,8 +5,8 @@ import okhttp3.Request;
 public class ProjectIdHeaderSetter extends BaseHttpClient {
     String projectId;
 
-    public ProjectIdHeaderSetter(String baseUrl, String projectId, boolean isSecured) {
-        super(baseUrl, isSecured);
+    public ProjectIdHeaderSetter(String baseUrl, String projectId, boolean enableLogging) {
+        super(baseUrl, enableLogging);
         this.projectId = projectId;
     }
 

@@ -79,30 +79,30 @@ public final class SignInV2Mutation implements com.apollographql.apollo.api.Muta
          username = com.apollographql.apollo.api.Input.absent();
       }
 
-      public SignInV2Mutation.Builder projectId(String s) {
+      public SignInV2Mutation.Builder projectId(String projectId) {
          // The setter wraps the string with com.apollographql.apollo.api.Input.b, so even a null argument gives a non-null
          // wrapper.
-         projectId = com.apollographql.apollo.api.Input.fromNullable(s);
+         this.projectId = com.apollographql.apollo.api.Input.fromNullable(projectId);
          return this;
       }
 
-      public SignInV2Mutation.Builder memberId(String s) {
-         memberId = s;
+      public SignInV2Mutation.Builder memberId(String memberId) {
+         this.memberId = memberId;
          return this;
       }
 
-      public SignInV2Mutation.Builder storeId(String s) {
-         storeId = s;
+      public SignInV2Mutation.Builder storeId(String storeId) {
+         this.storeId = storeId;
          return this;
       }
 
-      public SignInV2Mutation.Builder username(String s) {
-         username = com.apollographql.apollo.api.Input.fromNullable(s);
+      public SignInV2Mutation.Builder username(String username) {
+         this.username = com.apollographql.apollo.api.Input.fromNullable(username);
          return this;
       }
 
-      public SignInV2Mutation.Builder password(String s) {
-         password = s;
+      public SignInV2Mutation.Builder password(String password) {
+         this.password = password;
          return this;
       }
 
