@@ -51,11 +51,11 @@ final class GraphqlApi {
             if (!root.find()) {
                 throw new Failure(400, "Must provide a query document.");
             }
-            Map<String, Object> data = o(null, root.group(1), result);
+            Map<String, Object> data = object(null, root.group(1), result);
             if (op.equals("AppStatus")) {
                 data.put("update", appStatus.endsWith("pdate") ? updateInfo() : null);
             }
-            return GSON.toJson(o(null, "data", data));
+            return GSON.toJson(object(null, "data", data));
         } catch (Failure f) {
             return error(f.code, f.getMessage());
         } catch (RuntimeException e) {
@@ -64,22 +64,22 @@ final class GraphqlApi {
     }
 
     static String error(int code, String message) {
-        return GSON.toJson(o(null, "errors", list(o(null, "message", message, "code", code)), "data", null));
+        return GSON.toJson(object(null, "errors", list(object(null, "message", message, "code", code)), "data", null));
     }
 
     private static Object run(String op) {
         switch (op) {
             case "InitializeV2": return initialize(store());
-            case "Gdpr": return o("Gdpr", "round", 1, "url", "/consent", "categoryIds", list("gdpr_push_normal", "gdpr_push_night"));
+            case "Gdpr": return object("Gdpr", "round", 1, "url", "/consent", "categoryIds", list("gdpr_push_normal", "gdpr_push_night"));
             case "InitializeUrls": {
                 String q = "?projectid=" + req("projectId");
-                return o("InitializeUrls", "cs_term", base + "/page/terms" + q, "cs_privacy", base + "/page/privacy" + q,
+                return object("InitializeUrls", "cs_term", base + "/page/terms" + q, "cs_privacy", base + "/page/privacy" + q,
                         "cs_refund", base + "/page/refund" + q);
             }
-            case "ProjectInfo": return o("Project", "ncp_project_id", "ncp-" + req("id"), "extra_permission", "");
-            case "SocketInfo": return o("SocketInfo", "enabled", !req("projectId").isEmpty());
+            case "ProjectInfo": return object("Project", "ncp_project_id", "ncp-" + req("id"), "extra_permission", "");
+            case "SocketInfo": return object("SocketInfo", "enabled", !req("projectId").isEmpty());
             case "AppStatus": return maintenance(store());
-            case "CheckAppStatusUpdateUrl": return o("UpdateApp", "url", base + "/page/update?store=" + store());
+            case "CheckAppStatusUpdateUrl": return object("UpdateApp", "url", base + "/page/update?store=" + store());
             case "NoticeApp": return notice(store());
             case "ItemList": return items(opt("type"), "store_id".equals(opt("field")) ? opt("value") : null);
             case "Members": {
@@ -87,38 +87,38 @@ final class GraphqlApi {
                 List<Object> list = new ArrayList<>();
                 for (Link l : links) {
                     if (l.memberId.equals(m.id)) {
-                        list.add(o("MemberLinking", "provider", o("Provider", "id", nodeId("Linking", l.id), "name", l.provider)));
+                        list.add(object("MemberLinking", "provider", object("Provider", "id", nodeId("Linking", l.id), "name", l.provider)));
                     }
                 }
                 if (m.deviceId != null) {
                     // the guest record is one of the member's linkings too: unlinking a channel falls back to it
-                    list.add(o("MemberLinking", "provider", o("Provider", "id", nodeId("Linking", "guest-" + m.id), "name", "guest")));
+                    list.add(object("MemberLinking", "provider", object("Provider", "id", nodeId("Linking", "guest-" + m.id), "name", "guest")));
                 }
-                return o("MemberList", "list", list);
+                return object("MemberList", "list", list);
             }
             case "FindLinking": {
                 req("projectId");
                 Link l = link(req("provider"), req("userId"));
-                return l == null ? null : o("Linking", "member", memberNode(l.memberId));
+                return l == null ? null : object("Linking", "member", memberNode(l.memberId));
             }
             case "TokenSignIn": {
                 String userId = req("userId");
                 store();
                 for (Member m : members.values()) {
                     if (userId.equals(m.externalId)) {
-                        return o("SignIn", "member", memberNode(m.id));
+                        return object("SignIn", "member", memberNode(m.id));
                     }
                 }
                 Member m = newMember("");
                 m.externalId = userId;
-                return o("SignIn", "member", memberNode(m.id));
+                return object("SignIn", "member", memberNode(m.id));
             }
-            case "CreateMember": store(); return o("CreateMember", "member", memberNode(newMember(opt("password")).id));
+            case "CreateMember": store(); return object("CreateMember", "member", memberNode(newMember(opt("password")).id));
             case "signInV2": return signIn(req("memberId"), req("password"));
             case "signOut": {
                 Member m = own("memberId");
                 tokens.remove(token);
-                return o("SignOut", "member", memberNode(m.id));
+                return object("SignOut", "member", memberNode(m.id));
             }
             case "CreateLinking": {
                 Member m = own("memberId");
@@ -129,18 +129,18 @@ final class GraphqlApi {
                 }
                 Link l = new Link(nextId(), m.id, provider, userId);
                 links.add(l);
-                return o("CreateLinking", "linking", o("Linking", "id", nodeId("Linking", l.id)));
+                return object("CreateLinking", "linking", object("Linking", "id", nodeId("Linking", l.id)));
             }
             case "UpdateLinking": {
                 Link l = linkOf(own("memberId").id, opt("provider"));
-                return o("UpdateLinking", "linking", l == null ? null : o("Linking", "id", nodeId("Linking", l.id)));
+                return object("UpdateLinking", "linking", l == null ? null : object("Linking", "id", nodeId("Linking", l.id)));
             }
             case "DeleteLinking": {
                 Member m = caller();
                 for (Link l : links) {
                     if (l.id.equals(req("id")) && l.memberId.equals(m.id)) {
                         links.remove(l);
-                        return o("DeleteLinking", "id", nodeId("Linking", l.id));
+                        return object("DeleteLinking", "id", nodeId("Linking", l.id));
                     }
                 }
                 throw new Failure(404, "Linking not found.");
@@ -151,12 +151,12 @@ final class GraphqlApi {
                 m.withdrewAt = System.currentTimeMillis() / 1000;
                 m.deviceId = null;
                 tokens.values().removeIf(m.id::equals);
-                return o("DeleteMember", "member", memberNode(m.id));
+                return object("DeleteMember", "member", memberNode(m.id));
             }
             case "WithdrawMember": {
                 Member m = own("memberId");
                 m.withdrewAt = null;
-                return o("WithdrawMember", "member", memberNode(m.id));
+                return object("WithdrawMember", "member", memberNode(m.id));
             }
             case "Guest": {
                 req("projectId");
@@ -182,45 +182,45 @@ final class GraphqlApi {
                 if (opt("userData") != null && !opt("userData").isEmpty()) {
                     m.userdata = opt("userData");
                 }
-                return o("CreateGuest", "guest", guestNode(m));
+                return object("CreateGuest", "guest", guestNode(m));
             }
             case "getNcpSignature": {
                 caller();
                 String timestamp = String.valueOf(System.currentTimeMillis());
-                return o("NcpSignature", "signature", signature(req("method").toUpperCase(), req("url"), timestamp),
+                return object("NcpSignature", "signature", signature(req("method").toUpperCase(), req("url"), timestamp),
                         "accesskey", accessKey, "timestamp", timestamp);
             }
             case "setMember": return setMember(caller());
-            case "UserData": return o("Member", "userdata", caller().userdata);
+            case "UserData": return object("Member", "userdata", caller().userdata);
             case "VoidedPurchases": {
                 Member m = own("memberId");
                 List<Object> list = new ArrayList<>();
                 for (Purchase p : voided) {
                     if (p.memberId.equals(m.id)) {
                         Product product = find(p.store, p.productId);
-                        list.add(o("VoidedPurchase", "id", p.id, "item", o("VoidedItem", "orderId", p.orderKey, "productId", p.productId,
+                        list.add(object("VoidedPurchase", "id", p.id, "item", object("VoidedItem", "orderId", p.orderKey, "productId", p.productId,
                                 "productName", product == null ? p.productId : product.name, "price", p.price, "currency", p.currency,
                                 "voidedAt", p.voidedAt)));
                     }
                 }
-                return o("VoidedPurchases", "count", list.size(), "list", list);
+                return object("VoidedPurchases", "count", list.size(), "list", list);
             }
             case "CheckPurchase": {
                 Member m = caller();
                 if (find(store(), req("productId")) == null) {
-                    return o("CheckPurchase", "status", 0, "code", "unknown_product", "userId", m.id);
+                    return object("CheckPurchase", "status", 0, "code", "unknown_product", "userId", m.id);
                 }
                 // MyCard's purchase needs the auth code the server issues for it
-                return o("CheckPurchase", "status", 1, "code", "ok", "userId", "mycard".equals(opt("paymentId")) ? "MC-AUTH-" + randomText(9) : m.id);
+                return object("CheckPurchase", "status", 1, "code", "ok", "userId", "mycard".equals(opt("paymentId")) ? "MC-AUTH-" + randomText(9) : m.id);
             }
-            case "createPurchase": return o("CreatePurchase", "purchase", o("Purchase", "id", record(caller(), null)));
+            case "createPurchase": return object("CreatePurchase", "purchase", object("Purchase", "id", record(caller(), null)));
             case "createPurchaseVoided": {
                 Member m = caller();
                 for (Purchase p : voided) {
                     if (p.id.equals(req("voidedId")) && p.memberId.equals(m.id)) {
                         String id = record(m, p.voidedAt);
                         voided.remove(p);
-                        return o("CreatePurchaseVoided", "purchase", o("Purchase", "id", id));
+                        return object("CreatePurchaseVoided", "purchase", object("Purchase", "id", id));
                     }
                 }
                 throw new Failure(404, "Voided purchase not found.");
@@ -232,25 +232,25 @@ final class GraphqlApi {
 
     private static Object initialize(String store) {
         String pid = req("projectId"), pkg = headers.getOrDefault("packageid", pid), flag = appStatus.endsWith("pdate") ? "1" : "0";
-        Map<String, Object> itemlist = o("ItemList");
+        Map<String, Object> itemlist = object("ItemList");
         for (String s : STORES) {
             List<Object> ids = new ArrayList<>();
             for (Product p : products.getOrDefault(s, new ArrayList<>())) {
-                ids.add(o("Item", "productId", p.id));
+                ids.add(object("Item", "productId", p.id));
             }
             itemlist.put(s, ids);
         }
-        return o("InitializeV2",
-                "project", o("Project", "hashKey", hashKeys,
-                        "plugIn", o("PlugIn", "url", base, "authorized", true),
-                        "sens", o("Sens", "serviceId", "sens-" + pid),
-                        "onestore", o("Onestore", "publicKey", oneStorePublicKey),
-                        "storeIds", o("StoreIds", "google", pkg, "one", pkg, "galaxy", pkg)),
+        return object("InitializeV2",
+                "project", object("Project", "hashKey", hashKeys,
+                        "plugIn", object("PlugIn", "url", base, "authorized", true),
+                        "sens", object("Sens", "serviceId", "sens-" + pid),
+                        "onestore", object("Onestore", "publicKey", oneStorePublicKey),
+                        "storeIds", object("StoreIds", "google", pkg, "one", pkg, "galaxy", pkg)),
                 "itemlist", itemlist,
                 "config", list(),
                 "sandbox", true,
-                "appStatus", o("AppStatus", "flags", o("Flags", "google", flag, "one", flag, "galaxy", flag),
-                        "messages", list(o("Message", "languages", list("en"), "message",
+                "appStatus", object("AppStatus", "flags", object("Flags", "google", flag, "one", flag, "galaxy", flag),
+                        "messages", list(object("Message", "languages", list("en"), "message",
                                 "Version " + LATEST_VERSION_NAME + " is available.", "isDefault", true)),
                         "url", base + "/page/update?store=" + store, "version_name", LATEST_VERSION_NAME,
                         "is_force", appStatus.equals("forceUpdate")),
@@ -258,7 +258,7 @@ final class GraphqlApi {
     }
 
     private static Map<String, Object> updateInfo() {
-        return o("Update", "store_name", "", "version_name", LATEST_VERSION_NAME, "version_code", LATEST_VERSION_CODE,
+        return object("Update", "store_name", "", "version_name", LATEST_VERSION_NAME, "version_code", LATEST_VERSION_CODE,
                 "is_force", appStatus.equals("forceUpdate"));
     }
 
@@ -267,8 +267,8 @@ final class GraphqlApi {
             return null;
         }
         long now = System.currentTimeMillis();
-        return o("Maintenance", "storeFlags", o("Flags", "google", "1", "one", "1", "galaxy", "1"),
-                "messages", list(o("Message", "language", "en", "message", "The game is under maintenance.", "isDefault", true)),
+        return object("Maintenance", "storeFlags", object("Flags", "google", "1", "one", "1", "galaxy", "1"),
+                "messages", list(object("Message", "language", "en", "message", "The game is under maintenance.", "isDefault", true)),
                 "startedAt", time(now), "finishedAt", time(now + 3600000), "url", base + "/page/maintenance?store=" + store);
     }
 
@@ -276,10 +276,10 @@ final class GraphqlApi {
         req("projectId");
         List<Object> items = new ArrayList<>();
         for (Notice n : notices) {
-            items.add(o("NoticeItem", "node", o("NoticeNode", "url", n.url.startsWith("/") ? base + n.url : n.url, "scheme", n.scheme),
-                    "imageSet", o("ImageSet", "images", list(o("Image", "url", n.image, "languages", list("en", "ko"), "isDefault", true)))));
+            items.add(object("NoticeItem", "node", object("NoticeNode", "url", n.url.startsWith("/") ? base + n.url : n.url, "scheme", n.scheme),
+                    "imageSet", object("ImageSet", "images", list(object("Image", "url", n.image, "languages", list("en", "ko"), "isDefault", true)))));
         }
-        return o("Notice", "count", items.size(), "baseUrl", base + "/notice/", "items", items);
+        return object("Notice", "count", items.size(), "baseUrl", base + "/notice/", "items", items);
     }
 
     private static Object items(String type, String store) {
@@ -288,12 +288,12 @@ final class GraphqlApi {
         for (String s : STORES) {
             if ((store == null || store.equals(s)) && (type == null || type.equals("inapp"))) {
                 for (Product p : products.getOrDefault(s, new ArrayList<>())) {
-                    list.add(o("ItemNode", "item", o("Item", "name", p.name, "type", "inapp",
-                            "prices", list(o("Price", "currencyCode", p.currency, "price", p.price, "productId", p.id)))));
+                    list.add(object("ItemNode", "item", object("Item", "name", p.name, "type", "inapp",
+                            "prices", list(object("Price", "currencyCode", p.currency, "price", p.price, "productId", p.id)))));
                 }
             }
         }
-        return o("Items", "list", list);
+        return object("Items", "list", list);
     }
 
     private static Object signIn(String memberId, String password) {
@@ -304,13 +304,13 @@ final class GraphqlApi {
         }
         if (appStatus.equals("maintenance")) {
             long now = System.currentTimeMillis();
-            throw new Failure(411, GSON.toJson(o(null, "localeMessage", "The game is under maintenance.",
+            throw new Failure(411, GSON.toJson(object(null, "localeMessage", "The game is under maintenance.",
                     "url", base + "/page/maintenance", "startedAt", time(now), "endedAt", time(now + 3600000))));
         }
         String issued = randomText(24);
         tokens.put(issued, m.id);
         if (m.withdrewAt != null) {
-            throw new Failure(409, GSON.toJson(o(null, "message", "This account was deleted.",
+            throw new Failure(409, GSON.toJson(object(null, "message", "This account was deleted.",
                     "withdrewAt", String.valueOf(m.withdrewAt), "token", issued, "id", m.id)));
         }
         for (Purchase p : voided) {
@@ -319,8 +319,8 @@ final class GraphqlApi {
                 throw new Failure(408, issued);
             }
         }
-        return o("SignInV2", "token", issued, "member", o("Member", "push", m.push, "night", m.night, "ad", m.ad,
-                "gdpr", o("MemberGdpr", "checked_story_category_ids", m.gdprIds)));
+        return object("SignInV2", "token", issued, "member", object("Member", "push", m.push, "night", m.night, "ad", m.ad,
+                "gdpr", object("MemberGdpr", "checked_story_category_ids", m.gdprIds)));
     }
 
     private static Object setMember(Member m) {
@@ -342,8 +342,8 @@ final class GraphqlApi {
             }
         }
         String terms = m.info.get("agree_termsofuseAt"), privacy = m.info.get("agree_privacypolicyAt");
-        return o("SetMember", "member", o("Member", "id", nodeId("Member", m.id), "push", m.push, "night", m.night, "ad", m.ad,
-                "agree", o("Agree", "termsofuse", m.info.get("agree_termsofuse"), "privacypolicy", m.info.get("agree_privacypolicy"),
+        return object("SetMember", "member", object("Member", "id", nodeId("Member", m.id), "push", m.push, "night", m.night, "ad", m.ad,
+                "agree", object("Agree", "termsofuse", m.info.get("agree_termsofuse"), "privacypolicy", m.info.get("agree_privacypolicy"),
                         "termsofuseAt", terms == null ? null : Integer.valueOf(terms), "privacypolicyAt", privacy == null ? null : Integer.valueOf(privacy))));
     }
 
@@ -382,11 +382,11 @@ final class GraphqlApi {
     }
 
     private static Map<String, Object> memberNode(String memberId) {
-        return o("Member", "id", nodeId("Member", memberId));
+        return object("Member", "id", nodeId("Member", memberId));
     }
 
     private static Map<String, Object> guestNode(Member m) {
-        return o("Guest", "project_id", req("projectId"), "id", nodeId("Guest", m.id), "device_id", m.deviceId,
+        return object("Guest", "project_id", req("projectId"), "id", nodeId("Guest", m.id), "device_id", m.deviceId,
                 "user_id", m.id, "password", m.guestPassword, "userdata", m.userdata);
     }
 
@@ -471,7 +471,7 @@ final class GraphqlApi {
     }
 
     /** An object with "__typename" first (none when type is null), then the key/value pairs. */
-    private static Map<String, Object> o(String type, Object... keyValues) {
+    private static Map<String, Object> object(String type, Object... keyValues) {
         Map<String, Object> map = new LinkedHashMap<>();
         if (type != null) {
             map.put("__typename", type);
