@@ -129,11 +129,11 @@ public final class CheckPurchaseMutation implements Mutation<CheckPurchaseMutati
 					// This uses the same .b checks as the constructor, so the writer and the map
 					// always carry the same set of keys.
 					if (paymentId.defined) {
-						writer.writeString("paymentId", (String)paymentId.value);
+						writer.writeString("paymentId", paymentId.value);
 					}
 					
 					if (userdata.defined) {
-						writer.writeString("userdata", (String)userdata.value);
+						writer.writeString("userdata", userdata.value);
 					}
 					
 				}
@@ -203,7 +203,7 @@ public final class CheckPurchaseMutation implements Mutation<CheckPurchaseMutati
 		 * so reordering them breaks both. The boolean is false only for __typename, the one field
 		 * the constructor rejects null for.
 		 */
-		static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", (Map)null, false, Collections.emptyList()), ResponseField.forInt("status", "status", (Map)null, true, Collections.emptyList()), ResponseField.forString("code", "code", (Map)null, true, Collections.emptyList()), ResponseField.forString("userId", "userId", (Map)null, true, Collections.emptyList())};
+		static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forInt("status", "status", null, true, Collections.emptyList()), ResponseField.forString("code", "code", null, true, Collections.emptyList()), ResponseField.forString("userId", "userId", null, true, Collections.emptyList())};
 		final String typename;
 		final Integer status;
 		final String code;
@@ -214,7 +214,7 @@ public final class CheckPurchaseMutation implements Mutation<CheckPurchaseMutati
 		
 		public CheckPurchaseResult(String typename, Integer status, String code, String userId) {
 			// Only __typename is required. status and code may be null.
-			this.typename = (String)Utils.checkNotNull(typename, "__typename == null");
+			this.typename = Utils.checkNotNull(typename, "__typename == null");
 			this.status = status;
 			this.code = code;
 			this.userId = userId;

@@ -128,7 +128,7 @@ public final class CreateGuestMutation implements Mutation<CreateGuestMutation.C
 					// This uses the same .b check as the constructor, so the writer and the map
 					// always carry the same keys.
 					if (userData.defined) {
-						writer.writeString("userData", (String)userData.value);
+						writer.writeString("userData", userData.value);
 					}
 					
 				}
@@ -280,7 +280,7 @@ public final class CreateGuestMutation implements Mutation<CreateGuestMutation.C
 		 * The marshaller and the mapper both use these indices (0 __typename, 1 guest). The
 		 * boolean is false only for __typename, which the constructor requires.
 		 */
-		static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", (Map)null, false, Collections.emptyList()), ResponseField.forObject("guest", "guest", (Map)null, true, Collections.emptyList())};
+		static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forObject("guest", "guest", null, true, Collections.emptyList())};
 		final String typename;
 		final CreateGuestMutation.Guest guest;
 		private volatile String cachedToString;
@@ -289,7 +289,7 @@ public final class CreateGuestMutation implements Mutation<CreateGuestMutation.C
 		
 		public CreateGuestResult(String typename, CreateGuestMutation.Guest guest) {
 			// guest may be null. Only __typename is checked.
-			this.typename = (String)Utils.checkNotNull(typename, "__typename == null");
+			this.typename = Utils.checkNotNull(typename, "__typename == null");
 			this.guest = guest;
 		}
 		
@@ -370,7 +370,7 @@ public final class CreateGuestMutation implements Mutation<CreateGuestMutation.C
 		 * FIELDS[2] to ResponseField.CustomTypeField, so it must stay at this index and keep this kind. The boolean is
 		 * false for the five fields the constructor requires and true for password and userdata.
 		 */
-		static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", (Map)null, false, Collections.emptyList()), ResponseField.forString("project_id", "project_id", (Map)null, false, Collections.emptyList()), ResponseField.forCustomType("id", "id", (Map)null, false, CustomType.ID, Collections.emptyList()), ResponseField.forString("device_id", "device_id", (Map)null, false, Collections.emptyList()), ResponseField.forString("user_id", "user_id", (Map)null, false, Collections.emptyList()), ResponseField.forString("password", "password", (Map)null, true, Collections.emptyList()), ResponseField.forString("userdata", "userdata", (Map)null, true, Collections.emptyList())};
+		static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("project_id", "project_id", null, false, Collections.emptyList()), ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()), ResponseField.forString("device_id", "device_id", null, false, Collections.emptyList()), ResponseField.forString("user_id", "user_id", null, false, Collections.emptyList()), ResponseField.forString("password", "password", null, true, Collections.emptyList()), ResponseField.forString("userdata", "userdata", null, true, Collections.emptyList())};
 		final String typename;
 		final String projectId;
 		final String id;
@@ -384,11 +384,11 @@ public final class CreateGuestMutation implements Mutation<CreateGuestMutation.C
 		
 		public Guest(String typename, String projectId, String id, String deviceId, String userId, String password, String userData) {
 			// Five fields are required. password and userData may be null.
-			this.typename = (String)Utils.checkNotNull(typename, "__typename == null");
-			this.projectId = (String)Utils.checkNotNull(projectId, "project_id == null");
-			this.id = (String)Utils.checkNotNull(id, "id == null");
-			this.deviceId = (String)Utils.checkNotNull(deviceId, "device_id == null");
-			this.userId = (String)Utils.checkNotNull(userId, "user_id == null");
+			this.typename = Utils.checkNotNull(typename, "__typename == null");
+			this.projectId = Utils.checkNotNull(projectId, "project_id == null");
+			this.id = Utils.checkNotNull(id, "id == null");
+			this.deviceId = Utils.checkNotNull(deviceId, "device_id == null");
+			this.userId = Utils.checkNotNull(userId, "user_id == null");
 			this.password = password;
 			this.userData = userData;
 		}
@@ -467,9 +467,9 @@ public final class CreateGuestMutation implements Mutation<CreateGuestMutation.C
 			public CreateGuestMutation.Guest map(ResponseReader reader) {
 				String __typename = reader.readString(Guest.FIELDS[0]);
 				String projectId = reader.readString(Guest.FIELDS[1]);
-				// Read as a custom-typed value and cast to String. This matches the ResponseField.CustomTypeField cast in
-				// the marshaller.
-				String id = (String)reader.readCustomType((ResponseField.CustomTypeField)Guest.FIELDS[2]);
+				// Read as a custom-typed value. This matches the ResponseField.CustomTypeField cast in the
+				// marshaller.
+				String id = reader.readCustomType((ResponseField.CustomTypeField)Guest.FIELDS[2]);
 				String deviceId = reader.readString(Guest.FIELDS[3]);
 				String userId = reader.readString(Guest.FIELDS[4]);
 				String password = reader.readString(Guest.FIELDS[5]);

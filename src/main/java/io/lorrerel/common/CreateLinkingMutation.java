@@ -136,7 +136,7 @@ public final class CreateLinkingMutation implements com.apollographql.apollo.api
                 // The cast needs FIELDS[1] to stay the entry built by ResponseField.forCustomType. Reordering FIELDS
                 // would throw ClassCastException here. Reads follow the same order the marshaller
                 // writes.
-                String id = (String)reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateLinkingMutation.Linking.FIELDS[1]);
+                String id = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateLinkingMutation.Linking.FIELDS[1]);
                 return new Linking(__typename, id);
             }
         }
@@ -360,27 +360,27 @@ public final class CreateLinkingMutation implements com.apollographql.apollo.api
                 // Changing the gating in only one place makes valueMap() disagree with what is written.
                 public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws IOException {
                     if (CreateLinkingMutation.Variables.this.projectId.defined) {
-                        writer.writeString("projectId", (String)CreateLinkingMutation.Variables.this.projectId.value);
+                        writer.writeString("projectId", CreateLinkingMutation.Variables.this.projectId.value);
                     }
 
                     if (CreateLinkingMutation.Variables.this.memberId.defined) {
-                        writer.writeString("memberId", (String)CreateLinkingMutation.Variables.this.memberId.value);
+                        writer.writeString("memberId", CreateLinkingMutation.Variables.this.memberId.value);
                     }
 
                     if (CreateLinkingMutation.Variables.this.username.defined) {
-                        writer.writeString("username", (String)CreateLinkingMutation.Variables.this.username.value);
+                        writer.writeString("username", CreateLinkingMutation.Variables.this.username.value);
                     }
 
                     if (CreateLinkingMutation.Variables.this.password.defined) {
-                        writer.writeString("password", (String)CreateLinkingMutation.Variables.this.password.value);
+                        writer.writeString("password", CreateLinkingMutation.Variables.this.password.value);
                     }
 
                     if (CreateLinkingMutation.Variables.this.provider.defined) {
-                        writer.writeString("provider", (String)CreateLinkingMutation.Variables.this.provider.value);
+                        writer.writeString("provider", CreateLinkingMutation.Variables.this.provider.value);
                     }
 
                     if (CreateLinkingMutation.Variables.this.email.defined) {
-                        writer.writeString("email", (String)CreateLinkingMutation.Variables.this.email.value);
+                        writer.writeString("email", CreateLinkingMutation.Variables.this.email.value);
                     }
 
                 }

@@ -194,10 +194,10 @@ public final class CreateMemberMutation implements Mutation<CreateMemberMutation
           writer.writeString("storeId", storeId);
           // Skipped when absent. Written as an explicit null when defined with no value.
           if (username.defined) {
-            writer.writeString("username", username.value != null ? (String) username.value : null);
+            writer.writeString("username", username.value);
           }
           if (password.defined) {
-            writer.writeString("password", password.value != null ? (String) password.value : null);
+            writer.writeString("password", password.value);
           }
         }
       };

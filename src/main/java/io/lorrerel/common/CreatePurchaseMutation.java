@@ -165,7 +165,7 @@ public final class CreatePurchaseMutation implements com.apollographql.apollo.ap
             public Purchase map(com.apollographql.apollo.api.ResponseReader reader) {
                 com.apollographql.apollo.api.ResponseField[] fields = Purchase.RESPONSE_FIELDS;
                 String typename = reader.readString(fields[0]);
-                String id = (String)reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField)fields[1]);
+                String id = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField)fields[1]);
                 return new Purchase(typename, id);
             }
         }
@@ -516,18 +516,18 @@ public final class CreatePurchaseMutation implements com.apollographql.apollo.ap
                     writer.writeString("itemId", Variables.this.itemId);
                     writer.writeString("storeId", Variables.this.storeId);
                     if (Variables.this.country.defined) {
-                        writer.writeString("country", (String)Variables.this.country.value);
+                        writer.writeString("country", Variables.this.country.value);
                     }
 
                     writer.writeString("paymentId", Variables.this.paymentId);
                     writer.writeString("currency", Variables.this.currency);
                     writer.writeDouble("price", Variables.this.price);
                     if (Variables.this.iapVersion.defined) {
-                        writer.writeInt("iapVersion", (Integer)Variables.this.iapVersion.value);
+                        writer.writeInt("iapVersion", Variables.this.iapVersion.value);
                     }
 
                     if (Variables.this.userdata.defined) {
-                        writer.writeString("userdata", (String)Variables.this.userdata.value);
+                        writer.writeString("userdata", Variables.this.userdata.value);
                     }
 
                 }

@@ -117,7 +117,7 @@ public final class DeleteMemberMutation implements Mutation<DeleteMemberMutation
         @Override
         public void marshal(InputFieldWriter writer) throws IOException {
           if (projectIdInput.defined) {
-            writer.writeString("projectId", (String) projectIdInput.value);
+            writer.writeString("projectId", projectIdInput.value);
           }
           // id goes out as CustomType.ID to match the ID! type in the document; storeId is written
           // as a plain string.

@@ -710,7 +710,7 @@ public class GraphqlClient {
                 LorrerelLog.logDebug(response.errors().toString());
                 // Expects "state" to map field names to lists of messages. For example, {"email":
                 // ["invalid"]} gives code 4000 with message "invalid".
-                Object state = ((com.apollographql.apollo.api.Error) response.errors().get(0)).customAttributes().get("state");
+                Object state = response.errors().get(0).customAttributes().get("state");
                 Iterator it = ((Map<String, String>) state).keySet().iterator();
                 String errorMsg = "";
                 // Only the first key's first message is used. An empty map gives an empty message.
@@ -724,10 +724,10 @@ public class GraphqlClient {
                 try {
                     // Second level: the first error's message() is the message, and its "code" entry
                     // supplies the code.
-                    String errorMsg = ((com.apollographql.apollo.api.Error) response.errors().get(0)).message();
+                    String errorMsg = response.errors().get(0).message();
                     // The code is turned into text and then parsed, so 1002 and "1002" both give
                     // 1002. Anything non-numeric falls through to the third level.
-                    int code = Integer.parseInt(String.valueOf(((com.apollographql.apollo.api.Error) response.errors().get(0)).customAttributes().get("code")));
+                    int code = Integer.parseInt(String.valueOf(response.errors().get(0).customAttributes().get("code")));
                     callback.onFailure(new LorreRelError(code, errorMsg));
                 } catch (Exception e2) {
                     LorrerelLog.logDebug("Graphql response have been error 2");

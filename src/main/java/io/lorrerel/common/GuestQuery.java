@@ -372,8 +372,8 @@ public final class GuestQuery implements com.apollographql.apollo.api.Query<Gues
       @Override
       public GuestNode map(com.apollographql.apollo.api.ResponseReader reader) {
         final String __typename = reader.readString(FIELDS[0]);
-        // id is read as a custom type and cast to String.
-        final String id = (String) reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1]);
+        // id is read as a custom type.
+        final String id = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1]);
         final String deviceId = reader.readString(FIELDS[2]);
         final String userId = reader.readString(FIELDS[3]);
         final String password = reader.readString(FIELDS[4]);

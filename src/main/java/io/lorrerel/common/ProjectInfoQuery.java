@@ -331,7 +331,7 @@ public final class ProjectInfoQuery implements com.apollographql.apollo.api.Quer
         @Override
         public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws IOException {
           if (id.defined) {
-            writer.writeCustom("id", io.lorrerel.common.CustomType.ID, id.value != null ? id.value : null);
+            writer.writeCustom("id", io.lorrerel.common.CustomType.ID, id.value);
           }
         }
       };

@@ -641,9 +641,8 @@ public final class SetMemberMutation implements com.apollographql.apollo.api.Mut
       @Override
       public Member map(com.apollographql.apollo.api.ResponseReader reader) {
         final String typename = reader.readString(FIELDS[0]);
-        // The value read for the ID custom type is cast to String. The constructor then rejects a
-        // null id.
-        final String id = (String) reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1]);
+        // The value is read as the ID custom type. The constructor then rejects a null id.
+        final String id = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1]);
         final Boolean push = reader.readBoolean(FIELDS[2]);
         final Boolean night = reader.readBoolean(FIELDS[3]);
         final Boolean ad = reader.readBoolean(FIELDS[4]);

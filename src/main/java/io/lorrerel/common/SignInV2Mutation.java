@@ -551,7 +551,7 @@ public final class SignInV2Mutation implements com.apollographql.apollo.api.Muta
             @Override
             public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws IOException {
                if(projectIdInput.defined) {
-                  writer.writeString("projectId", (String)projectIdInput.value);
+                  writer.writeString("projectId", projectIdInput.value);
                }
 
                // memberId is written with the ID custom type to match its ID! declaration. The
@@ -559,7 +559,7 @@ public final class SignInV2Mutation implements com.apollographql.apollo.api.Muta
                writer.writeCustom("memberId", CustomType.ID, memberId);
                writer.writeString("storeId", storeId);
                if(usernameInput.defined) {
-                  writer.writeString("username", (String)usernameInput.value);
+                  writer.writeString("username", usernameInput.value);
                }
 
                writer.writeString("password", password);

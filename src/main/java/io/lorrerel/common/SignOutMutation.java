@@ -183,7 +183,7 @@ public final class SignOutMutation implements Mutation<SignOutMutation.Data, Sig
         public void marshal(InputFieldWriter writer) throws IOException {
           if (projectId.defined) {
             // A defined null is written as an explicit null rather than skipped.
-            writer.writeString("projectId", projectId.value != null ? (String) projectId.value : null);
+            writer.writeString("projectId", projectId.value);
           }
           // Written as the ID custom type so that it matches $memberId: ID! in the document.
           writer.writeCustom("memberId", CustomType.ID, memberId);

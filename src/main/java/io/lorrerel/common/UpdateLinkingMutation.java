@@ -185,19 +185,19 @@ public final class UpdateLinkingMutation implements Mutation<UpdateLinkingMutati
           // This must check the same defined flags as the constructor, so the written fields
           // always match valueMap().
           if (projectId.defined) {
-            writer.writeString("projectId", (String) projectId.value);
+            writer.writeString("projectId", projectId.value);
           }
           if (memberId.defined) {
-            writer.writeString("memberId", (String) memberId.value);
+            writer.writeString("memberId", memberId.value);
           }
           if (username.defined) {
-            writer.writeString("username", (String) username.value);
+            writer.writeString("username", username.value);
           }
           if (provider.defined) {
-            writer.writeString("provider", (String) provider.value);
+            writer.writeString("provider", provider.value);
           }
           if (email.defined) {
-            writer.writeString("email", (String) email.value);
+            writer.writeString("email", email.value);
           }
         }
       };
@@ -494,7 +494,7 @@ public final class UpdateLinkingMutation implements Mutation<UpdateLinkingMutati
       public Linking map(ResponseReader reader) {
         final String typename = reader.readString(FIELDS[0]);
         // The cast assumes the ID custom type reads as a String.
-        final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+        final String id = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
         return new Linking(typename, id);
       }
     }
