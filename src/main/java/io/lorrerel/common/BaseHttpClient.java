@@ -1,6 +1,7 @@
 package io.lorrerel.common;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import java.io.IOException;
 import java.util.Map;
@@ -33,7 +34,7 @@ public abstract class BaseHttpClient {
                 .addInterceptor(new com.ihsanbal.logging.LoggingInterceptor.Builder()
                         .loggable(enableLogging)
                         .setLevel(com.ihsanbal.logging.Level.BASIC)
-                        .log(4)
+                        .log(Log.INFO)
                         .logger(new com.ihsanbal.logging.Logger(){
                             @Override
                             public void log(int priority, String tag, String message) {

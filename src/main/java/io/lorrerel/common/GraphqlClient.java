@@ -3,6 +3,7 @@ package io.lorrerel.common;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Log;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -55,7 +56,7 @@ public class GraphqlClient {
                 .addInterceptor(new com.ihsanbal.logging.LoggingInterceptor.Builder()
                         .loggable(true)
                         .setLevel(com.ihsanbal.logging.Level.BASIC)
-                        .log(4)
+                        .log(Log.INFO)
                         .logger(new com.ihsanbal.logging.Logger() {
                             @Override
                             public void log(int priority, String tag, String msg) {
