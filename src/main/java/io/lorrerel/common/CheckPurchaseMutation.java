@@ -126,7 +126,7 @@ public final class CheckPurchaseMutation implements Mutation<CheckPurchaseMutati
 					writer.writeString("projectId", CheckPurchaseVariables.this.projectId);
 					writer.writeString("productId", CheckPurchaseVariables.this.productId);
 					writer.writeString("storeId", CheckPurchaseVariables.this.storeId);
-					// This uses the same .b checks as the constructor, so the writer and the map
+					// This uses the same defined checks as the constructor, so the writer and the map
 					// always carry the same set of keys.
 					if (paymentId.defined) {
 						writer.writeString("paymentId", paymentId.value);

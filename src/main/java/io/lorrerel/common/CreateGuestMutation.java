@@ -125,7 +125,7 @@ public final class CreateGuestMutation implements Mutation<CreateGuestMutation.C
 					writer.writeString("deviceId", CreateGuestVariables.this.deviceId);
 					writer.writeString("userId", CreateGuestVariables.this.userId);
 					writer.writeString("password", CreateGuestVariables.this.password);
-					// This uses the same .b check as the constructor, so the writer and the map
+					// This uses the same defined check as the constructor, so the writer and the map
 					// always carry the same keys.
 					if (userData.defined) {
 						writer.writeString("userData", userData.value);
@@ -366,7 +366,7 @@ public final class CreateGuestMutation implements Mutation<CreateGuestMutation.C
 	
 	public static class Guest {
 		/**
-		 * Index 2 is built with ResponseField.e and CustomType.ID. The marshaller and the mapper both cast
+		 * Index 2 is built with ResponseField.forCustomType and CustomType.ID. The marshaller and the mapper both cast
 		 * FIELDS[2] to ResponseField.CustomTypeField, so it must stay at this index and keep this kind. The boolean is
 		 * false for the five fields the constructor requires and true for password and userdata.
 		 */
@@ -399,7 +399,7 @@ public final class CreateGuestMutation implements Mutation<CreateGuestMutation.C
                 public void marshal(ResponseWriter writer) {
 					writer.writeString(Guest.FIELDS[0], Guest.this.typename);
 					writer.writeString(Guest.FIELDS[1], Guest.this.projectId);
-					// This cast depends on FIELDS[2] being built with ResponseField.e.
+					// This cast depends on FIELDS[2] being built with ResponseField.forCustomType.
 					writer.writeCustom((ResponseField.CustomTypeField)Guest.FIELDS[2], Guest.this.id);
 					writer.writeString(Guest.FIELDS[3], Guest.this.deviceId);
 					writer.writeString(Guest.FIELDS[4], Guest.this.userId);

@@ -313,7 +313,7 @@ public final class CreateLinkingMutation implements com.apollographql.apollo.api
         private final com.apollographql.apollo.api.Input<String> provider;
         private final com.apollographql.apollo.api.Input<String> email;
         /**
-         * Holds only the variables whose b flag is set. Insertion order is fixed as projectId,
+         * Holds only the variables whose defined flag is set. Insertion order is fixed as projectId,
          * memberId, username, password, provider, email. The map is transient, so Java
          * serialization skips it.
          */

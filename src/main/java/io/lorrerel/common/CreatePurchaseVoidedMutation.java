@@ -167,8 +167,8 @@ public final class CreatePurchaseVoidedMutation implements Mutation<CreatePurcha
         }
 
         /**
-         * Input.optional marks the value as defined even when it is null. Passing null therefore
-         * sends an explicit null, whereas never calling this setter omits the field.
+         * Input.optional leaves a null value absent, so passing null omits the field just as never
+         * calling this setter does.
          */
         public Builder country(String country) {
             this.country = Input.optional(country);

@@ -354,7 +354,7 @@ public final class DeleteMemberMutation implements Mutation<DeleteMemberMutation
         @Override
         public void marshal(ResponseWriter writer) {
           writer.writeString(FIELDS[0], typename);
-          // FIELDS[1] is declared through ResponseField.e with CustomType.ID, hence the cast to ResponseField.CustomTypeField here
+          // FIELDS[1] is declared through ResponseField.forCustomType with CustomType.ID, hence the cast to ResponseField.CustomTypeField here
           // and in MemberMapper.
           writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], id);
         }

@@ -292,7 +292,7 @@ public final class GetNcpSignatureQuery implements Query<GetNcpSignatureQuery.Da
 
     /**
      * These three getters may return null, since the constructor stores signature, accesskey and
-     * timestamp as given; only typename goes through com.apollographql.apollo.api.internal.Utils.b.
+     * timestamp as given; only typename goes through com.apollographql.apollo.api.internal.Utils.checkNotNull.
      */
     public String getSignature() {
       return signature;

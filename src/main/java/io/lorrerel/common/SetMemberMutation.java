@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The type parameters repeat Data twice, and d(Data) below returns its argument unchanged, so the
+ * The type parameters repeat Data twice, and wrapData(Data) below returns its argument unchanged, so the
  * response comes back as parsed with no separate conversion step.
  */
 public final class SetMemberMutation implements com.apollographql.apollo.api.Mutation<SetMemberMutation.Data, SetMemberMutation.Data, SetMemberMutation.Variables> {
@@ -25,7 +25,7 @@ public final class SetMemberMutation implements com.apollographql.apollo.api.Mut
       com.apollographql.apollo.api.Input<String> device, com.apollographql.apollo.api.Input<String> network, com.apollographql.apollo.api.Input<String> version, com.apollographql.apollo.api.Input<String> model, com.apollographql.apollo.api.Input<String> token,
       com.apollographql.apollo.api.Input<Boolean> push, com.apollographql.apollo.api.Input<Boolean> night, com.apollographql.apollo.api.Input<Boolean> ad, com.apollographql.apollo.api.Input<Boolean> agreeTermsOfUse,
       com.apollographql.apollo.api.Input<Boolean> agreePrivacyPolicy, com.apollographql.apollo.api.Input<GDPRInput> gdpr) {
-    // These checks run before Variables is built because the Variables constructor reads the .b
+    // These checks run before Variables is built because the Variables constructor reads the defined
     // flag of every wrapper. The messages use the query's variable names, such as
     // agree_termsofuse, not the Java parameter names.
     com.apollographql.apollo.api.internal.Utils.checkNotNull(projectId, "projectId == null");
@@ -777,7 +777,7 @@ public final class SetMemberMutation implements com.apollographql.apollo.api.Mut
   public static final class Builder {
     /**
      * Every input starts from com.apollographql.apollo.api.Input.absent(). A setter replaces it with com.apollographql.apollo.api.Input.fromNullable(value), even
-     * when value is null, so the two cases come from different factories and can differ in the .b
+     * when value is null, so the two cases come from different factories and can differ in the defined
      * flag that Variables checks.
      */
     private com.apollographql.apollo.api.Input<String> projectId = com.apollographql.apollo.api.Input.absent();

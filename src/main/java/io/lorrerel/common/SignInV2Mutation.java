@@ -80,7 +80,7 @@ public final class SignInV2Mutation implements com.apollographql.apollo.api.Muta
       }
 
       public SignInV2Mutation.Builder projectId(String projectId) {
-         // The setter wraps the string with com.apollographql.apollo.api.Input.b, so even a null argument gives a non-null
+         // The setter wraps the string with com.apollographql.apollo.api.Input.fromNullable, so even a null argument gives a non-null
          // wrapper.
          this.projectId = com.apollographql.apollo.api.Input.fromNullable(projectId);
          return this;
@@ -529,7 +529,7 @@ public final class SignInV2Mutation implements com.apollographql.apollo.api.Muta
          this.storeId = storeId;
          usernameInput = username;
          this.password = password;
-         // projectId goes into the map only when projectId.defined is true. The writer at 494 checks the
+         // projectId goes into the map only when projectId.defined is true. The marshaller below checks the
          // same flag, so the map and the written variables list the same keys and must be changed
          // together.
          if(projectId.defined) {
