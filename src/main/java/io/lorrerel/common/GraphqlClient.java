@@ -429,7 +429,7 @@ public class GraphqlClient {
                 ));
     }
 
-    public void requestChannel(String projectId, String memberId, ResultCallback2 callback) {
+    public void requestVoidedPurchases(String projectId, String memberId, ResultCallback2 callback) {
         VoidedPurchasesQuery query = VoidedPurchasesQuery.builder()
                 .projectId(projectId)
                 .memberId(memberId)

@@ -2332,7 +2332,7 @@ public class LorreRelManager {
 
         CommonUtils.checkUiThread();
 
-        this.apiClient.requestChannel(
+        this.apiClient.requestVoidedPurchases(
                 projectId,
                 getInstance().getMemberId(),
                 new ResultCallback2<VoidedPurchasesQuery.Data>() {
