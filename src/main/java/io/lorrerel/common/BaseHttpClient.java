@@ -127,7 +127,7 @@ public abstract class BaseHttpClient {
         }
     }
 
-    private class ResponseCallback<T> implements Callback{
+    private class ResponseCallback implements Callback{
         private String method;
         private String path;
         private ResultCallback callback;
