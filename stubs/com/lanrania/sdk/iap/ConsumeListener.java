@@ -2,5 +2,5 @@
 package com.lanrania.sdk.iap;
 
 public interface ConsumeListener {
-    void onConsumeResponse(BillingResult billingResult, Purchase2 purchase);
+    void onConsumeResponse(BillingResult billingResult, Purchase purchase);
 }

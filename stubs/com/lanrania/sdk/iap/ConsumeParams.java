@@ -2,13 +2,13 @@
 package com.lanrania.sdk.iap;
 
 public class ConsumeParams {
-    private final Purchase2 purchaseData;
+    private final Purchase purchaseData;
 
-    private ConsumeParams(Purchase2 purchaseData) {
+    private ConsumeParams(Purchase purchaseData) {
         this.purchaseData = purchaseData;
     }
 
-    public Purchase2 getPurchaseData() {
+    public Purchase getPurchaseData() {
         return purchaseData;
     }
 
@@ -17,9 +17,9 @@ public class ConsumeParams {
     }
 
     public static class Builder {
-        private Purchase2 purchaseData;
+        private Purchase purchaseData;
 
-        public Builder setPurchaseData(Purchase2 purchaseData) {
+        public Builder setPurchaseData(Purchase purchaseData) {
             this.purchaseData = purchaseData;
             return this;
         }

@@ -78,13 +78,13 @@ class IapHelper {
     }
 
     /** The purchase a purchase flow returned, or null when it returned none. */
-    static List<Purchase2> extractPurchases(Bundle bundle) {
+    static List<Purchase> extractPurchases(Bundle bundle) {
         if (bundle == null || bundle.getString(PURCHASE_DATA) == null) {
             return null;
         }
-        List<Purchase2> purchases = new ArrayList<>();
+        List<Purchase> purchases = new ArrayList<>();
         try {
-            purchases.add(new Purchase2(bundle.getString(PURCHASE_DATA), bundle.getString(PURCHASE_SIGNATURE), ""));
+            purchases.add(new Purchase(bundle.getString(PURCHASE_DATA), bundle.getString(PURCHASE_SIGNATURE), ""));
         } catch (JSONException e) {
             Logger.error("IapHelper", "Got a JSON exception trying to decode the purchase: " + e);
             return null;

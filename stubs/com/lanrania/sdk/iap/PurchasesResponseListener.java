@@ -4,5 +4,5 @@ package com.lanrania.sdk.iap;
 import java.util.List;
 
 public interface PurchasesResponseListener {
-    void onPurchasesResponse(BillingResult billingResult, List<Purchase2> purchases);
+    void onPurchasesResponse(BillingResult billingResult, List<Purchase> purchases);
 }

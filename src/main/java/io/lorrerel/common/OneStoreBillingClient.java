@@ -131,7 +131,7 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
      * Name and price come from the cached detail whose id matches the purchase. With no match, or
      * if the lookup throws, they stay empty strings. The currency is fixed to KRW only on a match.
      */
-    private void sendChargeInfo(com.lanrania.sdk.iap.Purchase2 purchase) {
+    private void sendChargeInfo(com.lanrania.sdk.iap.Purchase purchase) {
         if (purchase != null && listener != null) {
             String currency = "";
             String productName = "";
@@ -189,7 +189,7 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
     /**
      * Forwards a purchase to the LorreRel server and consumes it afterwards.
      */
-    private void doPurchase(com.lanrania.sdk.iap.Purchase2 purchase) {
+    private void doPurchase(com.lanrania.sdk.iap.Purchase purchase) {
         LorrerelLog.logVerbose("getDeveloperPayload : " + purchase.getDeveloperPayload());
 
         // With no matching product detail, the server gets price 0.0 and an empty currency. A
@@ -460,7 +460,7 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
      * handleErrorCode2.
      */
     @Override
-    public void onPurchasesUpdated(com.lanrania.sdk.iap.BillingResult result, List<com.lanrania.sdk.iap.Purchase2> purchases) {
+    public void onPurchasesUpdated(com.lanrania.sdk.iap.BillingResult result, List<com.lanrania.sdk.iap.Purchase> purchases) {
         if (result.isSuccess()) {
             processPurchases(purchases);
         }else {
@@ -506,7 +506,7 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
      *
      * @param purchase An item that is being consumed.
      */
-    public void consumePurchase(final com.lanrania.sdk.iap.Purchase2 purchase) {
+    public void consumePurchase(final com.lanrania.sdk.iap.Purchase purchase) {
         // If we've already scheduled to consume this token - no action is needed.
         if (consumingTokens == null) {
             consumingTokens = new HashSet<>();
@@ -530,7 +530,7 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
 
                 purchaseClient.consumeAsync(consumeParams, new com.lanrania.sdk.iap.ConsumeListener() {
                     @Override
-                    public void onConsumeResponse(com.lanrania.sdk.iap.BillingResult billingResult, com.lanrania.sdk.iap.Purchase2 purchaseResponse) {
+                    public void onConsumeResponse(com.lanrania.sdk.iap.BillingResult billingResult, com.lanrania.sdk.iap.Purchase purchaseResponse) {
                         if (billingResult.isSuccess()) {
                             if (purchaseResponse.getPurchaseToken().equals(purchase.getPurchaseToken())) {
                                 consumingTokens.remove(purchase.getPurchaseToken());
@@ -553,8 +553,8 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
      * Each purchase is checked against its signature. Every invalid one produces its own 5000
      * failure. An empty list does nothing.
      */
-    public void processPurchases(List<com.lanrania.sdk.iap.Purchase2> purchases) {
-        for (com.lanrania.sdk.iap.Purchase2 purchase : purchases) {
+    public void processPurchases(List<com.lanrania.sdk.iap.Purchase> purchases) {
+        for (com.lanrania.sdk.iap.Purchase purchase : purchases) {
             boolean isValid = Security.verifyPurchase(purchase.getOriginalJson(), purchase.getSignature());
             if (isValid) {
                 if (purchase.getProductId().equals(purchase.getProductId())) {
@@ -584,7 +584,7 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
      * sendChargeInfo is reached only through a successful consume, so success is never reported
      * for an unconsumed purchase.
      */
-    public void handleConsumeResult(com.lanrania.sdk.iap.Purchase2 purchase, com.lanrania.sdk.iap.BillingResult result) {
+    public void handleConsumeResult(com.lanrania.sdk.iap.Purchase purchase, com.lanrania.sdk.iap.BillingResult result) {
         if (result.isSuccess()) {
             sendChargeInfo(purchase);
         } else {
@@ -677,7 +677,7 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
     public void queryInAppPurchases() {
         // The two queries run one after the other, so the shared list is only touched by one
         // callback at a time.
-        final List<com.lanrania.sdk.iap.Purchase2> purchases = new ArrayList<>();
+        final List<com.lanrania.sdk.iap.Purchase> purchases = new ArrayList<>();
         // Shared by both queries, so the AUTO elapsed time includes the in-app query.
         final long startTime = System.currentTimeMillis();
 
@@ -688,7 +688,7 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
                         "auto",
                         new com.lanrania.sdk.iap.PurchasesResponseListener() {
                             @Override
-                            public void onPurchasesResponse(com.lanrania.sdk.iap.BillingResult billingResult, List<com.lanrania.sdk.iap.Purchase2> purList) {
+                            public void onPurchasesResponse(com.lanrania.sdk.iap.BillingResult billingResult, List<com.lanrania.sdk.iap.Purchase> purList) {
                                 Log.i(logTag, "AUTO" + " - Querying purchases elapsed time: "
                                         + (System.currentTimeMillis() - startTime) + "ms");
                                 if (billingResult.isSuccess()) {
@@ -711,7 +711,7 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
                         "inapp",
                         new com.lanrania.sdk.iap.PurchasesResponseListener() {
                             @Override
-                            public void onPurchasesResponse(com.lanrania.sdk.iap.BillingResult billingResult, List<com.lanrania.sdk.iap.Purchase2> purList) {
+                            public void onPurchasesResponse(com.lanrania.sdk.iap.BillingResult billingResult, List<com.lanrania.sdk.iap.Purchase> purList) {
                                 Log.i(logTag, "INAPP" + " - Querying purchases elapsed time: "
                                         + (System.currentTimeMillis() - startTime) + "ms");
                                 if (billingResult.isSuccess()) {

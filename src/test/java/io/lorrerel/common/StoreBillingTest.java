@@ -27,7 +27,7 @@ import com.cocos.lib.JsbBridge;
 import com.lanrania.extern.iap.GlobalInAppService;
 import com.lanrania.extern.iap.PaymentActivity;
 import com.lanrania.sdk.iap.ProxyActivity;
-import com.lanrania.sdk.iap.Purchase2;
+import com.lanrania.sdk.iap.Purchase;
 import com.samsung.android.sdk.iap.lib.helper.IapHelper;
 
 import org.json.JSONArray;
@@ -144,12 +144,12 @@ public class StoreBillingTest extends StandInTest {
     }
 
     /** What the ONE store app holds unconsumed, read from its billing service. */
-    List<Purchase2> owned() throws Exception {
+    List<Purchase> owned() throws Exception {
         Bundle held = InAppService.Stub.asInterface(new GlobalInAppService().onBind(null))
                 .getPurchases(7, activity.getPackageName(), "inapp", null, new Bundle());
-        List<Purchase2> purchases = new ArrayList<>();
+        List<Purchase> purchases = new ArrayList<>();
         for (int i = 0; i < held.getStringArrayList("purchaseDetailList").size(); i++) {
-            purchases.add(new Purchase2(held.getStringArrayList("purchaseDetailList").get(i),
+            purchases.add(new Purchase(held.getStringArrayList("purchaseDetailList").get(i),
                     held.getStringArrayList("purchaseSignatureList").get(i), ""));
         }
         return purchases;
@@ -168,12 +168,12 @@ public class StoreBillingTest extends StandInTest {
         assertEquals(1, errors.size());
         assertTrue(errors.get(0), errors.get(0).startsWith("5000 The signature check failed"));
         assertTrue(StandInServer.purchases.isEmpty());
-        List<Purchase2> held = owned();
+        List<Purchase> held = owned();
         assertEquals(1, held.size());
 
         // behind the check: the purchase goes on as a verified one would
         JsbBridge.sent.clear();
-        Method doPurchase = OneStoreBillingClient.class.getDeclaredMethod("doPurchase", Purchase2.class);
+        Method doPurchase = OneStoreBillingClient.class.getDeclaredMethod("doPurchase", Purchase.class);
         doPurchase.setAccessible(true);
         doPurchase.invoke(billing, held.get(0));
         JSONObject answer = awaitPay();

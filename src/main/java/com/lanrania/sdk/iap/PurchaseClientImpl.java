@@ -168,12 +168,12 @@ public class PurchaseClientImpl extends PurchaseClient {
                     Logger.error("PurchaseClientImpl", "PurchasesUpdatedListener is null - no way to return the response.");
                     return;
                 }
-                List<Purchase2> purchases = IapHelper.extractPurchases(resultBundle);
+                List<Purchase> purchases = IapHelper.extractPurchases(resultBundle);
                 try {
                     if (purchases != null) {
-                        Iterator<Purchase2> it = purchases.iterator();
+                        Iterator<Purchase> it = purchases.iterator();
                         while (it.hasNext()) {
-                            Purchase2 purchase = it.next();
+                            Purchase purchase = it.next();
                             if (!verifySignature(purchase.getOriginalJson(), purchase.getSignature())) {
                                 Logger.error("PurchaseClientImpl", "A signature verification error has occurred.");
                                 throw new IapException(1002);
@@ -252,9 +252,9 @@ public class PurchaseClientImpl extends PurchaseClient {
         return new ProductDetails.ProductDetailsResult(createResult(0), productDetails);
     }
 
-    private Purchase2.PurchasesResult queryOwnedPurchases(String productType) {
+    private Purchase.PurchasesResult queryOwnedPurchases(String productType) {
         Logger.debug("PurchaseClientImpl", "Querying owned items, item type: " + productType);
-        List<Purchase2> purchases = new ArrayList<>();
+        List<Purchase> purchases = new ArrayList<>();
         Bundle requestParams = IapHelper.createPurchasesExtras(sdkVersion);
         String continuationKey = null;
         int apiVersion = getApiVersion();
@@ -263,7 +263,7 @@ public class PurchaseClientImpl extends PurchaseClient {
                 Bundle getPurchaseBundle = service.getPurchases(apiVersion, context.getPackageName(), productType, continuationKey, requestParams);
                 int majorErrorCode = IapHelper.resolveResponseCode(getPurchaseBundle, "PurchaseClientImpl", "getPurchases()");
                 if (majorErrorCode != 0) {
-                    return new Purchase2.PurchasesResult(createResult(majorErrorCode), null);
+                    return new Purchase.PurchasesResult(createResult(majorErrorCode), null);
                 }
                 List<String> productIds = getPurchaseBundle.getStringArrayList("productIdList");
                 List<String> purchaseDetails = getPurchaseBundle.getStringArrayList("purchaseDetailList");
@@ -274,34 +274,34 @@ public class PurchaseClientImpl extends PurchaseClient {
                     String signature = signatures.get(i);
                     Logger.debug("PurchaseClientImpl", "Product is owned: " + productId);
                     try {
-                        Purchase2 purchase = new Purchase2(purchaseData, signature, "");
+                        Purchase purchase = new Purchase(purchaseData, signature, "");
                         if (!verifySignature(purchaseData, signature)) {
                             Logger.error("PurchaseClientImpl", "A signature verification error has occurred.");
-                            return new Purchase2.PurchasesResult(createResult(1002), null);
+                            return new Purchase.PurchasesResult(createResult(1002), null);
                         }
                         purchases.add(purchase);
                     } catch (JSONException e) {
                         Logger.error("PurchaseClientImpl", "Got an exception trying to decode the purchase: " + e);
-                        return new Purchase2.PurchasesResult(createResult(1001), null);
+                        return new Purchase.PurchasesResult(createResult(1001), null);
                     }
                 }
                 continuationKey = getPurchaseBundle.getString("continuationKey");
                 Logger.debug("PurchaseClientImpl", "Continuation key: " + continuationKey);
             } catch (NullPointerException npe) {
                 Logger.error("PurchaseClientImpl", "Got an exception trying to decode the purchase: " + npe);
-                return new Purchase2.PurchasesResult(createResult(1001), null);
+                return new Purchase.PurchasesResult(createResult(1001), null);
             } catch (IapException exception) {
                 Logger.error("PurchaseClientImpl", "Got an IapException trying to decode the purchase: " + exception);
-                return new Purchase2.PurchasesResult(createResult(exception.getResponseCode()), null);
+                return new Purchase.PurchasesResult(createResult(exception.getResponseCode()), null);
             } catch (Exception ex) {
                 Logger.error("PurchaseClientImpl", "Got exception trying to get purchases: " + ex + "; try to reconnect");
-                return new Purchase2.PurchasesResult(createResult(1007), null);
+                return new Purchase.PurchasesResult(createResult(1007), null);
             }
         } while (!TextUtils.isEmpty(continuationKey));
-        return new Purchase2.PurchasesResult(createResult(0), purchases);
+        return new Purchase.PurchasesResult(createResult(0), purchases);
     }
 
-    private void postConsumeResult(final int responseCode, final Purchase2 purchaseData, final ConsumeListener listener) {
+    private void postConsumeResult(final int responseCode, final Purchase purchaseData, final ConsumeListener listener) {
         executor.post(new Runnable() {
             @Override
             public void run() {
@@ -312,7 +312,7 @@ public class PurchaseClientImpl extends PurchaseClient {
     }
 
     private void doConsume(final ConsumeParams consumeParams, final ConsumeListener listener) {
-        Purchase2 purchase = consumeParams.getPurchaseData();
+        Purchase purchase = consumeParams.getPurchaseData();
         try {
             int apiVersion = getApiVersion();
             String purchaseToken = purchase.getPurchaseToken();
@@ -540,7 +540,7 @@ public class PurchaseClientImpl extends PurchaseClient {
             if (executor.executeAsync(new Callable<Void>() {
                 @Override
                 public Void call() {
-                    final Purchase2.PurchasesResult purchasesResult = queryOwnedPurchases(productType);
+                    final Purchase.PurchasesResult purchasesResult = queryOwnedPurchases(productType);
                     executor.post(new Runnable() {
                         @Override
                         public void run() {

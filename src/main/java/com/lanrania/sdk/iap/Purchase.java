@@ -7,17 +7,17 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Purchase2 {
+public class Purchase {
     private final JSONObject json;
     private final String originalJson;
     private final String signature;
     private final String extraInfo;
 
     public static class PurchasesResult {
-        private final List<Purchase2> purchases;
+        private final List<Purchase> purchases;
         private final BillingResult billingResult;
 
-        public PurchasesResult(BillingResult billingResult, List<Purchase2> purchases) {
+        public PurchasesResult(BillingResult billingResult, List<Purchase> purchases) {
             this.purchases = purchases;
             this.billingResult = billingResult;
         }
@@ -26,12 +26,12 @@ public class Purchase2 {
             return billingResult;
         }
 
-        public List<Purchase2> getPurchaseList() {
+        public List<Purchase> getPurchaseList() {
             return purchases;
         }
     }
 
-    public Purchase2(String purchaseJson, String signature, String extraInfo) throws JSONException {
+    public Purchase(String purchaseJson, String signature, String extraInfo) throws JSONException {
         originalJson = purchaseJson;
         this.signature = signature;
         this.extraInfo = extraInfo;
@@ -60,14 +60,14 @@ public class Purchase2 {
 
     @Override
     public boolean equals(Object obj) {
-        Purchase2 purchase;
+        Purchase purchase;
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof Purchase2)) {
+        if (!(obj instanceof Purchase)) {
             return false;
         }
-        purchase = (Purchase2) obj;
+        purchase = (Purchase) obj;
         return TextUtils.equals(originalJson, purchase.getOriginalJson()) && TextUtils.equals(signature, purchase.getSignature());
     }
 
