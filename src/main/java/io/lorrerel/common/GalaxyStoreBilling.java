@@ -114,7 +114,7 @@ public class GalaxyStoreBilling implements BillingManager {
                     public void onError(LorreRelError error) {
                         // For 405 the purchase is still consumed and the error is kept for
                         // sendChargeInfo. Any other failure leaves the purchase unconsumed, so
-                        // processOwnedItems or purchase2 for the same product picks it up again.
+                        // processOwnedItems or purchase for the same product picks it up again.
                         if (error.getCode() == 405) {
                             LorrerelLog.logTrace("provide item was failed in server. Consume the purchase in client because of processing it in server.");
                             pendingError = new LorreRelError(error.getCode(), error.getMessage());
@@ -299,7 +299,7 @@ public class GalaxyStoreBilling implements BillingManager {
     }
 
     @Override
-    public void purchase2(@NonNull final String productId, @Nullable final String appUserId, @Nullable final String serverId, @Nullable final String playerId,
+    public void purchase(@NonNull final String productId, @Nullable final String appUserId, @Nullable final String serverId, @Nullable final String playerId,
                           @Nullable final String etc) {
         // Purchases are refused with 5005 until a product listing has succeeded at least once.
         if (!ready) {

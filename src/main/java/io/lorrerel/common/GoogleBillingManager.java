@@ -73,7 +73,7 @@ public class GoogleBillingManager implements BillingManager {
      * Runs purchaseInternal with the voided id cleared
      */
     @Override
-    public void purchase2(@NonNull String productId, @Nullable String serverId, @Nullable String playerId, @Nullable String etc, @Nullable String extra) {
+    public void purchase(@NonNull String productId, @Nullable String serverId, @Nullable String playerId, @Nullable String etc, @Nullable String extra) {
         // An empty voidedId sends this purchase's failures to initialCallback and saves an empty
         // extra. The recovered purchase therefore goes to doPurchase, not doPurchaseVoided.
         voidedId = "";
@@ -313,7 +313,7 @@ public class GoogleBillingManager implements BillingManager {
      */
     @Override
     public void purchaseWithVoidedId(@NonNull String voidedId, @NonNull String productId) {
-        // The voided id stays in the field until the next purchase2 or purchaseWithVoidedId.
+        // The voided id stays in the field until the next purchase or purchaseWithVoidedId.
         // Server, player, etc and extra are sent empty.
         this.voidedId = voidedId;
         purchaseInternal(productId, "", "", "", "");

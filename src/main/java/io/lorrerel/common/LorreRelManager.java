@@ -1210,7 +1210,7 @@ public class LorreRelManager {
             if (!billingInterface.isBilling()) {
                 // The busy flag is set before the server check, so a second tap during the round
                 // trip is ignored. Every failure path below clears it. The success path leaves it
-                // set when handing off to purchase2.
+                // set when handing off to billingInterface.purchase.
                 billingInterface.setBilling(true);
 
                 String paymentStore;
@@ -1242,11 +1242,11 @@ public class LorreRelManager {
 
                                         if (!TextUtils.isEmpty(userId)) {
                                             // The server's user id reaches the billing handler
-                                            // before purchase2 runs.
+                                            // before billingInterface.purchase runs.
                                             billingInterface.setUserId(userId);
                                         }
 
-                                        billingInterface.purchase2(productId, serverId, playerId, payload, productName);
+                                        billingInterface.purchase(productId, serverId, playerId, payload, productName);
 
                                     } else {
                                         billingInterface.setBilling(false);

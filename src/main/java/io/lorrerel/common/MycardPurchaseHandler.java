@@ -38,7 +38,7 @@ public class MycardPurchaseHandler implements BillingManager {
             Activity activity,
             String userId,
             @NonNull CancellableBillingCallback listener) {
-        // If either class is missing, every field is left unset. purchase2 then reports error
+        // If either class is missing, every field is left unset. purchase then reports error
         // 5000, because request is null.
         if(!CommonUtils.isClassAvailable("tw.com.mycard.paymentsdk.MyCardSDK")
                 || !CommonUtils.isClassAvailable("io.lorrerel.billing.mycard.LorreRelMycardManager")) {
@@ -63,7 +63,7 @@ public class MycardPurchaseHandler implements BillingManager {
     }
 
     @Override
-    public void purchase2(@NonNull String productId,
+    public void purchase(@NonNull String productId,
                           @Nullable String uniqueId,
                           @Nullable String serverId,
                           @Nullable String playerId,

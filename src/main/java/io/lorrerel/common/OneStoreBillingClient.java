@@ -40,7 +40,7 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
 
     /**
      * The client is built only when both classes are on the classpath. Otherwise every field stays
-     * null, and purchase2 and getDetailsAsync report that the client is missing.
+     * null, and purchase and getDetailsAsync report that the client is missing.
      */
     public OneStoreBillingClient(Activity activity, String base, @NonNull CancellableBillingCallback listener) {
         if (CommonUtils.isClassAvailable("io.lorrerel.billing.onestore.Security")
@@ -289,7 +289,7 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
      * client and 5005 when not connected.
      */
     @Override
-    public void purchase2(@NonNull String productId, @Nullable String uniqueId, @Nullable String serverId, @Nullable String playerId, @Nullable String etc) {
+    public void purchase(@NonNull String productId, @Nullable String uniqueId, @Nullable String serverId, @Nullable String playerId, @Nullable String etc) {
         Log.d(logTag, "purchase() - productId:" + productId + " uniqueId: " + uniqueId);
         if (purchaseClient == null) {
             LorrerelLog.logVerbose("PurchaseClient is not initialized");
@@ -469,7 +469,7 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
     }
 
     /**
-     * After this, purchase2 reports 5000 because the client is null.
+     * After this, purchase reports 5000 because the client is null.
      */
     @Override
     public void onDestroy() {
