@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 public interface BillingManager {
     void setBilling(boolean billing);
 
-    void purchase(@NonNull String productId, @Nullable String serverId, @Nullable String playerId, @Nullable String etc, @Nullable String extra);
+    void purchase(@NonNull String productId, @Nullable String uniqueId, @Nullable String serverId, @Nullable String playerId, @Nullable String etc);
 
     void getDetailsAsync(@NonNull ResultCallback callback);
 

@@ -299,7 +299,7 @@ public class GalaxyStoreBilling implements BillingManager {
     }
 
     @Override
-    public void purchase(@NonNull final String productId, @Nullable final String appUserId, @Nullable final String serverId, @Nullable final String playerId,
+    public void purchase(@NonNull final String productId, @Nullable final String uniqueId, @Nullable final String serverId, @Nullable final String playerId,
                           @Nullable final String etc) {
         // Purchases are refused with 5005 until a product listing has succeeded at least once.
         if (!ready) {
@@ -375,7 +375,7 @@ public class GalaxyStoreBilling implements BillingManager {
 
                             // PurchaseExtra in processPurchase and sendChargeInfo later reads the
                             // unique, server, player and etc values from the purchase object.
-                            String lorrerelPurchaseExtra = new PurchaseExtra(appUserId, serverId, playerId, etc).toSharedString();
+                            String lorrerelPurchaseExtra = new PurchaseExtra(uniqueId, serverId, playerId, etc).toSharedString();
                             LorrerelLog.logVerbose("LorreRelPurchaseExtraBuilder built value - " + lorrerelPurchaseExtra);
                             iapHelper.startPayment(productId, lorrerelPurchaseExtra,
                                     new com.samsung.android.sdk.iap.lib.listener.OnPaymentListener() {
@@ -447,7 +447,7 @@ public class GalaxyStoreBilling implements BillingManager {
     }
 
     @Override
-    public void purchaseWithVoidedId(@NonNull String productId, @NonNull String voidedProductId) {}
+    public void purchaseWithVoidedId(@NonNull String voidedId, @NonNull String productId) {}
 
     /**
      * Re-fetches the product list. On success it replaces inventory and marks the store ready.

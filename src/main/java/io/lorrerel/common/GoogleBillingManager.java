@@ -73,11 +73,11 @@ public class GoogleBillingManager implements BillingManager {
      * Runs purchaseInternal with the voided id cleared
      */
     @Override
-    public void purchase(@NonNull String productId, @Nullable String serverId, @Nullable String playerId, @Nullable String etc, @Nullable String extra) {
+    public void purchase(@NonNull String productId, @Nullable String uniqueId, @Nullable String serverId, @Nullable String playerId, @Nullable String etc) {
         // An empty voidedId sends this purchase's failures to initialCallback and saves an empty
         // extra. The recovered purchase therefore goes to doPurchase, not doPurchaseVoided.
         voidedId = "";
-        purchaseInternal(productId, serverId, playerId, etc, extra);
+        purchaseInternal(productId, uniqueId, serverId, playerId, etc);
     }
 
     @Override
@@ -154,10 +154,10 @@ public class GoogleBillingManager implements BillingManager {
     }
 
     // The callback in the paramter is called here so keep it as non-null
-    private void purchaseInternal(@NonNull String productId, @Nullable String serverId, @Nullable String playerId, @Nullable String etc, @Nullable String extra) {
+    private void purchaseInternal(@NonNull String productId, @Nullable String uniqueId, @Nullable String serverId, @Nullable String playerId, @Nullable String etc) {
         // Shared by both public purchase paths. Fails with 5005 until the first successful product
         // query, and also when inventory is empty or lacks productId.
-        LorrerelLog.logVerbose("purchaseInternal - " + productId + ", " + serverId + ", isBilling = " + this.billing + ", voidedId = " + voidedId);
+        LorrerelLog.logVerbose("purchaseInternal - " + productId + ", " + uniqueId + ", isBilling = " + this.billing + ", voidedId = " + voidedId);
         if (!standby) {
             if (!TextUtils.isEmpty(voidedId)) {
                 if (purchaseCallback != null) {
@@ -213,7 +213,7 @@ public class GoogleBillingManager implements BillingManager {
                             // plus the product id, e.g. "iap_gem_100". There is one entry per
                             // product id, so a new request for the same product overwrites the
                             // last.
-                            String extraToString = new PurchaseExtra(serverId, playerId, etc, extra)
+                            String extraToString = new PurchaseExtra(uniqueId, serverId, playerId, etc)
                                     .setExtra(voidedId)
                                     .toSharedString();
 

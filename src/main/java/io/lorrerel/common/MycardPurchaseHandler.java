@@ -136,7 +136,7 @@ public class MycardPurchaseHandler implements BillingManager {
     }
 
     @Override
-    public void purchaseWithVoidedId(@NonNull String productId, @NonNull String voidedId) {
+    public void purchaseWithVoidedId(@NonNull String voidedId, @NonNull String productId) {
 
     }
 

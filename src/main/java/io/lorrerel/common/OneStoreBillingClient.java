@@ -320,7 +320,7 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
     }
 
     @Override
-    public void purchaseWithVoidedId(@NonNull String lorrerelOrderId, @NonNull String productId) {
+    public void purchaseWithVoidedId(@NonNull String voidedId, @NonNull String productId) {
 
     }
 
