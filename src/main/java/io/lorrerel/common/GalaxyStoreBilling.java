@@ -55,8 +55,8 @@ public class GalaxyStoreBilling implements BillingManager {
 
         iapHelper = com.samsung.android.sdk.iap.lib.helper.IapHelper.getInstance(LorreRelManager.getInstance().getContext());
         // Sandbox selects test mode. This is set before the first request below.
-        com.samsung.android.sdk.iap.lib.helper.HelperDefine.OperationMode operation_mode = LorreRelManager.getInstance().isSandbox() ? com.samsung.android.sdk.iap.lib.helper.HelperDefine.OperationMode.OPERATION_MODE_TEST : com.samsung.android.sdk.iap.lib.helper.HelperDefine.OperationMode.OPERATION_MODE_PRODUCTION;
-        iapHelper.setOperationMode(operation_mode);
+        com.samsung.android.sdk.iap.lib.helper.HelperDefine.OperationMode operationMode = LorreRelManager.getInstance().isSandbox() ? com.samsung.android.sdk.iap.lib.helper.HelperDefine.OperationMode.OPERATION_MODE_TEST : com.samsung.android.sdk.iap.lib.helper.HelperDefine.OperationMode.OPERATION_MODE_PRODUCTION;
+        iapHelper.setOperationMode(operationMode);
         // Only a non-null error object with getErrorCode() == 0 and a non-null list counts as success.
         // Success marks the store ready, then replays owned items so purchases left unconsumed
         // earlier are delivered.
@@ -272,24 +272,24 @@ public class GalaxyStoreBilling implements BillingManager {
             String productName = purchaseVo.getItemName();
             double priceVal = purchaseVo.getItemPrice();
             PurchaseExtra purchaseExtra = new PurchaseExtra(purchaseVo.getPassThroughParam());
-            PurchaseInfo pi = new PurchaseInfo(purchaseExtra.getUniqueId(), "", purchaseVo.getJsonString());
-            pi.setOrderId(purchaseVo.getPaymentId());
-            pi.setCurrency(currency);
-            pi.setProductName(productName);
+            PurchaseInfo purchaseInfo = new PurchaseInfo(purchaseExtra.getUniqueId(), "", purchaseVo.getJsonString());
+            purchaseInfo.setOrderId(purchaseVo.getPaymentId());
+            purchaseInfo.setCurrency(currency);
+            purchaseInfo.setProductName(productName);
             // The price comes from the double's string form, for example 1200 becomes "1200.0".
-            pi.setPrice("" + priceVal);
-            pi.setProductId(purchaseVo.getItemId());
-            pi.setServerId(purchaseExtra.getServerId());
-            pi.setPlayerId(purchaseExtra.getPlayerId());
-            pi.setEtc(purchaseExtra.getEtc());
+            purchaseInfo.setPrice("" + priceVal);
+            purchaseInfo.setProductId(purchaseVo.getItemId());
+            purchaseInfo.setServerId(purchaseExtra.getServerId());
+            purchaseInfo.setPlayerId(purchaseExtra.getPlayerId());
+            purchaseInfo.setEtc(purchaseExtra.getEtc());
 
-            LorrerelLog.logInfo(pi.toString());
+            LorrerelLog.logInfo(purchaseInfo.toString());
             if (pendingError != null) {
                 listener.onError(pendingError);
                 // Cleared after one report, so the next purchase is not marked as failed.
                 pendingError = null;
             } else {
-                listener.onSuccess(pi);
+                listener.onSuccess(purchaseInfo);
             }
         }
     }

@@ -57,11 +57,11 @@ public class GoogleBillingManager implements BillingManager {
     /**
      * The listener is created first because BillingHelper takes it in its constructor.
      */
-    public GoogleBillingManager(Activity activity, String appID, @NonNull CancellableBillingCallback initialCallback) {
+    public GoogleBillingManager(Activity activity, String base64PublicKey, @NonNull CancellableBillingCallback initialCallback) {
         this.activity = activity;
         this.initialCallback = initialCallback;
         this.billingListener = new BillingListener();
-        this.billingClient = new BillingHelper(activity, appID, billingListener);
+        this.billingClient = new BillingHelper(activity, base64PublicKey, billingListener);
     }
 
     @Override
@@ -223,9 +223,9 @@ public class GoogleBillingManager implements BillingManager {
                             SharedPrefsUtils.putString(LorreRelManager.getInstance().getContext(), "name_gamepotcommon", prefix + productId, extraToString);
 
                             ProductDetails skuDetails = null;
-                            for (ProductDetails obj : inventory) {
-                                if (obj.getProductId().equals(productId)) {
-                                    skuDetails = obj;
+                            for (ProductDetails item : inventory) {
+                                if (item.getProductId().equals(productId)) {
+                                    skuDetails = item;
                                     break;
                                 }
                             }

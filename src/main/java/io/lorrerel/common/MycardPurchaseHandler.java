@@ -22,10 +22,10 @@ import static io.lorrerel.common.LorrerelLog.logWarning;
  * product details is answered with failure or null.
  */
 public class MycardPurchaseHandler implements BillingManager {
-    private GraphqlClient request;
+    private GraphqlClient apiClient;
 
     private boolean started = false;
-    private String userId;
+    private String projectId;
     private Activity activity;
     private CancellableBillingCallback listener;
     private LorreRelMycardManager mycardManager;
@@ -34,12 +34,12 @@ public class MycardPurchaseHandler implements BillingManager {
     private String authCode;
 
     public MycardPurchaseHandler(
-            GraphqlClient request,
+            GraphqlClient apiClient,
             Activity activity,
-            String userId,
+            String projectId,
             @NonNull CancellableBillingCallback listener) {
         // If either class is missing, every field is left unset. purchase then reports error
-        // 5000, because request is null.
+        // 5000, because apiClient is null.
         if(!CommonUtils.isClassAvailable("tw.com.mycard.paymentsdk.MyCardSDK")
                 || !CommonUtils.isClassAvailable("io.lorrerel.billing.mycard.LorreRelMycardManager")) {
             logTrace("Not found Mycard library. Did you import AAR?");
@@ -49,8 +49,8 @@ public class MycardPurchaseHandler implements BillingManager {
 
         Log.i("version", "LorreRelMycard : " + LorreRelManager.getInstance().getContext().getResources().getString(R.string.lorrerel_mycard_version));
 
-        this.request = request;
-        this.userId = userId;
+        this.apiClient = apiClient;
+        this.projectId = projectId;
         this.activity = activity;
         this.listener = listener;
         this.mycardManager = new LorreRelMycardManager();
@@ -68,7 +68,7 @@ public class MycardPurchaseHandler implements BillingManager {
                           @Nullable String serverId,
                           @Nullable String playerId,
                           @Nullable String etc) {
-        if(request == null) {
+        if(apiClient == null) {
             if(listener != null) {
                 listener.onError(
                         new LorreRelError(

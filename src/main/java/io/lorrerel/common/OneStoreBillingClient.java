@@ -70,8 +70,8 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
                     List<String> productsList = new ArrayList<>();
                     // Product ids come from the ONE item list of the init data, with no null
                     // checks here, unlike getDetailsAsync.
-                    for (InitData.OneItem i : LorreRelManager.getInstance().initializeData.getData().getProductList().getOneItems()) {
-                        productsList.add(i.getProductId());
+                    for (InitData.OneItem item : LorreRelManager.getInstance().initializeData.getData().getProductList().getOneItems()) {
+                        productsList.add(item.getProductId());
                     }
                     LorrerelLog.logVerbose("productsList - " + productsList.toString());
                     queryProductDetails(productsList, "inapp", new com.lanrania.sdk.iap.ProductDetailsResponseListener() {
@@ -196,7 +196,7 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
         // price that fails to parse is logged and the purchase is still sent.
         double price = 0.0;
         String priceCurrencyCode = "";
-        boolean purchasing = false;
+        boolean found = false;
 
         // get price, priceCurrencyCode
         try {
@@ -204,7 +204,7 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
             if (getDetails() != null && productDetails != null) {
                 for (com.lanrania.sdk.iap.ProductDetails info : productDetails) {
                     if (info.getProductId().equals(purchase.getProductId())) {
-                        purchasing = true;
+                        found = true;
                         priceCurrencyCode = "KRW";
                         price = Double.parseDouble(info.getPrice());
                         break;
@@ -212,7 +212,7 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
                 }
             }
 
-            if (!purchasing){
+            if (!found){
                 try {
                     LorrerelLog.logDebug("[doPurchase] Not found in inventory");
                     AnalyticsLogger.sendCustomLog("billing-onestore", "[doPurchase] Not found in inventory");
@@ -380,8 +380,8 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
             }
 
             List<String> productLists = new ArrayList<>();
-            for (InitData.OneItem i : LorreRelManager.getInstance().initializeData.getData().getProductList().getOneItems())
-                productLists.add(i.getProductId());
+            for (InitData.OneItem item : LorreRelManager.getInstance().initializeData.getData().getProductList().getOneItems())
+                productLists.add(item.getProductId());
 
             LorrerelLog.logVerbose("productLists - " + productLists.toString());
 
@@ -441,7 +441,7 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
     }
 
     @Override
-    public void setBilling(boolean bBilling) {
+    public void setBilling(boolean billing) {
 
     }
 

@@ -38,8 +38,8 @@ public class PurchaseInfo {
      * The first argument is stored as uniqueId. The orderId key stays "" until setOrderId is
      * called.
      */
-    public PurchaseInfo(String orderId, String signature, String originalJSONData) {
-        this.uniqueId = orderId;
+    public PurchaseInfo(String uniqueId, String signature, String originalJSONData) {
+        this.uniqueId = uniqueId;
         this.signature = signature;
         this.originalJSONData = originalJSONData;
     }

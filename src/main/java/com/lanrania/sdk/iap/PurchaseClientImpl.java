@@ -236,9 +236,9 @@ public class PurchaseClientImpl extends PurchaseClient {
                 }
                 for (String productDetailsJson : productDetailsJsonList) {
                     try {
-                        ProductDetails productDetails2 = new ProductDetails(productDetailsJson);
-                        Logger.debug("PurchaseClientImpl", "Got product details: " + productDetails2);
-                        productDetails.add(productDetails2);
+                        ProductDetails details = new ProductDetails(productDetailsJson);
+                        Logger.debug("PurchaseClientImpl", "Got product details: " + details);
+                        productDetails.add(details);
                     } catch (JSONException e) {
                         Logger.error("PurchaseClientImpl", "Got a JSON exception trying to decode ProductDetail.");
                         return new ProductDetails.ProductDetailsResult(createResult(1001), null);
@@ -373,10 +373,10 @@ public class PurchaseClientImpl extends PurchaseClient {
                 ResolveInfo resolveInfo = PackageUtils.resolveService(context, intent);
                 ServiceInfo serviceInfo = resolveInfo.serviceInfo;
                 ComponentName component = new ComponentName(serviceInfo.packageName, serviceInfo.name);
-                Intent servieIntent = new Intent(intent);
-                servieIntent.setComponent(component);
-                servieIntent.putExtra("inAppSdkLibraryVersion", sdkVersion);
-                if (!context.bindService(servieIntent, serviceConnection, 1)) {
+                Intent serviceIntent = new Intent(intent);
+                serviceIntent.setComponent(component);
+                serviceIntent.putExtra("inAppSdkLibraryVersion", sdkVersion);
+                if (!context.bindService(serviceIntent, serviceConnection, 1)) {
                     Logger.error("PurchaseClientImpl", "Connection to Purchase service is blocked.");
                     connectionState = 0;
                     listener.onBillingSetupFinished(createResult(3));
@@ -464,16 +464,16 @@ public class PurchaseClientImpl extends PurchaseClient {
             }, 5000L, null);
             try {
                 Bundle extras = (Bundle) future.get(5000, TimeUnit.MILLISECONDS);
-                int responseCode2 = IapHelper.getResponseCode(extras, "PurchaseClientImpl");
-                if (responseCode2 != 0) {
-                    Logger.error("PurchaseClientImpl", "Unable to buy item, Error response code: " + responseCode2);
-                    return notifyResult(createResult(responseCode2));
+                int responseCode = IapHelper.getResponseCode(extras, "PurchaseClientImpl");
+                if (responseCode != 0) {
+                    Logger.error("PurchaseClientImpl", "Unable to buy item, Error response code: " + responseCode);
+                    return notifyResult(createResult(responseCode));
                 }
-                PendingIntent extra = IapHelper.createPendingIntent(activity, (Intent) extras.getParcelable("purchaseIntent"));
-                Intent proxyActivity = new Intent(activity, ProxyActivity.class);
-                proxyActivity.putExtra("result_receiver", purchaseFlowReceiver);
-                proxyActivity.putExtra("purchaseIntent", extra);
-                activity.startActivity(proxyActivity);
+                PendingIntent purchaseIntent = IapHelper.createPendingIntent(activity, (Intent) extras.getParcelable("purchaseIntent"));
+                Intent proxyIntent = new Intent(activity, ProxyActivity.class);
+                proxyIntent.putExtra("result_receiver", purchaseFlowReceiver);
+                proxyIntent.putExtra("purchaseIntent", purchaseIntent);
+                activity.startActivity(proxyIntent);
                 return createResult(0);
             } catch (TimeoutException | CancellationException timeoutException) {
                 Logger.error("PurchaseClientImpl", "Time out while launching purchasing flow: ; for productId: " + productId + "; try to reconnect");
@@ -591,7 +591,7 @@ public class PurchaseClientImpl extends PurchaseClient {
 
     @Override
     public void launchUpdateOrInstallFlow(Activity activity, final ResultListener listener) {
-        android.os.ResultReceiver cancelResultReceiver = new ResultReceiver(handler) {
+        android.os.ResultReceiver resultReceiver = new ResultReceiver(handler) {
             @Override
             protected void onReceiveResult(int resultCode, Bundle resultData) {
                 if (listener != null) {
@@ -601,7 +601,7 @@ public class PurchaseClientImpl extends PurchaseClient {
         };
         Intent intent = new Intent(activity, ProxyActivity.class);
         intent.setAction("com.lanrania.sdk.ACTION_DOWNLOAD");
-        intent.putExtra("result_receiver", cancelResultReceiver);
+        intent.putExtra("result_receiver", resultReceiver);
         intent.putExtra("connection_info", connectionInfo);
         activity.startActivity(intent);
     }
