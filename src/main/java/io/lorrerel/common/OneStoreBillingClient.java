@@ -112,7 +112,7 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            launchLoginFlow2(new com.lanrania.sdk.auth.OnAuthListener() {
+                            launchLoginFlow(new com.lanrania.sdk.auth.OnAuthListener() {
                                 @Override
                                 public void onResponse(com.lanrania.sdk.auth.SignInResult result) {
                                     if (result.isSuccessful()) {
@@ -274,7 +274,7 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
 
     /**
      * When disconnected this reconnects first. If the connection fails, the runnable never runs
-     * and the result goes to handleErrorCode2 instead.
+     * and the result goes to handleErrorCode instead.
      */
     private void runWhenReady(Runnable runnable) {
         if (connected) {
@@ -457,14 +457,14 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
 
     /**
      * Purchase results from the client. Success goes to processPurchases; anything else goes to
-     * handleErrorCode2.
+     * handleErrorCode.
      */
     @Override
     public void onPurchasesUpdated(com.lanrania.sdk.iap.BillingResult result, List<com.lanrania.sdk.iap.Purchase> purchases) {
         if (result.isSuccess()) {
             processPurchases(purchases);
         }else {
-            handleErrorCode2(result);
+            handleErrorCode(result);
         }
     }
 
@@ -541,7 +541,7 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
                                 showErrorMessage("purchaseToken not equal");
                             }
                         } else {
-                            handleErrorCode2(billingResult);
+                            handleErrorCode(billingResult);
                         }
                     }
                 });
@@ -602,7 +602,7 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
      * update, then reconnects and queries purchases again. 1 is a user cancel. Anything else
      * becomes 5000 with the message and code, for example "msg(3)".
      */
-    private void handleErrorCode2(com.lanrania.sdk.iap.BillingResult billingResult) {
+    private void handleErrorCode(com.lanrania.sdk.iap.BillingResult billingResult) {
         int resultCode = billingResult.getResponseCode();
 
         if (resultCode == 10) {
@@ -610,7 +610,7 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
             runWithLogin(null);
         } else if (resultCode == 11) {
             Log.w(logTag, "handleErrorCode() RESULT_NEED_UPDATE");
-            launchUpdateOrInstall2(new com.lanrania.sdk.iap.ResultListener() {
+            launchUpdateOrInstall(new com.lanrania.sdk.iap.ResultListener() {
                 @Override
                 public void onResponse(com.lanrania.sdk.iap.BillingResult result) {
                     if (result.isSuccess()) {
@@ -639,12 +639,12 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
     }
 
     // Login
-    public void launchLoginFlow2(com.lanrania.sdk.auth.OnAuthListener h) {
-        loginHelper.launchLoginFlow(h);
+    public void launchLoginFlow(com.lanrania.sdk.auth.OnAuthListener authListener) {
+        loginHelper.launchLoginFlow(authListener);
     }
 
     // Update
-    public void launchUpdateOrInstall2(com.lanrania.sdk.iap.ResultListener listener) {
+    public void launchUpdateOrInstall(com.lanrania.sdk.iap.ResultListener listener) {
         purchaseClient.launchUpdateOrInstallFlow(activity, listener);
     }
 
@@ -747,7 +747,7 @@ public class OneStoreBillingClient implements BillingManager, com.lanrania.sdk.i
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            handleErrorCode2(billingResult);
+                            handleErrorCode(billingResult);
                         }
                     }, 300);
                 }
