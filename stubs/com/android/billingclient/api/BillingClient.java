@@ -22,7 +22,7 @@ public class BillingClient {
     public static final class BillingResponseCode {
         public static final int SERVICE_DISCONNECTED = -1;
         public static final int OK = 0;
-        static final int USER_CANCELED = 1;
+        public static final int USER_CANCELED = 1;
         static final int ITEM_UNAVAILABLE = 4;
         static final int DEVELOPER_ERROR = 5;
         static final int ITEM_ALREADY_OWNED = 7;

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
@@ -135,7 +136,7 @@ public class GoogleBillingManager implements BillingManager {
                 public void onProductDetailsResponse(@NonNull BillingResult billingResult, List<ProductDetails> skuDetailsList) {
                     // Only a getResponseCode() of 0 with a non-null list replaces inventory. Otherwise the
                     // previous inventory and standby are kept, and -97 carries the code.
-                    if (billingResult.getResponseCode() == 0 && skuDetailsList != null) {
+                    if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
                         inventory = new ArrayList<>(skuDetailsList);
                         LorrerelLog.logVerbose(inventory.toString());
                         // standby is set before onSuccess so getDetails inside the callback, and
@@ -302,7 +303,7 @@ public class GoogleBillingManager implements BillingManager {
         if (billingClient != null) {
             // Re-queries purchases only when getBillingClientResponseCode() is 0. Otherwise it
             // does nothing.
-            if (billingClient.getBillingClientResponseCode() == 0) {
+            if (billingClient.getBillingClientResponseCode() == BillingClient.BillingResponseCode.OK) {
                 billingClient.queryPurchases();
             }
         }
@@ -367,7 +368,7 @@ public class GoogleBillingManager implements BillingManager {
                         LorrerelLog.logWarning("onProductDetailsResponse: " + responseCode + ", " + debugMessage);
 
                         switch (responseCode) {
-                            case 0:
+                            case BillingClient.BillingResponseCode.OK:
                                 // OK
                                 if (skuDetailsList != null) {
                                     inventory = new ArrayList<>(skuDetailsList);
@@ -379,7 +380,7 @@ public class GoogleBillingManager implements BillingManager {
                                     billingClient.queryPurchases();
                                 }
                                 break;
-                            case 1:
+                            case BillingClient.BillingResponseCode.USER_CANCELED:
                                 // Canceled by the user
                                 LorrerelLog.logWarning("onSkuDetailsResponse: " + responseCode + ", " + debugMessage);
                                 break;

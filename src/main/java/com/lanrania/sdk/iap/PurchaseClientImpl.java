@@ -376,7 +376,7 @@ public class PurchaseClientImpl extends PurchaseClient {
                 Intent serviceIntent = new Intent(intent);
                 serviceIntent.setComponent(component);
                 serviceIntent.putExtra("inAppSdkLibraryVersion", sdkVersion);
-                if (!context.bindService(serviceIntent, serviceConnection, 1)) {
+                if (!context.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE)) {
                     Logger.error("PurchaseClientImpl", "Connection to Purchase service is blocked.");
                     connectionState = 0;
                     listener.onBillingSetupFinished(createResult(3));
