@@ -108,19 +108,17 @@ public class PurchaseClientImpl extends PurchaseClient {
                 try {
                     String packageName = PurchaseClientImpl.this.context.getPackageName();
                     Bundle bundle = IapHelper.createSupportCheckExtras(PurchaseClientImpl.this.sdkVersion);
-                    PurchaseClientImpl purchaseClientImpl = PurchaseClientImpl.this;
-                    purchaseClientImpl.featureLevel = PackageUtils.getMetaDataInt(purchaseClientImpl.context, PurchaseClientImpl.this.connectionInfo.getServicePackageName(), "feature:iap", 6);
+                    PurchaseClientImpl.this.featureLevel = PackageUtils.getMetaDataInt(PurchaseClientImpl.this.context, PurchaseClientImpl.this.connectionInfo.getServicePackageName(), "feature:iap", 6);
                     if (PackageUtils.getMetaDataInt(PurchaseClientImpl.this.context, PurchaseClientImpl.this.connectionInfo.getServicePackageName(), "iap:patchcode", 0) < 1) {
                         status = 11;
                         throw new ServiceUnavailableException(11);
                     }
                     status = PurchaseClientImpl.this.service.isBillingSupported(7, packageName, "subscription", bundle);
-                    PurchaseClientImpl purchaseClientImpl2 = PurchaseClientImpl.this;
                     boolean supported = true;
-                    if (purchaseClientImpl2.featureLevel < 7) {
+                    if (PurchaseClientImpl.this.featureLevel < 7) {
                         supported = false;
                     }
-                    purchaseClientImpl2.subscriptionsSupported = supported;
+                    PurchaseClientImpl.this.subscriptionsSupported = supported;
                     if (!PurchaseClientImpl.this.subscriptionsSupported) {
                         Logger.debug("PurchaseClientImpl", "In-app purchasing API does not support subscription on this device.");
                     }
@@ -469,7 +467,7 @@ public class PurchaseClientImpl extends PurchaseClient {
                     Logger.error("PurchaseClientImpl", "Unable to buy item, Error response code: " + responseCode);
                     return notifyResult(createResult(responseCode));
                 }
-                PendingIntent purchaseIntent = IapHelper.createPendingIntent(activity, (Intent) extras.getParcelable("purchaseIntent"));
+                PendingIntent purchaseIntent = IapHelper.createPendingIntent(activity, extras.getParcelable("purchaseIntent"));
                 Intent proxyIntent = new Intent(activity, ProxyActivity.class);
                 proxyIntent.putExtra("result_receiver", purchaseFlowReceiver);
                 proxyIntent.putExtra("purchaseIntent", purchaseIntent);
