@@ -1,7 +1,7 @@
 package io.lorrerel.common;
 
 /**
- * Handles the createLinking response of the config check. It calls fetchAdid before success is
+ * Handles the createLinking response of the config check. It calls fetchMemberInfo before success is
  * reported.
  */
 class ConfigCheckCallback implements ResultCallback2<CreateLinkingMutation.Data> {
@@ -20,11 +20,11 @@ class ConfigCheckCallback implements ResultCallback2<CreateLinkingMutation.Data>
 
     @Override
     public void onSuccess(CreateLinkingMutation.Data response) {
-        // A null createLinking payload fails with code 4001, and no fetchAdid follows.
+        // A null createLinking payload fails with code 4001, and no fetchMemberInfo follows.
         if (response.getCreateLinking() == null) {
             callback.onError(new LorreRelError(4001, "something wrong. look at the logcat"));
             return;
         }
-        lorreRelManager.fetchAdid(new ConfigReadyCallback(this));
+        lorreRelManager.fetchMemberInfo(new ConfigReadyCallback(this));
     }
 }

@@ -191,8 +191,8 @@ class LoginResultCallback implements ResultCallback2<SignInV2Mutation.DataInfo> 
             LorrerelLog.logError("userData error = ", err);
         }
 
-        // Adid 정보 업데이트
-        lorreRelManager.fetchAdid(null);
+        // MemberInfo 업데이트
+        lorreRelManager.fetchMemberInfo(null);
 
         // 소켓 정보 처리
         lorreRelManager.apiClient.getSocketInfo(lorreRelManager.projectId, new DeviceInfoCallback(this));

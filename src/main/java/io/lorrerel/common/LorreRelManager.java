@@ -281,7 +281,7 @@ public class LorreRelManager {
      * Replaces member's linked items with the server list, which getLinkedId reads. Without a
      * callback, failures are only logged.
      */
-    final void fetchAdid(final Callback2 callback2) {
+    final void fetchMemberInfo(final Callback2 callback2) {
         this.apiClient.requestMembers(new ResultCallback2<MembersQuery.Data>() {
             @Override
             public void onSuccess(MembersQuery.Data result) {
@@ -1389,7 +1389,7 @@ public class LorreRelManager {
 
     /**
      * Returns the first entry whose provider user id equals providerName. It returns "" when
-     * nothing matches or when fetchAdid hasn't loaded the items yet.
+     * nothing matches or when fetchMemberInfo hasn't loaded the items yet.
      */
     public String getLinkedId(String providerName) {
         LorrerelLog.logInfo("getLinkedId - " + providerName);

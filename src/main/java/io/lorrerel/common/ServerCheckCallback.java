@@ -1,7 +1,7 @@
 package io.lorrerel.common;
 
 /**
- * Handles the server check query. A non-null result leads to fetchAdid, after which
+ * Handles the server check query. A non-null result leads to fetchMemberInfo, after which
  * ServerCheckDoneCallback reports the member info.
  */
 class ServerCheckCallback implements ResultCallback2<DeleteLinkingMutation.Data> {
@@ -20,11 +20,11 @@ class ServerCheckCallback implements ResultCallback2<DeleteLinkingMutation.Data>
 
     @Override
     public void onSuccess(DeleteLinkingMutation.Data response) {
-        // A null result fails with code 4001 and skips fetchAdid.
+        // A null result fails with code 4001 and skips fetchMemberInfo.
         if (response.getDeleteLinking() == null) {
             callback.onError(new LorreRelError(4001, "something wrong. look at the logcat"));
             return;
         }
-        lorreRelManager.fetchAdid(new ServerCheckDoneCallback(this));
+        lorreRelManager.fetchMemberInfo(new ServerCheckDoneCallback(this));
     }
 }
