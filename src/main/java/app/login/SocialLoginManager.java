@@ -63,7 +63,7 @@ public class SocialLoginManager {
             callback.onSuccess("");
             return;
         }
-        boolean isChecked = SharedPrefsUtils.getBoolean2(LorreRelManager.getInstance().getContext(), "name_gamepotdevice", "key_agree_checked", false);
+        boolean isChecked = SharedPrefsUtils.getBoolean(LorreRelManager.getInstance().getContext(), "name_gamepotdevice", "key_agree_checked", false);
         // A stored login type means the user got past agreement earlier, so the flag is persisted
         // as true and later calls skip straight through.
         if (!isChecked && !TextUtils.equals(getLastLoginType().name().toLowerCase(Locale.ENGLISH), "none")) {
@@ -306,7 +306,7 @@ public class SocialLoginManager {
 
                 // An empty default here means nothing is stored, unlike getLastLoginType, which
                 // defaults to NONE.
-                final String lastLoginType = SharedPrefsUtils.getString2(LorreRelManager.getInstance().getContext(), "name_gamepotcommon", "key_lastlogintype", "");
+                final String lastLoginType = SharedPrefsUtils.getString(LorreRelManager.getInstance().getContext(), "name_gamepotcommon", "key_lastlogintype", "");
                 if (!"".equals(lastLoginType)) {
                     // GUEST and THIRDPARTYSDK have no channel session and go straight to
                     // doDeleteMember. Any other stored type must be registered with addChannel, or
@@ -359,7 +359,7 @@ public class SocialLoginManager {
     public ChannelType getLastLoginType() {
         // The stored value must match a ChannelType name in any case; valueOf throws
         // IllegalArgumentException for anything else. With nothing stored, NONE is returned.
-        String storedType = SharedPrefsUtils.getString2(LorreRelManager.getInstance().getContext(), "name_gamepotcommon", "key_lastlogintype", ChannelType.NONE.name());
+        String storedType = SharedPrefsUtils.getString(LorreRelManager.getInstance().getContext(), "name_gamepotcommon", "key_lastlogintype", ChannelType.NONE.name());
         LorrerelLog.logInfo("getLastLoginType - " + storedType);
         return ChannelType.valueOf(storedType.toUpperCase(Locale.ENGLISH));
     }
@@ -406,7 +406,7 @@ public class SocialLoginManager {
                     return;
                 }
 
-                final String lastLoginType = SharedPrefsUtils.getString2(LorreRelManager.getInstance().getContext(), "name_gamepotcommon", "key_lastlogintype", "");
+                final String lastLoginType = SharedPrefsUtils.getString(LorreRelManager.getInstance().getContext(), "name_gamepotcommon", "key_lastlogintype", "");
                 // Channel types log out of their channel first, and doLogout runs only if that
                 // succeeds. Empty, GUEST and THIRDPARTYSDK go straight to doLogout.
                 if (!"".equals(lastLoginType) && !ChannelType.GUEST.name().toLowerCase(Locale.ENGLISH).equals(lastLoginType) && !ChannelType.THIRDPARTYSDK.name().toLowerCase(Locale.ENGLISH).equals(lastLoginType)) {

@@ -15,7 +15,7 @@ public class AnalyticsLogger {
     private static final String LOG_TAG = "CustomLog";
 
     public static void init(Context context, String projectId) {
-        String apiHost = SharedPrefsUtils.getString2(context, "name_gamepotdevice", "key_domain", "");
+        String apiHost = SharedPrefsUtils.getString(context, "name_gamepotdevice", "key_domain", "");
         LorrerelLog.logVerbose("AnalyticsLogger init - " + apiHost);
 
         Puree.initialize(new PureeConfiguration.Builder(context)

@@ -16,7 +16,7 @@ class DeviceInfoCallback implements ResultCallback2<SocketInfoQuery.Data> {
     @Override
     public void onFailure(LorreRelError error) {
         // The socket is still set up when the query fails.
-        ChatSocketManager.getInstance().setup(loginResultCallback.lorreRelManager.projectId, loginResultCallback.lorreRelManager.store.name().toLowerCase(Locale.ENGLISH), SharedPrefsUtils.getString2(loginResultCallback.lorreRelManager.context, "name_gamepotdevice", "key_socket", ""));
+        ChatSocketManager.getInstance().setup(loginResultCallback.lorreRelManager.projectId, loginResultCallback.lorreRelManager.store.name().toLowerCase(Locale.ENGLISH), SharedPrefsUtils.getString(loginResultCallback.lorreRelManager.context, "name_gamepotdevice", "key_socket", ""));
     }
 
     @Override
@@ -24,7 +24,7 @@ class DeviceInfoCallback implements ResultCallback2<SocketInfoQuery.Data> {
         // On success, setup needs enabled to be true; a null socketInfo or a null flag counts as
         // disabled.
         if (response.getSocketInfo() != null && response.getSocketInfo().getEnabled() != null && response.getSocketInfo().getEnabled()) {
-            ChatSocketManager.getInstance().setup(loginResultCallback.lorreRelManager.projectId, loginResultCallback.lorreRelManager.store.name().toLowerCase(Locale.ENGLISH), SharedPrefsUtils.getString2(loginResultCallback.lorreRelManager.context, "name_gamepotdevice", "key_socket", ""));
+            ChatSocketManager.getInstance().setup(loginResultCallback.lorreRelManager.projectId, loginResultCallback.lorreRelManager.store.name().toLowerCase(Locale.ENGLISH), SharedPrefsUtils.getString(loginResultCallback.lorreRelManager.context, "name_gamepotdevice", "key_socket", ""));
         }
     }
 }

@@ -552,7 +552,7 @@ public class GoogleBillingManager implements BillingManager {
         LorrerelLog.logVerbose("signature - " + purchase.getSignature());
         String currencyCode = "";
 
-        String iapRequiredInfo = SharedPrefsUtils.getString2(LorreRelManager.getInstance().getContext(), "name_gamepotcommon",
+        String iapRequiredInfo = SharedPrefsUtils.getString(LorreRelManager.getInstance().getContext(), "name_gamepotcommon",
                 prefix + purchase.getProducts().get(0), "");
         PurchaseExtra purchaseExtra = new PurchaseExtra(iapRequiredInfo);
         LorrerelLog.logVerbose("getUniqueId : " + purchaseExtra.getUniqueId());
@@ -677,7 +677,7 @@ public class GoogleBillingManager implements BillingManager {
             LorrerelLog.logError("sendChargeInfo error", e);
         }
 
-        String iapRequiredInfo = SharedPrefsUtils.getString2(LorreRelManager.getInstance().getContext(), "name_gamepotcommon",
+        String iapRequiredInfo = SharedPrefsUtils.getString(LorreRelManager.getInstance().getContext(), "name_gamepotcommon",
                 prefix + purchase.getProducts().get(0), "");
         PurchaseExtra purchaseExtra = new PurchaseExtra(iapRequiredInfo);
         PurchaseInfo info = new PurchaseInfo(purchaseExtra.getUniqueId(), purchase.getSignature(), purchase.getOriginalJson());

@@ -42,7 +42,7 @@ class GuestSignInCallback implements ResultCallback2<GuestQuery.QueryData>
         {
             // With no server guest, fall back to the member id saved by MemberIdFetchCallback, or
             // "" if none was saved.
-            memberId = SharedPrefsUtils.getString2(manager.context, "name_gamepotcommon", "key_guestmemberid", "");
+            memberId = SharedPrefsUtils.getString(manager.context, "name_gamepotcommon", "key_guestmemberid", "");
         }
 
         // An empty id from either source means there is no member yet, so one is created with the

@@ -118,7 +118,7 @@ class LoginResultCallback implements ResultCallback2<SignInV2Mutation.DataInfo> 
 
             String currentLanguage = LocaleHelper.getLanguageCode(LorreRelManager.getInstance().getContext());
             String server = lorreRelManager.context.getResources().getString(StringKeys.dashboardUrl);
-            String dashUrlPath = SharedPrefsUtils.getString2(lorreRelManager.context, "name_gamepotdevice", "key_dashapi", "");
+            String dashUrlPath = SharedPrefsUtils.getString(lorreRelManager.context, "name_gamepotdevice", "key_dashapi", "");
 
             // A saved key_dashapi value replaces the dashboard URL from resources.
             if (!TextUtils.isEmpty(dashUrlPath)) {
@@ -216,7 +216,7 @@ class LoginResultCallback implements ResultCallback2<SignInV2Mutation.DataInfo> 
 
         try {
             // Saved GDPR consent defaults to "{}" when nothing is stored.
-            String gdprInfo = SharedPrefsUtils.getString2(lorreRelManager.context, "name_gamepotdevice", "key_gdpr_checked_info", "{}");
+            String gdprInfo = SharedPrefsUtils.getString(lorreRelManager.context, "name_gamepotdevice", "key_gdpr_checked_info", "{}");
             AgreeInfo agreeInfo = new AgreeInfo(gdprInfo);
             LorrerelLog.logVerbose("setGDPR agreeInfo - " + agreeInfo.toString());
 
@@ -251,7 +251,7 @@ class LoginResultCallback implements ResultCallback2<SignInV2Mutation.DataInfo> 
 
         try {
             // setAgree is sent only when key_agree_checked is stored as true.
-            if (SharedPrefsUtils.getBoolean2(lorreRelManager.context, "name_gamepotdevice", "key_agree_checked", false)) {
+            if (SharedPrefsUtils.getBoolean(lorreRelManager.context, "name_gamepotdevice", "key_agree_checked", false)) {
                 lorreRelManager.apiClient.setAgree(lorreRelManager.projectId, true, true, new AgreeCallback(this));
             }
         } catch (Exception err) {

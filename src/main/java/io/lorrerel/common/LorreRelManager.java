@@ -273,7 +273,7 @@ public class LorreRelManager {
      */
     private boolean shouldShowIntro() {
         long now = System.currentTimeMillis() / 1000;
-        long diff = now / 60 / 60 / 24 - SharedPrefsUtils.getLong2(getContext(), "name_gamepotdevice", "key_intro_check_oneday", 0L);
+        long diff = now / 60 / 60 / 24 - SharedPrefsUtils.getLong(getContext(), "name_gamepotdevice", "key_intro_check_oneday", 0L);
         return 1 <= diff;
     }
 
@@ -843,7 +843,7 @@ public class LorreRelManager {
             public void run() {
                 String url;
                 String target1 = context.getResources().getString(StringKeys.OLD_PAGE_BASE_URL);
-                String target2 = SharedPrefsUtils.getString2(context, "name_gamepotdevice", "key_dash", "");
+                String target2 = SharedPrefsUtils.getString(context, "name_gamepotdevice", "key_dash", "");
                 if (TextUtils.isEmpty(target1) == false) {
                     url = target1 + "/" + ncpProjectId + path
                             + CommonUtils.buildQueryParams(projectId, store.name().toLowerCase(Locale.ENGLISH)) + "&token=" + getToken();
@@ -851,7 +851,7 @@ public class LorreRelManager {
                     url = target2 + "/" + ncpProjectId + path
                             + CommonUtils.buildQueryParams(projectId, store.name().toLowerCase(Locale.ENGLISH)) + "&token=" + getToken();
                 } else {
-                    url = SharedPrefsUtils.getString2(context, "name_gamepotdevice", "key_domain", "");
+                    url = SharedPrefsUtils.getString(context, "name_gamepotdevice", "key_domain", "");
                     if (TextUtils.isEmpty(url) == false) {
                         url += ":8080" + path + CommonUtils.buildQueryParams(projectId, store.name().toLowerCase(Locale.ENGLISH));
                     }
@@ -1025,7 +1025,7 @@ public class LorreRelManager {
      * prefs file is cleared.
      */
     final String getGuestPassword() {
-        String uuid = SharedPrefsUtils.getString2(getContext(), "name_gamepotcommon", "key_guestpassword", "");
+        String uuid = SharedPrefsUtils.getString(getContext(), "name_gamepotcommon", "key_guestpassword", "");
         if (TextUtils.isEmpty(uuid)) {
             LorrerelLog.logVerbose("password is empty. so make password");
             uuid = CommonUtils.randomString(16);
@@ -1713,7 +1713,7 @@ public class LorreRelManager {
             } else {
                 LorrerelLog.logTrace("api url is wrong. so fetching base url using license server");
 
-                final String baseUrlInCache = SharedPrefsUtils.getString2(this.context, "name_gamepotdevice", "key_domain", "");
+                final String baseUrlInCache = SharedPrefsUtils.getString(this.context, "name_gamepotdevice", "key_domain", "");
                 // A cached domain starts initialization at once, without waiting for the license
                 // server.
                 if (TextUtils.isEmpty(baseUrlInCache) == false) {
@@ -2103,7 +2103,7 @@ public class LorreRelManager {
         LorrerelLog.logInfo("showCSWebView");
         CommonUtils.checkUiThread();
 
-        String baseUrl = SharedPrefsUtils.getString2(context, "name_gamepotdevice", "key_dashapi", "");
+        String baseUrl = SharedPrefsUtils.getString(context, "name_gamepotdevice", "key_dashapi", "");
 
         if (TextUtils.isEmpty(baseUrl) == false) {
             if (TextUtils.isEmpty(helpdeskUrl) == false && helpdeskUrl.contains("helpdesk_beta")) {
@@ -2182,9 +2182,9 @@ public class LorreRelManager {
         String id = "";
         try {
 
-            String uuid = SharedPrefsUtils.getString2(getContext(), "name_gamepotdevice", "key_ssaid", "00000000-0000-0000-0000-000000000000");
+            String uuid = SharedPrefsUtils.getString(getContext(), "name_gamepotdevice", "key_ssaid", "00000000-0000-0000-0000-000000000000");
             if (TextUtils.isEmpty(uuid) == false) {
-                // getString2's default value here doubles as the "not derived yet" marker.
+                // getString's default value here doubles as the "not derived yet" marker.
                 if ("00000000-0000-0000-0000-000000000000".equals(uuid)) {
                     String sad = Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
                     if (sad != null) {

@@ -14,7 +14,7 @@ public class SharedPrefsUtils {
         editor.commit();
     }
 
-    public static Boolean getBoolean2(Context context,
+    public static Boolean getBoolean(Context context,
                                      String sharedPreferencesName,
                                      String key,
                                      boolean defaultValue) {
@@ -26,7 +26,7 @@ public class SharedPrefsUtils {
         return sp.getBoolean(key, defaultValue);
     }
 
-    public static Long getLong2(Context context,
+    public static Long getLong(Context context,
                                String sharedPreferencesName,
                                String key,
                                Long defaultValue) {
@@ -38,7 +38,7 @@ public class SharedPrefsUtils {
     }
 
 
-    public static String getString2(Context context,
+    public static String getString(Context context,
                                     String sharedPreferencesName,
                                     String key,
                                     String defaultValue) {
