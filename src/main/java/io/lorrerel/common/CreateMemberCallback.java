@@ -22,6 +22,6 @@ class CreateMemberCallback implements ResultCallback<String> {
     public void onSuccess(String memberId) {
         // The new member id is stored before doLinkAccount starts.
         tokenLoginCallback.lorreRelManager.member.setMemberId(memberId);
-        tokenLoginCallback.lorreRelManager.doLinkAccount(tokenLoginCallback.activity, "", tokenLoginCallback.accessToken, tokenLoginCallback.loginType, guestPassword, tokenLoginCallback.nickname, new CreateMemberLinkCallback(this));
+        tokenLoginCallback.lorreRelManager.doLinkAccount(tokenLoginCallback.activity, "", tokenLoginCallback.accessToken, tokenLoginCallback.loginType, guestPassword, tokenLoginCallback.email, new CreateMemberLinkCallback(this));
     }
 }

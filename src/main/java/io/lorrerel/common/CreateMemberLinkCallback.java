@@ -18,6 +18,6 @@ class CreateMemberLinkCallback implements ResultCallback<String> {
 
     @Override
     public void onSuccess(String result) {
-        createMemberCallback.tokenLoginCallback.lorreRelManager.doCreateLinking(createMemberCallback.tokenLoginCallback.userId, "", createMemberCallback.tokenLoginCallback.loginType, createMemberCallback.tokenLoginCallback.nickname, new CreateMemberLinkSuccessCallback(this));
+        createMemberCallback.tokenLoginCallback.lorreRelManager.doCreateLinking(createMemberCallback.tokenLoginCallback.userId, "", createMemberCallback.tokenLoginCallback.loginType, createMemberCallback.tokenLoginCallback.email, new CreateMemberLinkSuccessCallback(this));
     }
 }

@@ -13,11 +13,11 @@ class GdprConsentDoneCallback implements Callback2 {
 
     @Override
     public void onError(LorreRelError error) {
-        gdprWebViewCallback.loginResultCallback.lorreRelManager.doLinkAccount(gdprWebViewCallback.loginResultCallback.activity, gdprWebViewCallback.loginResultCallback.provider, gdprWebViewCallback.loginResultCallback.secondaryId, gdprWebViewCallback.loginResultCallback.providerId, gdprWebViewCallback.loginResultCallback.extra, gdprWebViewCallback.loginResultCallback.providerToken, gdprWebViewCallback.loginResultCallback.callback);
+        gdprWebViewCallback.loginResultCallback.lorreRelManager.doLinkAccount(gdprWebViewCallback.loginResultCallback.activity, gdprWebViewCallback.loginResultCallback.userId, gdprWebViewCallback.loginResultCallback.channelToken, gdprWebViewCallback.loginResultCallback.loginType, gdprWebViewCallback.loginResultCallback.password, gdprWebViewCallback.loginResultCallback.email, gdprWebViewCallback.loginResultCallback.callback);
     }
 
     @Override
     public void onSuccess() {
-        gdprWebViewCallback.loginResultCallback.lorreRelManager.doLinkAccount(gdprWebViewCallback.loginResultCallback.activity, gdprWebViewCallback.loginResultCallback.provider, gdprWebViewCallback.loginResultCallback.secondaryId, gdprWebViewCallback.loginResultCallback.providerId, gdprWebViewCallback.loginResultCallback.extra, gdprWebViewCallback.loginResultCallback.providerToken, gdprWebViewCallback.loginResultCallback.callback);
+        gdprWebViewCallback.loginResultCallback.lorreRelManager.doLinkAccount(gdprWebViewCallback.loginResultCallback.activity, gdprWebViewCallback.loginResultCallback.userId, gdprWebViewCallback.loginResultCallback.channelToken, gdprWebViewCallback.loginResultCallback.loginType, gdprWebViewCallback.loginResultCallback.password, gdprWebViewCallback.loginResultCallback.email, gdprWebViewCallback.loginResultCallback.callback);
     }
 }

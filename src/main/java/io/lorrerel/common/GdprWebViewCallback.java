@@ -48,7 +48,7 @@ class GdprWebViewCallback implements GdprDialog.OnResultListener {
             loginResultCallback.lorreRelManager.registerPushToken(null, new GdprConsentDoneCallback(this));
 
         } else {
-            loginResultCallback.lorreRelManager.doLinkAccount(loginResultCallback.activity, loginResultCallback.provider, loginResultCallback.secondaryId, loginResultCallback.providerId, loginResultCallback.extra, loginResultCallback.providerToken, loginResultCallback.callback);
+            loginResultCallback.lorreRelManager.doLinkAccount(loginResultCallback.activity, loginResultCallback.userId, loginResultCallback.channelToken, loginResultCallback.loginType, loginResultCallback.password, loginResultCallback.email, loginResultCallback.callback);
         }
     }
 }

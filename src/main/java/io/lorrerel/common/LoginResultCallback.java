@@ -18,23 +18,23 @@ import org.json.JSONObject;
  */
 class LoginResultCallback implements ResultCallback2<SignInV2Mutation.DataInfo> {
     final LorreRelManager lorreRelManager;
-    final String provider;
-    final String providerId;
-    final String providerToken;
+    final String userId;
+    final String loginType;
+    final String email;
     final ResultCallback callback;
     final Activity activity;
-    final String secondaryId;
-    final String extra;
+    final String channelToken;
+    final String password;
 
-    LoginResultCallback(LorreRelManager lorreRelManager, String provider, String providerId, String providerToken, ResultCallback callback, Activity activity, String secondaryId, String extra) {
+    LoginResultCallback(LorreRelManager lorreRelManager, String userId, String loginType, String email, ResultCallback callback, Activity activity, String channelToken, String password) {
         this.lorreRelManager = lorreRelManager;
-        this.provider = provider;
-        this.providerId = providerId;
-        this.providerToken = providerToken;
+        this.userId = userId;
+        this.loginType = loginType;
+        this.email = email;
         this.callback = callback;
         this.activity = activity;
-        this.secondaryId = secondaryId;
-        this.extra = extra;
+        this.channelToken = channelToken;
+        this.password = password;
     }
 
     @Override
@@ -260,7 +260,7 @@ class LoginResultCallback implements ResultCallback2<SignInV2Mutation.DataInfo> 
 
         try {
             // Uses the member id the member object holds at this point.
-            lorreRelManager.apiClient.updateLinking(lorreRelManager.projectId, lorreRelManager.member.getMemberId(), provider, providerId, providerToken, new LinkingUpdateCallback(this));
+            lorreRelManager.apiClient.updateLinking(lorreRelManager.projectId, lorreRelManager.member.getMemberId(), userId, loginType, email, new LinkingUpdateCallback(this));
         } catch (Exception err) {
             LorrerelLog.logError("updateLinking error", err);
         }

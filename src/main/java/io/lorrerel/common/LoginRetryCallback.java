@@ -18,6 +18,6 @@ class LoginRetryCallback implements Callback2 {
 
     @Override
     public void onSuccess() {
-        loginResultCallback.lorreRelManager.doLinkAccount(loginResultCallback.activity, loginResultCallback.provider, loginResultCallback.secondaryId, loginResultCallback.providerId, loginResultCallback.extra, loginResultCallback.providerToken, loginResultCallback.callback);
+        loginResultCallback.lorreRelManager.doLinkAccount(loginResultCallback.activity, loginResultCallback.userId, loginResultCallback.channelToken, loginResultCallback.loginType, loginResultCallback.password, loginResultCallback.email, loginResultCallback.callback);
     }
 }

@@ -868,15 +868,15 @@ public class LorreRelManager {
 
     /**
      * Needs a project id and a member id; otherwise it fails with code 2. The arguments are stored
-     * on member before the request, so they remain even when linking fails. label is read back by
-     * getChannel, linkUrl by getChannelToken and providerId by getChannelId.
+     * on member before the request, so they remain even when linking fails. loginType is read back
+     * by getChannel, channelToken by getChannelToken and userId by getChannelId.
      */
-    final void doLinkAccount(final Activity activity, final String providerId, final String linkUrl, final String label, final String socialId, final String hashKey, final ResultCallback callback) {
+    final void doLinkAccount(final Activity activity, final String userId, final String channelToken, final String loginType, final String password, final String email, final ResultCallback callback) {
         if (TextUtils.isEmpty(projectId) == false && TextUtils.isEmpty(this.member.getMemberId()) == false) {
-            member.setChannel(label);
-            member.setChannelToken(linkUrl);
-            member.setChannelId(providerId);
-            this.apiClient.requestSignIn(projectId, this.member.getMemberId(), this.store.name().toLowerCase(Locale.ENGLISH), "", socialId, new LoginResultCallback(this, providerId, label, hashKey, callback, activity, linkUrl, socialId));
+            member.setChannel(loginType);
+            member.setChannelToken(channelToken);
+            member.setChannelId(userId);
+            this.apiClient.requestSignIn(projectId, this.member.getMemberId(), this.store.name().toLowerCase(Locale.ENGLISH), "", password, new LoginResultCallback(this, userId, loginType, email, callback, activity, channelToken, password));
         } else {
             LorrerelLog.logTrace("project id or member id are empty - " + projectId + ", " + member.getMemberId());
             callback.onError(new LorreRelError(2, "project id or member id are empty - " + projectId + ", " + member.getMemberId()));
@@ -1330,15 +1330,15 @@ public class LorreRelManager {
         }
     }
 
-    public void doCreateLinking(final String providerName, final String linkUrl, final String label, final String socialId, final ResultCallback callback) {
+    public void doCreateLinking(final String userId, final String password, final String loginType, final String email, final ResultCallback callback) {
 
-        LorrerelLog.logInfo("doCreateLinking - " + providerName + ", " + linkUrl + ", " + label);
+        LorrerelLog.logInfo("doCreateLinking - " + userId + ", " + password + ", " + loginType);
         if (CommonUtils.isNetworkConnected(context) == false) {
             callback.onError(new LorreRelError(4002, CommonUtils.getStringFromResource(context, StringKeys.NETWORK_ERROR)));
             return;
         }
 
-        this.apiClient.requestCreateLinking(projectId, this.member.getMemberId(), providerName, linkUrl, label, socialId,
+        this.apiClient.requestCreateLinking(projectId, this.member.getMemberId(), userId, password, loginType, email,
                 new ConfigCheckCallback(this, callback));
     }
 
@@ -1354,20 +1354,20 @@ public class LorreRelManager {
         }
     }
 
-    public void doDeleteLinking(String providerName, ResultCallback callback) {
-        LorrerelLog.logInfo("doDeleteLinking - " + providerName);
+    public void doDeleteLinking(String linkingId, ResultCallback callback) {
+        LorrerelLog.logInfo("doDeleteLinking - " + linkingId);
 
         if (CommonUtils.isNetworkConnected(context) == false) {
             callback.onError(new LorreRelError(4002, CommonUtils.getStringFromResource(context, StringKeys.NETWORK_ERROR)));
             return;
         }
 
-        this.apiClient.requestDeleteLinking(projectId, providerName,
+        this.apiClient.requestDeleteLinking(projectId, linkingId,
                 new ServerCheckCallback(this, callback));
     }
 
-    public void doDeleteMember(String operationFrom, final Callback2 callback) {
-        LorrerelLog.logInfo("doDeleteMember - " + operationFrom);
+    public void doDeleteMember(String loginType, final Callback2 callback) {
+        LorrerelLog.logInfo("doDeleteMember - " + loginType);
         if (CommonUtils.isNetworkConnected(context) == false) {
             callback.onError(new LorreRelError(3001, CommonUtils.getStringFromResource(context, StringKeys.NETWORK_ERROR)));
             return;
@@ -1380,7 +1380,7 @@ public class LorreRelManager {
         }
 
         String path = "/push/v2/services/" + serviceId + "/users/" + this.member.getMemberId();
-        this.apiClient.requestNcpSignature(projectId, "DELETE", path, new SensAuthCallback(this, path, operationFrom, callback));
+        this.apiClient.requestNcpSignature(projectId, "DELETE", path, new SensAuthCallback(this, path, loginType, callback));
     }
 
     public void setSdkEnabled(boolean sdkEnabled) {
@@ -1408,8 +1408,8 @@ public class LorreRelManager {
         return linkId;
     }
 
-    public void doGuest(final Activity activity, String uuid, ResultCallback callback) {
-        LorrerelLog.logInfo("doGuest - " + uuid);
+    public void doGuest(final Activity activity, String loginType, ResultCallback callback) {
+        LorrerelLog.logInfo("doGuest - " + loginType);
         if (CommonUtils.isNetworkConnected(context) == false) {
             callback.onError(new LorreRelError(3001, CommonUtils.getStringFromResource(context, StringKeys.NETWORK_ERROR)));
             return;
@@ -1417,7 +1417,7 @@ public class LorreRelManager {
 
         String deviceId = getDeviceId();
 
-        this.apiClient.requestGuest(this.projectId, deviceId, new GuestSignInCallback(this, activity, uuid, callback));
+        this.apiClient.requestGuest(this.projectId, deviceId, new GuestSignInCallback(this, activity, loginType, callback));
     }
 
     public void setPurchaseListener(CancellableBillingCallback purchaseListener) {
@@ -1602,8 +1602,8 @@ public class LorreRelManager {
         this.member.setSocialProvider(providerName);
     }
 
-    public void doLinkingByUser(final Activity activity, final String userId, final String iconUrl, final String thumbnailUrl, final String uuid, ResultCallback callback) {
-        LorrerelLog.logInfo("doLinkingByUser - " + userId + ", " + thumbnailUrl);
+    public void doLinkingByUser(final Activity activity, final String userId, final String accessToken, final String loginType, final String email, ResultCallback callback) {
+        LorrerelLog.logInfo("doLinkingByUser - " + userId + ", " + loginType);
 
         if (CommonUtils.isNetworkConnected(context) == false) {
             callback.onError(new LorreRelError(3001, CommonUtils.getStringFromResource(context, StringKeys.NETWORK_ERROR)));
@@ -1613,15 +1613,15 @@ public class LorreRelManager {
         apiClient.requestFindLinking(
                 projectId,
                 userId,
-                thumbnailUrl,
-                new TokenLoginCallback(this, activity, userId, iconUrl, thumbnailUrl, uuid, callback)
+                loginType,
+                new TokenLoginCallback(this, activity, userId, accessToken, loginType, email, callback)
         );
     }
 
     /**
      * An empty uuid fails with code 3 before any request.
      */
-    public void doLoginByThirdPartySDK(final Activity activity, String uuid, String password, ResultCallback callback) {
+    public void doLoginByThirdPartySDK(final Activity activity, String uuid, String loginType, ResultCallback callback) {
         LorrerelLog.logInfo("doLoginByThirdPartySDK - " + uuid);
         if (CommonUtils.isNetworkConnected(context) == false) {
             callback.onError(new LorreRelError(3001, CommonUtils.getStringFromResource(context, StringKeys.NETWORK_ERROR)));
@@ -1637,7 +1637,7 @@ public class LorreRelManager {
                 projectId,
                 store.name().toLowerCase(Locale.ENGLISH),
                 uuid,
-                new TokenSignInCallback(this, callback, activity, password));
+                new TokenSignInCallback(this, callback, activity, loginType));
     }
 
     // Can change project id
@@ -1829,9 +1829,9 @@ public class LorreRelManager {
      * A logout on the server keeps the guest password, because resetMember is called with false
      * here.
      */
-    public void doLogout(String via, @NonNull final Callback2 callback) {
+    public void doLogout(String loginType, @NonNull final Callback2 callback) {
 
-        LorrerelLog.logInfo("doLogout - " + via);
+        LorrerelLog.logInfo("doLogout - " + loginType);
 
         if (CommonUtils.isNetworkConnected(context) == false) {
             callback.onError(new LorreRelError(3001, CommonUtils.getStringFromResource(context, StringKeys.NETWORK_ERROR)));
@@ -1847,7 +1847,7 @@ public class LorreRelManager {
         this.apiClient.requestLogout(projectId, this.member.getMemberId(), this.store.name().toLowerCase(Locale.ENGLISH), new ResultCallback2<SignOutMutation.Data>() {
             @Override
             public void onSuccess(SignOutMutation.Data data) {
-                resetMember(false, via);
+                resetMember(false, loginType);
                 callback.onSuccess();
             }
 
@@ -1860,13 +1860,12 @@ public class LorreRelManager {
 
     /**
      * Asks the plug-in server whether this social account is already known. Status 1 logs in with
-     * the returned user id, and thumbnailUrl goes into the password parameter. Status 0 links the
-     * account, and password goes into the uuid parameter. Any other status is reported with the
+     * the returned user id, and status 0 links the account. Any other status is reported with the
      * server's message.
      */
-    public void doPlugInByUser(final Activity activity, final String userId, final String iconUrl, String thumbnailUrl, final String password, final ResultCallback callback) {
+    public void doPlugInByUser(final Activity activity, final String userId, final String accessToken, String loginType, final String email, final ResultCallback callback) {
 
-        LorrerelLog.logInfo("doPlugInByUser - " + userId + ", " + thumbnailUrl);
+        LorrerelLog.logInfo("doPlugInByUser - " + userId + ", " + loginType);
 
         if (CommonUtils.isNetworkConnected(context) == false) {
             callback.onError(new LorreRelError(3001, CommonUtils.getStringFromResource(context, StringKeys.NETWORK_ERROR)));
@@ -1880,7 +1879,7 @@ public class LorreRelManager {
         JSONObject props = new JSONObject();
 
         try {
-            props.put("socialProvider", thumbnailUrl);
+            props.put("socialProvider", loginType);
             props.put("socialId", userId);
             props.put("projectId", projectId);
             props.put("sandbox", this.isSandbox());
@@ -1903,10 +1902,10 @@ public class LorreRelManager {
                         if (TextUtils.isEmpty(externalUserId)) {
                             callback.onError(new LorreRelError(status, "MemberID is Empty!"));
                         } else {
-                            LorreRelManager.this.doLoginByThirdPartySDK(activity, externalUserId, thumbnailUrl, callback);
+                            LorreRelManager.this.doLoginByThirdPartySDK(activity, externalUserId, loginType, callback);
                         }
                     } else if (status == 0) {
-                        LorreRelManager.this.doLinkingByUser(activity, userId, iconUrl, thumbnailUrl, password, callback);
+                        LorreRelManager.this.doLinkingByUser(activity, userId, accessToken, loginType, email, callback);
                     } else {
                         callback.onError(new LorreRelError(status, message));
                     }

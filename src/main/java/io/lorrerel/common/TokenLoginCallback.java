@@ -12,16 +12,16 @@ class TokenLoginCallback implements ResultCallback2<FindLinkingQuery.Data> {
     final String userId;
     final String accessToken;
     final String loginType;
-    final String nickname;
+    final String email;
     final ResultCallback callback;
 
-    TokenLoginCallback(LorreRelManager lorreRelManager, Activity activity, String userId, String accessToken, String loginType, String nickname, ResultCallback callback) {
+    TokenLoginCallback(LorreRelManager lorreRelManager, Activity activity, String userId, String accessToken, String loginType, String email, ResultCallback callback) {
         this.lorreRelManager = lorreRelManager;
         this.activity = activity;
         this.userId = userId;
         this.accessToken = accessToken;
         this.loginType = loginType;
-        this.nickname = nickname;
+        this.email = email;
         this.callback = callback;
     }
 
@@ -36,7 +36,7 @@ class TokenLoginCallback implements ResultCallback2<FindLinkingQuery.Data> {
         // userId. Without one, a member is first created with a guest password, then linked.
         if (response.getLinking() != null) {
             lorreRelManager.member.setMemberId(CommonUtils.extractId(response.getLinking().getMember().getId()));
-            lorreRelManager.doLinkAccount(activity, userId, accessToken, loginType, "", nickname, new TokenLoginSuccessCallback(this));
+            lorreRelManager.doLinkAccount(activity, userId, accessToken, loginType, "", email, new TokenLoginSuccessCallback(this));
         } else {
             // 연동된 회원이 없으면 회원 생성 후 연동
             String guestPassword = lorreRelManager.getGuestPassword();

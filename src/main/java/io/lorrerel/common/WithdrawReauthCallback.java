@@ -19,8 +19,8 @@ class WithdrawReauthCallback implements ResultCallback2 {
 
     @Override
     public void onSuccess(Object result) {
-        // The token from the 409 response takes the secondaryId slot. Every other argument comes
+        // The token from the 409 response takes the channelToken slot. Every other argument comes
         // from the original login.
-        withdrawConfirmListener.loginResultCallback.lorreRelManager.doLinkAccount(withdrawConfirmListener.loginResultCallback.activity, withdrawConfirmListener.loginResultCallback.provider, withdrawConfirmListener.token, withdrawConfirmListener.loginResultCallback.providerId, withdrawConfirmListener.loginResultCallback.extra, withdrawConfirmListener.loginResultCallback.providerToken, withdrawConfirmListener.loginResultCallback.callback);
+        withdrawConfirmListener.loginResultCallback.lorreRelManager.doLinkAccount(withdrawConfirmListener.loginResultCallback.activity, withdrawConfirmListener.loginResultCallback.userId, withdrawConfirmListener.token, withdrawConfirmListener.loginResultCallback.loginType, withdrawConfirmListener.loginResultCallback.password, withdrawConfirmListener.loginResultCallback.email, withdrawConfirmListener.loginResultCallback.callback);
     }
 }
