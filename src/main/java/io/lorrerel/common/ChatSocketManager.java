@@ -190,14 +190,14 @@ public class ChatSocketManager {
                     public void call(Object... objects) {
                         try {
                             if (objects[0] != null) {
-                                JSONObject obj = (JSONObject) objects[0];
-                                LorrerelLog.logVerbose("message - " + obj.toString());
+                                JSONObject json = (JSONObject) objects[0];
+                                LorrerelLog.logVerbose("message - " + json.toString());
 
                                 if(chatListener != null){
                                     // A payload without a "message" key gives null from opt().
                                     // toString() on it throws, and the catch logs that. Messages
                                     // are dropped while no listener is set.
-                                    ChatMessage data = gson.fromJson(obj.opt("message").toString(), ChatMessage.class);
+                                    ChatMessage data = gson.fromJson(json.opt("message").toString(), ChatMessage.class);
                                     chatListener.onMessage(data);
                                 }
                             }

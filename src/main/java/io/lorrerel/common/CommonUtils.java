@@ -22,7 +22,7 @@ import java.util.Random;
  */
 public class CommonUtils {
 
-    public static Random r = new Random();
+    public static Random random = new Random();
 
     /**
      * Throws NullPointerException on null; otherwise returns the same reference, for use inside
@@ -124,7 +124,7 @@ public class CommonUtils {
         final String chars = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz";
         StringBuilder sb = new StringBuilder(len);
         for (int i = 0; i < len; i++)
-            sb.append(chars.charAt(r.nextInt(chars.length())));
+            sb.append(chars.charAt(random.nextInt(chars.length())));
         return sb.toString();
     }
 
@@ -197,10 +197,10 @@ public class CommonUtils {
         return result;
     }
 
-    public static String buildQueryParams(String packageName, String store) {
+    public static String buildQueryParams(String projectId, String store) {
         StringBuilder sb = new StringBuilder();
         sb.append("?projectid=");
-        sb.append(packageName);
+        sb.append(projectId);
         sb.append("&store=");
         sb.append(store);
         // memberid is left out entirely while no member id is set.

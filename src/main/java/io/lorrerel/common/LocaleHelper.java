@@ -13,7 +13,7 @@ import java.util.Locale;
 
 public class LocaleHelper {
 
-    private static final String TAG = "m0";
+    private static final String TAG = "LocaleHelper";
 
     /**
      * Reads the language stored under "LorreRel.Locale.Helper.Selected.Language". With nothing

@@ -100,15 +100,15 @@ public class LorreRelManager {
      * value leads to the native dialog). A call made while a request is in flight is dropped, and
      * its callback is never invoked.
      */
-    private void initializeGdpr(ResultCallback2 callback2) {
+    private void initializeGdpr(ResultCallback2 callback) {
         if (apiClient == null) {
             return;
         }
 
         // The cached shortcut applies only when a callback is given. A null callback with cached
         // data falls through and fetches again.
-        if (callback2 != null && gdprData != null) {
-            callback2.onSuccess("");
+        if (callback != null && gdprData != null) {
+            callback.onSuccess("");
             return;
         }
 
@@ -133,8 +133,8 @@ public class LorreRelManager {
                         gdprData = result;
                         LorrerelLog.logVerbose(gdprData.toString());
                     }
-                    if (callback2 != null) {
-                        callback2.onSuccess("");
+                    if (callback != null) {
+                        callback.onSuccess("");
                     }
                 }
 
@@ -142,8 +142,8 @@ public class LorreRelManager {
                 public void onFailure(LorreRelError e) {
                     LorrerelLog.logWarning("initialize GDPR fail! showing native agree dialog. " + e.toJsonString());
                     gdprRequesting = false;
-                    if (callback2 != null) {
-                        callback2.onSuccess("");
+                    if (callback != null) {
+                        callback.onSuccess("");
                     }
                 }
             });
@@ -281,20 +281,20 @@ public class LorreRelManager {
      * Replaces member's linked items with the server list, which getLinkedId reads. Without a
      * callback, failures are only logged.
      */
-    final void fetchMemberInfo(final Callback2 callback2) {
+    final void fetchMemberInfo(final Callback2 callback) {
         this.apiClient.requestMembers(new ResultCallback2<MembersQuery.Data>() {
             @Override
             public void onSuccess(MembersQuery.Data result) {
                 member.setMemberInfo(result.getMembers().getList());
-                if (callback2 != null) {
-                    callback2.onSuccess();
+                if (callback != null) {
+                    callback.onSuccess();
                 }
             }
 
             @Override
             public void onFailure(LorreRelError e) {
-                if (callback2 != null) {
-                    callback2.onError(e);
+                if (callback != null) {
+                    callback.onError(e);
                 } else {
                     LorrerelLog.logTrace(e.getMessage());
                 }
@@ -346,7 +346,7 @@ public class LorreRelManager {
      * Returns true only when the callback has been invoked with an update status. Any exception is
      * logged and gives false, with no callback.
      */
-    final boolean handleStatus(AppStatusQuery.Data payload, String currentId, final AppStatusListener callback) {
+    final boolean handleStatus(AppStatusQuery.Data payload, String url, final AppStatusListener callback) {
         try {
             String storeName = payload.getUpdate().getStoreName();
 
@@ -387,8 +387,8 @@ public class LorreRelManager {
                 isForce = true;
             }
 
-            if (currentId == null) {
-                currentId = "";
+            if (url == null) {
+                url = "";
             }
 
             // Both codes parsed, so the comparison is numeric. Current 41 with update 42 reports
@@ -402,7 +402,7 @@ public class LorreRelManager {
                             payload.getUpdate().getVersionName(),
                             currentVersionCode,
                             updateVersionCode,
-                            isForce, currentId);
+                            isForce, url);
                     callback.onUpdate(status);
                     return true;
                 }
@@ -417,7 +417,7 @@ public class LorreRelManager {
                             payload.getUpdate().getVersionName(),
                             currentVersionCode,
                             updateVersionCode,
-                            isForce, currentId);
+                            isForce, url);
                     callback.onUpdate(status);
                     return true;
                 }
@@ -430,10 +430,10 @@ public class LorreRelManager {
 
     /**
      * Copies the push, night and ad flags from the sign-in result, then fetches the FCM token
-     * asynchronously. callback2 is reached only through setPushEnable after a token arrives.
-     * Without Firebase it returns without calling callback2.
+     * asynchronously. callback is reached only through setPushEnable after a token arrives.
+     * Without Firebase it returns without calling callback.
      */
-    final void registerPushToken(SignInV2Mutation.MemberInfo result, @Nullable Callback2 callback2) {
+    final void registerPushToken(SignInV2Mutation.MemberInfo result, @Nullable Callback2 callback) {
         if (result != null) {
             try {
                 // status
@@ -463,7 +463,7 @@ public class LorreRelManager {
                     // The token is kept in member's pushToken. setPushEnable treats an empty pushToken
                     // as "no token yet".
                     member.setPushToken(token);
-                    setPushEnable(member.isAgreePush(), member.isAgreeNight(), member.isAgree(), callback2);
+                    setPushEnable(member.isAgreePush(), member.isAgreeNight(), member.isAgree(), callback);
                 }
             });
 
@@ -652,7 +652,7 @@ public class LorreRelManager {
      * Every call asks the server again. A success overwrites urlData even with null, while a
      * failure keeps the earlier value.
      */
-    private void doInitializeUrls(final ResultCallback2 callback2) {
+    private void doInitializeUrls(final ResultCallback2 callback) {
         LorrerelLog.logVerbose("doInitializeUrls");
 
         if (this.apiClient == null) {
@@ -665,16 +665,16 @@ public class LorreRelManager {
                 public void onSuccess(InitializeUrlsData result) {
                     urlData = result;
 
-                    if (callback2 != null) {
-                        callback2.onSuccess("");
+                    if (callback != null) {
+                        callback.onSuccess("");
                     }
                 }
 
                 @Override
                 public void onFailure(LorreRelError e) {
                     LorrerelLog.logTrace(e.getMessage());
-                    if (callback2 != null) {
-                        callback2.onFailure(e);
+                    if (callback != null) {
+                        callback.onFailure(e);
                     }
                 }
             });
@@ -842,13 +842,13 @@ public class LorreRelManager {
             @Override
             public void run() {
                 String url;
-                String target1 = context.getResources().getString(StringKeys.OLD_PAGE_BASE_URL);
-                String target2 = SharedPrefsUtils.getString(context, "name_gamepotdevice", "key_dash", "");
-                if (TextUtils.isEmpty(target1) == false) {
-                    url = target1 + "/" + ncpProjectId + path
+                String oldPageBaseUrl = context.getResources().getString(StringKeys.OLD_PAGE_BASE_URL);
+                String dashUrl = SharedPrefsUtils.getString(context, "name_gamepotdevice", "key_dash", "");
+                if (TextUtils.isEmpty(oldPageBaseUrl) == false) {
+                    url = oldPageBaseUrl + "/" + ncpProjectId + path
                             + CommonUtils.buildQueryParams(projectId, store.name().toLowerCase(Locale.ENGLISH)) + "&token=" + getToken();
-                } else if (TextUtils.isEmpty(target2) == false) {
-                    url = target2 + "/" + ncpProjectId + path
+                } else if (TextUtils.isEmpty(dashUrl) == false) {
+                    url = dashUrl + "/" + ncpProjectId + path
                             + CommonUtils.buildQueryParams(projectId, store.name().toLowerCase(Locale.ENGLISH)) + "&token=" + getToken();
                 } else {
                     url = SharedPrefsUtils.getString(context, "name_gamepotdevice", "key_domain", "");
@@ -1430,12 +1430,12 @@ public class LorreRelManager {
      * reports success. registerPushToken later calls back in with these stored flags once a token
      * arrives.
      */
-    public void setPushEnable(boolean pushEnabled, boolean nightPushEnabled, boolean addEnabled, @Nullable Callback2 callback2) {
+    public void setPushEnable(boolean pushEnabled, boolean nightPushEnabled, boolean adEnabled, @Nullable Callback2 callback) {
         if (member == null) {
             return;
         }
 
-        LorrerelLog.logInfo("setPushEnable - " + pushEnabled + ", " + nightPushEnabled + ", " + addEnabled + ", " + member.getPushToken());
+        LorrerelLog.logInfo("setPushEnable - " + pushEnabled + ", " + nightPushEnabled + ", " + adEnabled + ", " + member.getPushToken());
 
         if (TextUtils.isEmpty(this.member.getPushToken()) == false) {
 
@@ -1465,9 +1465,9 @@ public class LorreRelManager {
                 LorrerelLog.logError("setPushEnable error", e);
             }
 
-            // callback2 reports only this agreement update. The outcome of the SensClient
+            // callback reports only this agreement update. The outcome of the SensClient
             // registration below is never passed to it.
-            this.apiClient.updateAgreement(projectId, member.getPushToken(), pushEnabled, nightPushEnabled, addEnabled,
+            this.apiClient.updateAgreement(projectId, member.getPushToken(), pushEnabled, nightPushEnabled, adEnabled,
                     new ResultCallback2<SetMemberMutation.Data>() {
                         @Override
                         public void onSuccess(SetMemberMutation.Data data) {
@@ -1482,15 +1482,15 @@ public class LorreRelManager {
                                 }
                             }
 
-                            if (callback2 != null) {
-                                callback2.onSuccess();
+                            if (callback != null) {
+                                callback.onSuccess();
                             }
                         }
 
                         @Override
                         public void onFailure(LorreRelError e) {
-                            if (callback2 != null) {
-                                callback2.onError(e);
+                            if (callback != null) {
+                                callback.onError(e);
                             }
                         }
                     });
@@ -1521,7 +1521,7 @@ public class LorreRelManager {
 
                                 // 광고 여부
                                 props.put("isNotificationAgreement", pushEnabled);
-                                props.put("isAdAgreement", addEnabled);
+                                props.put("isAdAgreement", adEnabled);
                                 props.put("isNightAdAgreement", nightPushEnabled);
 
                                 // 국가/지역코드
@@ -1566,10 +1566,10 @@ public class LorreRelManager {
             LorrerelLog.logTrace("FCM token not set. ignored...");
             member.setAgreePush(pushEnabled);
             member.setAgreeNight(nightPushEnabled);
-            member.setAgree(addEnabled);
+            member.setAgree(adEnabled);
 
-            if (callback2 != null) {
-                callback2.onSuccess();
+            if (callback != null) {
+                callback.onSuccess();
             }
         }
     }
@@ -2185,11 +2185,11 @@ public class LorreRelManager {
             if (TextUtils.isEmpty(uuid) == false) {
                 // getString's default value here doubles as the "not derived yet" marker.
                 if ("00000000-0000-0000-0000-000000000000".equals(uuid)) {
-                    String sad = Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-                    if (sad != null) {
+                    String androidId = Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+                    if (androidId != null) {
                         // nameUUIDFromBytes is deterministic (MD5, type 3), so the same ANDROID_ID
                         // always yields the same upper-case id, even after the prefs are cleared.
-                        id = UUID.nameUUIDFromBytes(sad.getBytes()).toString().toUpperCase(Locale.ENGLISH);
+                        id = UUID.nameUUIDFromBytes(androidId.getBytes()).toString().toUpperCase(Locale.ENGLISH);
                         SharedPrefsUtils.putString(getContext(), "name_gamepotdevice", "key_ssaid", id);
                     }
                 } else {

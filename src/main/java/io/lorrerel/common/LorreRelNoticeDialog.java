@@ -104,10 +104,10 @@ public class LorreRelNoticeDialog extends BaseDialog {
 			@Override
 			public void onItemClick(View view, int position) {
 				String url = "";
-				String installUrl = "";
+				String scheme = "";
 				if (noticeData instanceof NoticeAppQuery.NoticeApp) {
 					url = ((NoticeAppQuery.NoticeApp)noticeData).getItems().get(position).getNode().getUrl();
-					installUrl = ((NoticeAppQuery.NoticeApp)noticeData).getItems().get(position).getNode().getScheme();
+					scheme = ((NoticeAppQuery.NoticeApp)noticeData).getItems().get(position).getNode().getScheme();
 				} else if (noticeData instanceof NoticeAppData){
 					// app notices give no landing data and fail here
 					((NoticeAppData) noticeData).getEdges().get(position).getNode();
@@ -116,23 +116,23 @@ public class LorreRelNoticeDialog extends BaseDialog {
 					LorrerelLog.logDebug("[datasetting] noticeApp incompatible");
 				}
 
-				LorrerelLog.logVerbose("url : "+url+", scheme : "+installUrl);
+				LorrerelLog.logVerbose("url : "+url+", scheme : "+scheme);
 				try {
 					// A landing URL takes precedence over the scheme. The scheme is used only when
 					// the URL is empty.
 					if (!TextUtils.isEmpty(url)) {
 						final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 						currentActivity.startActivity(intent);
-					} else if (!TextUtils.isEmpty(installUrl)) {
+					} else if (!TextUtils.isEmpty(scheme)) {
 						// With no listener, the scheme is dropped and the dialog stays open.
 						if (schemeListener != null) {
-							schemeListener.onSchemeSelected(installUrl);
+							schemeListener.onSchemeSelected(scheme);
 							dismissDialog();
 						}
 					}
 				} catch (Exception e) {
 					LorrerelLog.logError("landing url was failed.", e);
-					LorreRelManager.getInstance().showToast("Data of Click Action was wrong. "+url+", "+ installUrl);
+					LorreRelManager.getInstance().showToast("Data of Click Action was wrong. "+url+", "+ scheme);
 
 				}
 			}
@@ -147,12 +147,12 @@ public class LorreRelNoticeDialog extends BaseDialog {
 			}
 
 			@Override
-			public void onPageSelected(int i) {
-				((PageIndicatorView) findViewById(102)).setSelected(i);
+			public void onPageSelected(int position) {
+				((PageIndicatorView) findViewById(102)).setSelected(position);
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int i) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});
@@ -277,15 +277,15 @@ public class LorreRelNoticeDialog extends BaseDialog {
 		try {
 			bitmap_false = BitmapFactory.decodeResource(currentActivity.getResources(), DrawableIds.checkboxUnchecked);
 
-			BitmapDrawable d  = new BitmapDrawable(currentActivity.getResources(),
+			BitmapDrawable uncheckedDrawable = new BitmapDrawable(currentActivity.getResources(),
 					Bitmap.createScaledBitmap(bitmap_false, icon_size, icon_size, true));
 
 			bitmap_true = BitmapFactory.decodeResource(currentActivity.getResources(), DrawableIds.checkboxChecked);
-			BitmapDrawable d2 = new BitmapDrawable(currentActivity.getResources(),
+			BitmapDrawable checkedDrawable = new BitmapDrawable(currentActivity.getResources(),
 					Bitmap.createScaledBitmap(bitmap_true, icon_size, icon_size, true));
 
-			states.addState(new int[]{-android.R.attr.state_checked}, d);
-			states.addState(new int[]{android.R.attr.state_checked}, d2);
+			states.addState(new int[]{-android.R.attr.state_checked}, uncheckedDrawable);
+			states.addState(new int[]{android.R.attr.state_checked}, checkedDrawable);
 
 		} catch (Exception e) {
 			// If either icon fails to decode, the state list may be missing one or both states.

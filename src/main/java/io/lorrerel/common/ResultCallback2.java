@@ -7,7 +7,7 @@ public interface ResultCallback2<T> {
     void onSuccess(T result);
 
     /**
-     * Called in place of onSuccess when the request fails; status carries the error.
+     * Called in place of onSuccess when the request fails.
      */
-    void onFailure(LorreRelError status);
+    void onFailure(LorreRelError error);
 }
