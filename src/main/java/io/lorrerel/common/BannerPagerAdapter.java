@@ -72,7 +72,7 @@ public class BannerPagerAdapter extends PagerAdapter {
                 // Images are chosen in this order: the first image whose languages contain the
                 // device language, then the first image flagged as default, then the image at
                 // index 0. If none is found, the URL stays empty.
-                for (NoticeAppQuery.Image image : ((NoticeAppQuery.NoticeItem) ((NoticeAppQuery.NoticeApp) data).getItems().get(position)).getImageSet().getImages()) {
+                for (NoticeAppQuery.Image image : ((NoticeAppQuery.NoticeApp) data).getItems().get(position).getImageSet().getImages()) {
                     if (image != null && image.getLanguages() != null && image.getLanguages().contains(deviceLanguage)) {
                         imageUrl = image.getUrl();
                         break;
@@ -80,7 +80,7 @@ public class BannerPagerAdapter extends PagerAdapter {
                 }
 
                 if (TextUtils.isEmpty(imageUrl)) {
-                    for (NoticeAppQuery.Image image : ((NoticeAppQuery.NoticeItem) ((NoticeAppQuery.NoticeApp) data).getItems().get(position)).getImageSet().getImages()) {
+                    for (NoticeAppQuery.Image image : ((NoticeAppQuery.NoticeApp) data).getItems().get(position).getImageSet().getImages()) {
                         // isDefault is a Boolean that may be null, so it is checked before
                         // unboxing.
                         if (image != null && image.isDefault() != null) {
@@ -95,15 +95,15 @@ public class BannerPagerAdapter extends PagerAdapter {
                 if (TextUtils.isEmpty(imageUrl)) {
                     LorrerelLog.logTrace("Not found Image Url. Use zero index image.");
 
-                    if (((NoticeAppQuery.NoticeItem) ((NoticeAppQuery.NoticeApp) data).getItems().get(position)).getImageSet().getImages().size() > 0) {
-                        imageUrl = ((NoticeAppQuery.NoticeItem) ((NoticeAppQuery.NoticeApp) data).getItems().get(position)).getImageSet().getImages().get(0).getUrl();
+                    if (((NoticeAppQuery.NoticeApp) data).getItems().get(position).getImageSet().getImages().size() > 0) {
+                        imageUrl = ((NoticeAppQuery.NoticeApp) data).getItems().get(position).getImageSet().getImages().get(0).getUrl();
                     } else {
                         LorrerelLog.logDebug("I can not find the image anywhere. Something wrong.");
                     }
                 }
             } else if (data instanceof NoticeAppData) {
                 // the edge carries no node here; the resulting exception is handled below
-                ((Edge) ((NoticeAppData) data).getEdges().get(position)).getNode();
+                ((NoticeAppData) data).getEdges().get(position).getNode();
                 throw null;
             } else {
                 LorrerelLog.logDebug("[instantiateItem] noticeApp incompatible");

@@ -782,8 +782,7 @@ public class LorreRelManager {
                 case GOOGLE: {
                     // For the GOOGLE store, the PAYMENT_STORE resource picks MyCard or Google
                     // billing. A value matching neither case leaves billingInterface null.
-                    String s = context.getResources().getString(StringKeys.PAYMENT_STORE);
-                    StoreType paymentStore = StoreType.fromName(s);
+                    StoreType paymentStore = StoreType.fromName(context.getResources().getString(StringKeys.PAYMENT_STORE));
                     LorrerelLog.logDebug("payment is " + paymentStore.name());
 
                     switch (paymentStore) {

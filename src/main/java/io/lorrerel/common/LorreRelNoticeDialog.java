@@ -253,7 +253,7 @@ public class LorreRelNoticeDialog extends BaseDialog {
 		deviceGroup.addView(footer);
 
 
-		int icon_size = (int) dpToPx(20);
+		int icon_size = dpToPx(20);
 
 		RelativeLayout.LayoutParams layoutParams_checkBox = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, icon_size);
@@ -305,8 +305,8 @@ public class LorreRelNoticeDialog extends BaseDialog {
 
 		TextView closeButton = new TextView(currentActivity);
 		closeButton.setPadding(
-				(int) dpToPx(10), (int) dpToPx(2),
-				(int) dpToPx(10), (int) dpToPx(2));
+				dpToPx(10), dpToPx(2),
+				dpToPx(10), dpToPx(2));
 		closeButton.setId(104);
 		closeButton.setLayoutParams(layoutParams_close_button);
 		closeButton.setText(CommonUtils.getStringForAppContext(StringKeys.CLOSE_BUTTON));
