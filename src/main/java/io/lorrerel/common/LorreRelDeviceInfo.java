@@ -95,17 +95,17 @@ public class LorreRelDeviceInfo {
             // Code 2 and a thrown exception both give "Unknown", and any unlisted code gives
             // "Unknown (default)". This getter does not log its exception, unlike the others.
             switch (this.networkInfo.getNetworkType()) {
-                case 1:
+                case github.nisrulz.easydeviceinfo.base.NetworkType.WIFI_WIFIMAX:
                     return "WIFI";
-                case 2:
+                case github.nisrulz.easydeviceinfo.base.NetworkType.CELLULAR_UNKNOWN:
                     return "Unknown";
-                case 3:
+                case github.nisrulz.easydeviceinfo.base.NetworkType.CELLULAR_2G:
                     return "Cellular 2G";
-                case 4:
+                case github.nisrulz.easydeviceinfo.base.NetworkType.CELLULAR_3G:
                     return "Cellular 3G";
-                case 5:
+                case github.nisrulz.easydeviceinfo.base.NetworkType.CELLULAR_4G:
                     return "Cellular 4G";
-                case 6:
+                case github.nisrulz.easydeviceinfo.base.NetworkType.CELLULAR_UNIDENTIFIED_GEN:
                     return "Cellular Unidentified Generation";
             }
             return "Unknown (default)";
