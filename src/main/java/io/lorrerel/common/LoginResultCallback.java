@@ -48,9 +48,9 @@ class LoginResultCallback implements ResultCallback2<SignInV2Mutation.DataInfo> 
         // return skips the generic failure report.
         if (error.getCode() == 408) {
             lorreRelManager.member.setToken(error.getMessage());
-            // A configured rootDialog is used when one is set; otherwise a default
+            // A configured voidBuilder is used when one is set; otherwise a default
             // LorreRelVoidBuilder is used.
-            lorreRelManager.showVoidDialog(activity, (lorreRelManager.rootDialog != null) ? lorreRelManager.rootDialog : new LorreRelVoidBuilder(), new LoginRetryCallback(this));
+            lorreRelManager.showVoidDialog(activity, (lorreRelManager.voidBuilder != null) ? lorreRelManager.voidBuilder : new LorreRelVoidBuilder(), new LoginRetryCallback(this));
             return;
         } else if (error.getCode() == 409) {
             // 이미 탈퇴한 회원
@@ -82,7 +82,7 @@ class LoginResultCallback implements ResultCallback2<SignInV2Mutation.DataInfo> 
             LorrerelLog.logVerbose("token = " + (TextUtils.isEmpty(sToken) ? "" : "****"));
             LorrerelLog.logVerbose("memberId = " + sMemberId);
 
-            String Withdraw = CommonUtils.getStringForAppContext(StringKeys.withdrawDateLabel);
+            String withdrawLabel = CommonUtils.getStringForAppContext(StringKeys.withdrawDateLabel);
             String strNo = CommonUtils.getStringForAppContext(StringKeys.CANCEL_BUTTON);
             String strYes = CommonUtils.getStringForAppContext(StringKeys.confirmButton);
 
@@ -90,7 +90,7 @@ class LoginResultCallback implements ResultCallback2<SignInV2Mutation.DataInfo> 
             // withdrawMember and then retries; cancel reports failure 409.
             AlertDialog.Builder builderWithdraw = new AlertDialog.Builder(activity);
             builderWithdraw.setCancelable(false);
-            builderWithdraw.setMessage(sWithDrewMessage + "\n\n" + Withdraw + " : " + sWithDrewAt);
+            builderWithdraw.setMessage(sWithDrewMessage + "\n\n" + withdrawLabel + " : " + sWithDrewAt);
             builderWithdraw.setPositiveButton(strYes, new WithdrawConfirmListener(this, sMemberId, sToken));
             builderWithdraw.setNegativeButton(strNo, new WithdrawCancelListener(this));
             builderWithdraw.show();
@@ -114,7 +114,7 @@ class LoginResultCallback implements ResultCallback2<SignInV2Mutation.DataInfo> 
             String country = jsonObject.optString("country");
             String remoteAddr = jsonObject.optString("remoteip");
             String memberId = jsonObject.optString("memberid");
-            String key = jsonObject.optString("token");
+            String token = jsonObject.optString("token");
 
             String currentLanguage = LocaleHelper.getLanguageCode(LorreRelManager.getInstance().getContext());
             String server = lorreRelManager.context.getResources().getString(StringKeys.dashboardUrl);
@@ -155,7 +155,7 @@ class LoginResultCallback implements ResultCallback2<SignInV2Mutation.DataInfo> 
             String gdprUrl = builderUrl.toString();
 
             // The 420 token becomes the member token before the consent dialog opens.
-            lorreRelManager.member.setToken(key);
+            lorreRelManager.member.setToken(token);
 
             GdprDialog gdprDialog = new GdprDialog(
                     activity,

@@ -65,7 +65,7 @@ public class LorreRelManager {
     private boolean beta;
     private WebViewDialog webView;
 
-    private ConsentInfo agreeInfo;
+    private ConsentInfo consentInfo;
 
     private ProductList purchaseDetails;
 
@@ -77,7 +77,7 @@ public class LorreRelManager {
 
     private AppStatusListener statusListener;
 
-    LorreRelVoidBuilder rootDialog;
+    LorreRelVoidBuilder voidBuilder;
 
     private BillingManager billingInterface;
 
@@ -1024,14 +1024,14 @@ public class LorreRelManager {
      * prefs file is cleared.
      */
     final String getGuestPassword() {
-        String uuid = SharedPrefsUtils.getString(getContext(), "name_gamepotcommon", "key_guestpassword", "");
-        if (TextUtils.isEmpty(uuid)) {
+        String password = SharedPrefsUtils.getString(getContext(), "name_gamepotcommon", "key_guestpassword", "");
+        if (TextUtils.isEmpty(password)) {
             LorrerelLog.logVerbose("password is empty. so make password");
-            uuid = CommonUtils.randomString(16);
-            SharedPrefsUtils.putString(getContext(), "name_gamepotcommon", "key_guestpassword", uuid);
+            password = CommonUtils.randomString(16);
+            SharedPrefsUtils.putString(getContext(), "name_gamepotcommon", "key_guestpassword", password);
         }
 
-        return uuid;
+        return password;
     }
 
     public StoreName getStore() {
@@ -2269,7 +2269,7 @@ public class LorreRelManager {
 
     // 앱 약관 동의 데이터 가져오기
     public ConsentInfo getUserInfo() {
-        return agreeInfo;
+        return consentInfo;
     }
 
     /**
