@@ -1066,11 +1066,11 @@ public class AppActivity extends CocosActivity {
 
     @Override
     protected void onStart() {
-        // SDKWrapper is notified before super.onStart here, and ChatSocketManager.getInstance().connect() and onPause run after it.
+        // SDKWrapper is notified before super.onStart here, and ChatSocketManager.getInstance().connect() and the SDK's onStart run after it.
         SDKWrapper.shared().onStart();
         super.onStart();
         ChatSocketManager.getInstance().connect();
-        LorreRelManager.getInstance().onPause(this);
+        LorreRelManager.getInstance().onStart(this);
     }
 
     @Override

@@ -2531,7 +2531,7 @@ public class LorreRelManager {
         return member.getSocialProvider();
     }
 
-    public void onPause(Activity activity) {
+    public void onStart(Activity activity) {
     }
 
 }
